@@ -1,0 +1,687 @@
+package com.android.sdk.opensdk.activity;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.DownloadListener;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.quariza.frostrune.ActivityObserver;
+import com.quariza.frostrune.AdController;
+import com.quariza.frostrune.AdInfo;
+import com.quariza.frostrune.AnalyticsReporter;
+import com.quariza.frostrune.CacheManager;
+import com.quariza.frostrune.ConfigParser;
+import com.quariza.frostrune.ConnectionInfo;
+import com.quariza.frostrune.DownloadState;
+import com.quariza.frostrune.FeatureFlags;
+import com.quariza.frostrune.Logger;
+import com.quariza.frostrune.OfflineCache;
+import com.quariza.frostrune.PageEventWebViewClient;
+import com.quariza.frostrune.RemoteConfig;
+import com.quariza.frostrune.RemoteFileLoader;
+import com.quariza.frostrune.ReportingAdView;
+import com.quariza.frostrune.RequestConfig;
+import com.quariza.frostrune.ResourceUtils;
+import com.quariza.frostrune.SdkVersionInfo;
+import com.quariza.frostrune.SessionState;
+import com.quariza.frostrune.StoreProvider;
+import com.quariza.frostrune.StringDecoder;
+import com.quariza.frostrune.UriHandler;
+import com.quariza.frostrune.ViewUtils;
+import com.quariza.frostrune.WebChromeHandler;
+import com.quariza.frostrune.WebPageTracker;
+import com.quariza.frostrune.WebViewConfigurator;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
+
+    final Map<String, AdController> downloadTasks = Collections.synchronizedMap(new HashMap<String, AdController>());
+    ActivityObserver.LifecycleCallbacks listener;
+    private static ActivityObserver.LifecycleCallbacks savedListener;
+
+    private void reportAsync(final String state) {
+        // A helper function to dispatch the reporting call to a background thread 
+        // and wrap any potential exceptions in a safe block.
+        getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    getBridge(1).dispatch(mediaExtra, state);
+                } catch (Throwable e) {
+                    String tag = StringDecoder.decode("", "");
+                    String msg = StringDecoder.decode("", "");
+                    Logger.flushNow();
+                }
+            }
+        });
+    }
+
+    static void reportLabeledEvent(TTFullScreenVideoActivity activity) {
+        AnalyticsReporter.reportLabel(activity.context, activity.adModel,
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""));
+    }
+
+    private void saveAdRecord() {
+        // Puts the countdown view back to its compact width and makes it clickable.
+        ViewGroup.LayoutParams lp = countdownText.getLayoutParams();
+        lp.width = (int) ViewUtils.dpToPxInt(this, 53.0F);
+        countdownText.setLayoutParams(lp);
+        countdownText.setText(StringDecoder.decode("", ""));
+        countdownText.setClickable(true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intentExtras = getIntent();
+        if (intentExtras != null) {
+            launchFlag = intentExtras.getBooleanExtra(StringDecoder.decode("", ""), true);
+            sessionId = intentExtras.getStringExtra(StringDecoder.decode("", ""));
+            playCount = intentExtras.getIntExtra(StringDecoder.decode("", ""), 2);
+            extraInfo = intentExtras.getStringExtra(StringDecoder.decode("", ""));
+        }
+
+        if (FeatureFlags.isEnabled()) {
+            Intent intent = getIntent();
+            if (intent != null) {
+                String adJson = intent.getStringExtra(StringDecoder.decode("", ""));
+                mediaExtra = intent.getStringExtra(StringDecoder.decode("", ""));
+                if (adJson != null) {
+                    try {
+                        adModel = ConfigParser.parse(new JSONObject(adJson));
+                    } catch (Exception e) {
+                        String tag = StringDecoder.decode("", "");
+                        String msg = StringDecoder.decode("", "");
+                        Logger.flushNow();
+                    }
+                }
+            }
+            if (adModel != null && adModel.type == 4) {
+                String judasTag = StringDecoder.decode("", "");
+                eventDispatcher = SdkVersionInfo.create(context, adModel, judasTag);
+            }
+        } else {
+            adModel = SessionState.getInstance().primaryTask;
+            listener = SessionState.getInstance().handler;
+            eventDispatcher = SessionState.getInstance().dispatcher;
+            SessionState.getInstance().reset();
+        }
+        
+        if (savedInstanceState != null) {
+            if (listener == null) {
+                listener = savedListener;
+                savedListener = null;
+            }
+            try {
+                String json = savedInstanceState.getString(StringDecoder.decode("", ""));
+                mediaExtra = savedInstanceState.getString(StringDecoder.decode("", ""));
+                sessionId = savedInstanceState.getString(StringDecoder.decode("", ""));
+                playCount = savedInstanceState.getInt(StringDecoder.decode("", ""), 2);
+                autoPlay = savedInstanceState.getBoolean(StringDecoder.decode("", ""));
+                extraInfo = savedInstanceState.getString(StringDecoder.decode("", ""));
+                adModel = ConfigParser.parse(new JSONObject(json));
+
+                pausedFlag.set(savedInstanceState.getBoolean(StringDecoder.decode("", "")));
+                if (pausedFlag.get()) {
+                    countdownText.setVisibility(View.VISIBLE);
+                    saveAdRecord();
+                }
+            } catch (Throwable e) {
+            }
+
+            if (eventDispatcher == null) {
+                String judasTag = StringDecoder.decode("", "");
+                eventDispatcher = SdkVersionInfo.create(context, adModel, judasTag);
+            }
+        }
+
+        if (adModel != null) {
+            isSplitLayout = adModel.layoutType == 1;
+            showGradient = adModel.layoutType == 3;
+        }
+        
+        if (adModel == null) {
+            finish();
+        } else {
+            int layoutResId;
+            if (adModel.layoutType == 0) {
+                layoutResId = ResourceUtils.getNamedResourceId(this, StringDecoder.decode("", ""));
+            } else if (adModel.layoutType == 1) {
+                layoutResId = ResourceUtils.getNamedResourceId(this, StringDecoder.decode("", ""));
+            } else if (adModel.layoutType == 3) {
+                layoutResId = ResourceUtils.getNamedResourceId(this, StringDecoder.decode("", ""));
+            } else {
+                layoutResId = ResourceUtils.getNamedResourceId(this, StringDecoder.decode("", ""));
+            }
+            
+            setContentView(layoutResId);
+
+            String tag = StringDecoder.decode("", "");
+            StringBuilder sb = new StringBuilder();
+            sb.append(StringDecoder.decode("", ""));
+            sb.append(adModel.layoutType);
+            Logger.i(sb.toString());
+        }
+
+        bindViews();
+
+        if (adModel == null) {
+            String tag = StringDecoder.decode("", "");
+            String msg = StringDecoder.decode("", "");
+            Logger.v(msg);
+            finish();
+            initLayout();
+            setupClickListeners();
+            setupGradientBackground();
+            return;
+        }
+
+        unusedFlag = 8;
+        rewardSlot = ConnectionInfo.getActionLabel(adModel.slot);
+        StoreProvider.getSettings();
+        autoPlay = RemoteConfig.isAutoPlay(rewardSlot);
+
+        String iconName = autoPlay ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
+        int drawableId = ResourceUtils.getDrawableId(this, iconName);
+        if (logoImage != null) {
+            logoImage.setImageResource(drawableId);
+        }
+
+        orientation = adModel.orientation;
+        if (adModel.endCard != null) {
+            starCount = adModel.endCard.stars;
+            downloadCount = adModel.endCard.downloads;
+        }
+
+        templateName = adModel.templateName;
+        templateVersion = adModel.slot;
+        remainingSeconds = (int) adModel.videoInfo.duration;
+        templateType = 5;
+
+        initWebView();
+
+        String videoUrl = adModel.videoInfo != null ? adModel.videoInfo.videoUrl : null;
+        unusedLabel = videoUrl;
+        String logTag = StringDecoder.decode("", "");
+        StringBuilder logBuilder = new StringBuilder();
+        logBuilder.append(StringDecoder.decode("", ""));
+        logBuilder.append(unusedLabel);
+        if (orientation == 15) {
+            videoUrl = unusedLabel + StringDecoder.decode("", "");
+            unusedLabel = videoUrl;
+        }
+
+        String imgUrl = adModel.imageInfo != null ? adModel.imageInfo.imageUrl : null;
+        if (adModel.imageInfo != null && !TextUtils.isEmpty(imgUrl)) {
+            RequestConfig.with(context).load(imgUrl, appIcon);
+        } else {
+            int defaultIconId = ResourceUtils.getDrawableId(this, StringDecoder.decode("", ""));
+            appIcon.setImageResource(defaultIconId);
+        }
+
+        if (orientation == 15 && adModel.endCard != null && !TextUtils.isEmpty(adModel.endCard.endCardTitle)) {
+            titleText.setText(adModel.endCard.endCardTitle);
+        } else {
+            titleText.setText(adModel.title);
+        }
+
+        String ctaText = showGradient ? getLocalizedTitle() : getDescriptionText();
+        ctaButton.setText(ctaText);
+
+        String downloadsFormat = ResourceUtils.getStringId(this, StringDecoder.decode("", ""));
+        String downloadValue;
+        if (downloadCount > 10000) {
+            int inWan = downloadCount / 10000;
+            StringBuilder wanBuilder = new StringBuilder();
+            wanBuilder.append(inWan);
+            wanBuilder.append(StringDecoder.decode("", ""));
+            downloadValue = wanBuilder.toString();
+        } else {
+            StringBuilder numBuilder = new StringBuilder();
+            numBuilder.append(downloadCount);
+            downloadValue = numBuilder.toString();
+        }
+        String downloadsText = String.format(downloadsFormat, downloadValue);
+        descriptionText.setText(downloadsText);
+
+        unusedCounter = 2305;
+        WebViewConfigurator configurator = WebViewConfigurator.create(context);
+        configurator.hardwareAccelerated = false;
+        configurator.cacheEnabled = false;
+        configurator.configure(webView);
+
+        WebPageTracker pageTracker = new WebPageTracker(this, adModel, webView);
+        pageTracker.report = true;
+        countdownTimer = pageTracker;
+        countdownTimer.resetCount(StringDecoder.decode("", ""));
+
+        webView.setWebViewClient(new PageEventWebViewClient(context, webInjector, templateName, countdownTimer) {
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                try {
+                    return shouldInterceptRequest(view, request.getUrl().toString());
+                } catch (Throwable e) {
+                    String tag = StringDecoder.decode("", "");
+                    String msg = StringDecoder.decode("", "");
+                    Logger.flushNow();
+                    return super.shouldInterceptRequest(view, request);
+                }
+            }
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                if (adModel.useOfflineCache) {
+                    String videoUrl = adModel.videoInfo.videoUrl;
+                    String cacheKey = adModel.videoInfo.cacheName;
+                    return OfflineCache.getInstance().resolve(cacheKey, videoUrl, url);
+                }
+                return super.shouldInterceptRequest(view, url);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                isFirstPlay.set(false);
+                clickCount = errorCode;
+                clickArea = description;
+                super.onReceivedError(view, errorCode, description, failingUrl);
+            }
+
+            @TargetApi(23)
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                isFirstPlay.set(false);
+                if (error != null && error.getDescription() != null) {
+                    clickCount = error.getErrorCode();
+                    clickArea = error.getDescription().toString();
+                }
+                super.onReceivedError(view, request, error);
+            }
+
+            @TargetApi(21)
+            @Override
+            public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                if (request != null && request.getUrl() != null && unusedLabel.equals(request.getUrl().toString())) {
+                    isFirstPlay.set(false);
+                    if (errorResponse != null) {
+                        clickCount = errorResponse.getStatusCode();
+                        clickArea = StringDecoder.decode("", "");
+                    }
+                }
+                super.onReceivedHttpError(view, request, errorResponse);
+            }
+        });
+        
+        WebSettings webSettings = webView.getSettings();
+        String ua = UriHandler.buildUserAgent(webView, unusedCounter);
+        webSettings.setUserAgentString(ua);
+        if (Build.VERSION.SDK_INT >= 21) {
+            webSettings.setMixedContentMode(0);
+        }
+        webView.loadUrl(unusedLabel);
+        webView.setWebChromeClient(new WebChromeHandler(webInjector, countdownTimer));
+        webView.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+                if (downloadTasks.containsKey(url)) {
+                    AdController existingTask = downloadTasks.get(url);
+                    if (existingTask != null) {
+                        existingTask.start();
+                    }
+                } else {
+                    String iconUrl = null;
+                    if (adModel != null && adModel.imageInfo != null) {
+                        iconUrl = adModel.imageInfo.imageUrl;
+                    }
+                    AdController newTask = SdkVersionInfo.create(TTFullScreenVideoActivity.this, url, iconUrl);
+                    downloadTasks.put(url, newTask);
+                    newTask.start();
+                }
+                onPlayComplete();
+            }
+        });
+
+        overlayLayout.setOnClickListener(new TTFullScreenVideoActivity$4(this));
+
+        if (logoImage != null) {
+            logoImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int newIconRes;
+                    if (autoPlay) {
+                        String name = StringDecoder.decode("", "");
+                        newIconRes = ResourceUtils.getDrawableId(TTFullScreenVideoActivity.this, name);
+                    } else {
+                        String name = StringDecoder.decode("", "");
+                        newIconRes = ResourceUtils.getDrawableId(TTFullScreenVideoActivity.this, name);
+                    }
+                    logoImage.setImageResource(newIconRes);
+                    autoPlay = !autoPlay;
+                    videoController.setAutoPlay(autoPlay);
+                }
+            });
+        }
+
+        countdownText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Map<String, Object> extras = new HashMap<>();
+                if (!TextUtils.isEmpty(extraInfo)) {
+                    extras.put(StringDecoder.decode("", ""), extraInfo);
+                }
+                extras.put(StringDecoder.decode("", ""), ConnectionInfo.getPlaybackInfo(videoController, muted));
+                String judasTag = StringDecoder.decode("", "");
+                trackEvent(judasTag, StringDecoder.decode("", ""), extras);
+                trackEvent(judasTag, StringDecoder.decode("", ""), null);
+
+                if (FeatureFlags.isEnabled()) {
+                    reportAsync(StringDecoder.decode("", ""));
+                } else if (listener != null) {
+                    ActivityObserver.LifecycleCallbacks callbacks = listener;
+                }
+
+                if (StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
+                    showEndCardPage();
+                } else {
+                    finish();
+                }
+            }
+        });
+
+        boolean startedFromResume = showVideo(playedPosition, false);
+        resumeHandled.set(true);
+
+        if (!startedFromResume) {
+            showVideoPage();
+
+            Map<String, Object> clickAreaMap = new HashMap<>();
+            clickAreaMap.put(StringDecoder.decode("", ""), 1);
+            String judasTag = StringDecoder.decode("", "");
+            trackEvent(judasTag, clickAreaMap);
+        }
+
+        bindAdInfo();
+        initLayout();
+        setupClickListeners();
+        setupGradientBackground();
+
+        if (adModel != null) {
+            rewardSlot = ConnectionInfo.getActionLabel(adModel.slot);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        if (outState == null) {
+            outState = new Bundle();
+        }
+        savedListener = listener;
+        try {
+            String modelJson = adModel != null ? adModel.toJson().toString() : null;
+            outState.putString(StringDecoder.decode("", ""), modelJson);
+            outState.putString(StringDecoder.decode("", ""), mediaExtra);
+            long position = videoController == null ? playedPosition : videoController.getPosition();
+            outState.putLong(StringDecoder.decode("", ""), position);
+            outState.putString(StringDecoder.decode("", ""), sessionId);
+            outState.putInt(StringDecoder.decode("", ""), playCount);
+            outState.putBoolean(StringDecoder.decode("", ""), autoPlay);
+            outState.putString(StringDecoder.decode("", ""), extraInfo);
+            outState.putBoolean(StringDecoder.decode("", ""), pausedFlag.get());
+        } catch (Throwable e) {
+        }
+
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected final boolean showVideo(long startPosition, boolean isResume) {
+        Map<String, Object> clickAreaMap = null;
+        if (videoController == null) {
+            videoController = new ReportingAdView(context, topFrame, adModel);
+        }
+
+        if (TextUtils.isEmpty(extraInfo) == false) {
+            clickAreaMap = new HashMap<>();
+            clickAreaMap.put(StringDecoder.decode("", ""), extraInfo);
+        }
+        videoController.setExtras(clickAreaMap);
+
+        videoController.setListener(new DownloadState.TaskListener() {
+            @Override
+            public void onError() {
+                if (FeatureFlags.isEnabled()) {
+                    reportAsync(StringDecoder.decode("", ""));
+                } else if (listener != null) {
+                    listener.onResume();
+                }
+                String tag = StringDecoder.decode("", "");
+                String msg = StringDecoder.decode("", "");
+                Logger.i(msg);
+
+                if (StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
+                    showVideoPage();
+                } else {
+                    finish();
+                }
+            }
+
+            @Override
+            public void onProgress(long position, long duration) {
+                remainingSeconds = (int) ((double) adModel.videoInfo.duration - (double) (position / 1000L));
+                int elapsed = (int) (position / 1000L);
+
+                boolean isCountdown = StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).mode == 1;
+
+                if (!isCountdown) {
+                    if (elapsed == 5) {
+                        if (!pausedFlag.getAndSet(true)) {
+                            countdownText.setVisibility(View.VISIBLE);
+                        }
+                        saveAdRecord();
+                    }
+                } else {
+                    if (!pausedFlag.getAndSet(true)) {
+                        countdownText.setVisibility(View.VISIBLE);
+                    }
+                    if (elapsed <= 5) {
+                        int remaining = 5 - elapsed;
+                        String prefix = StringDecoder.decode("", "");
+                        SpannableStringBuilder ssb = new SpannableStringBuilder(remaining + prefix);
+                        ViewGroup.LayoutParams lp = countdownText.getLayoutParams();
+                        lp.width = (int) ViewUtils.dpToPxInt(TTFullScreenVideoActivity.this, 96.0F);
+                        countdownText.setLayoutParams(lp);
+                        countdownText.setText(ssb);
+                        countdownText.setClickable(false);
+                    } else {
+                        saveAdRecord();
+                    }
+                }
+
+                if (remainingSeconds >= 0) {
+                    ViewUtils.setVisibility(footerText, 0);
+                    footerText.setText(String.valueOf(remainingSeconds));
+                }
+                if (remainingSeconds == 0) {
+                    String tag = StringDecoder.decode("", "");
+                    String msg = StringDecoder.decode("", "");
+                    Logger.i(msg);
+
+                    if (StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
+                        showVideoPage();
+                    } else {
+                        finish();
+                    }
+                }
+            }
+
+            @Override
+            public void onPause() {
+                if (isVideoPlayable()) {
+                    return;
+                }
+                if (videoController != null) {
+                    videoController.release();
+                }
+                
+                String tag = StringDecoder.decode("", "");
+                String msg = StringDecoder.decode("", "");
+                Logger.v(msg);
+
+                if (StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
+                    showVideoPage();
+                } else {
+                    finish();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                String tag = StringDecoder.decode("", "");
+                String msg = StringDecoder.decode("", "");
+                Logger.i(msg);
+
+                if (StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
+                    showVideoPage();
+                } else {
+                    finish();
+                }
+
+                Map<String, Object> clickArea = new HashMap<>();
+                String clickSource = StringDecoder.decode("", "");
+                clickArea.put(clickSource, 0);
+                String judasTag = StringDecoder.decode("", "");
+                trackEvent(judasTag, clickArea);
+                if (videoController != null) {
+                    videoController.release();
+                }
+            }
+        });
+
+        String videoPath = adModel.videoInfo != null ? adModel.videoInfo.localPath : null;
+        if (sessionId != null) {
+            File file = new File(sessionId);
+            if (file.exists() && file.length() > 0) {
+                videoPath = sessionId;
+                muted = true;
+            }
+        }
+
+        String debugTag = StringDecoder.decode("", "");
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder.decode("", ""));
+        sb.append(videoPath);
+        Logger.v(sb.toString());
+
+        boolean played = videoController.play(videoPath, topFrame.getWidth(), topFrame.getHeight(), startPosition, autoPlay);
+        if (played && !isResume) {
+            String judasTag = StringDecoder.decode("", "");
+            AnalyticsReporter.reportEvent(context, adModel, judasTag, clickAreaMap);
+
+            if (FeatureFlags.isEnabled()) {
+                reportAsync(StringDecoder.decode("", ""));
+            } else if (listener != null) {
+                listener.onShow();
+            }
+        }
+        return played;
+    }
+
+    @Override
+    public final void onPlayComplete() {
+        if (FeatureFlags.isEnabled()) {
+            reportAsync(StringDecoder.decode("", ""));
+        } else if (listener != null) {
+            listener.onExit();
+        }
+    }
+
+    @Override protected final void onAdClicked() {
+        if (FeatureFlags.isEnabled()) {
+            reportAsync(StringDecoder.decode("", ""));
+        } else if (listener != null) {
+            listener.onExit();
+        }
+    }
+
+    @Override protected void onDestroy() {
+    	super.onDestroy();
+        if (FeatureFlags.isEnabled()) {
+            reportAsync(StringDecoder.decode("", ""));
+        }
+
+        if (downloadTasks != null) {
+            for (Map.Entry entry : downloadTasks.entrySet()) {
+                if (entry.getValue() != null) {
+                    AdController task = (AdController) entry.getValue();
+                    task.destroy();
+                }
+            }
+        }
+
+        String adId = sessionId;
+        if (TextUtils.isEmpty(adId)) {
+            CacheManager manager = CacheManager.forContext(StoreProvider.getContext());
+
+            AdInfo oldestAd = RemoteFileLoader.get(manager.context).store.poll();
+
+            boolean hasOldAd = (oldestAd != null && !TextUtils.isEmpty(oldestAd.key));
+            
+            if (hasOldAd) {
+                AdInfo cachedInfo = RemoteFileLoader.get(manager.context).find(oldestAd.key);
+                if (cachedInfo == null) {
+                    manager.enqueue(oldestAd);
+                }
+            }
+        }
+    }
+
+    @Override protected void onPause() {
+        super.onPause();
+        if (downloadTasks != null) {
+            for (Map.Entry entry : downloadTasks.entrySet()) {
+                if (entry.getValue() != null) {
+                    AdController task = (AdController) entry.getValue();
+                    task.pause();
+                }
+            }
+        }
+    }
+
+    @Override protected void onResume() {
+        super.onResume();
+        if (downloadTasks != null) {
+            for (Map.Entry entry : downloadTasks.entrySet()) {
+                if (entry.getValue() != null) {
+                    AdController task = (AdController) entry.getValue();
+                    task.resume();
+                }
+            }
+        }
+    }
+
+    @Override public void finish() {
+        if (FeatureFlags.isEnabled()) {
+            reportAsync(StringDecoder.decode("", ""));
+        } else if (listener != null) {
+            listener.onPause();
+        }
+        super.finish();
+    }
+}

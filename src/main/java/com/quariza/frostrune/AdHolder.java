@@ -1,0 +1,10 @@
+package com.quariza.frostrune;
+
+final class AdHolder extends DownloadEntry implements DownloadState.ResultTag, DownloadState.ExtraTag, InfoSourceExt {
+
+    StateSnapshot adData;
+
+    protected AdHolder() {
+        super(null, null, 0);
+    }
+}

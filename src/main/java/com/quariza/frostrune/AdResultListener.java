@@ -1,0 +1,7 @@
+package com.quariza.frostrune;
+
+import com.gs_byte.mod.BtAdResult;
+
+public interface AdResultListener {
+    void onResult(BtAdResult response);
+}

@@ -1,0 +1,109 @@
+package com.quariza.frostrune;
+
+import android.content.Context;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+public class BaseAdClickListener extends TouchTrackingClickListener {
+
+    protected boolean finished = false;
+    protected final Context context = StoreProvider.getContext();
+    protected final String adKey;
+    protected StatsReport clickInfo;
+    protected final AdData adModel;
+    protected final int slotType;
+    protected AdController videoController;
+    protected Map<String, Object> extraParams;
+    protected ResultCallback resultCallback;
+    protected WeakReference<View> downView;
+    protected WeakReference<View> upView;
+    protected DownloadState viewInfo;
+    protected ExpressAd adConfig;
+
+    public BaseAdClickListener(AdData adData, String key, int position) {
+        this.adModel = adData;
+        this.adKey = key;
+        this.slotType = position;
+    }
+
+    public final void markFinished() {
+        this.finished = true;
+    }
+
+    @Override
+    public void handleClick(View view, int downX, int downY, int upX, int upY) {
+        if (context == null) {
+            return;
+        }
+        clickInfo = buildClickInfo(downX, downY, upX, upY, downTime, upTime,
+            downView == null ? null : downView.get(),
+            upView == null ? null : upView.get());
+
+        if (resultCallback != null) {
+            resultCallback.onResult(-1);
+        }
+
+        boolean useCustomKey = adModel.hasCustomKey;
+        String key = useCustomKey ? adKey : ConnectionInfo.getTypeName(slotType);
+        boolean shown = AdShowHelper.showAd(context, adModel, slotType, adConfig, key, videoController, useCustomKey);
+
+        if (shown || (adModel == null || adModel.expressAd == null || adModel.expressAd.mode != 2)) {
+            AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
+                adModel, clickInfo, adKey, shown, extraParams);
+        }
+    }
+
+    protected StatsReport buildClickInfo(int tapX, int tapY, int upX, int upY,
+                                          long downTime, long upTime,
+                                          View downV, View upV) {
+        StatsReport.StatsBuilder builder = new StatsReport.StatsBuilder();
+        builder.sampleRate = tapX;
+        builder.sampleCount = tapY;
+        builder.height = upX;
+        builder.width = upY;
+        builder.endTime = downTime;
+        builder.startTime = upTime;
+        builder.sizes = ViewUtils.getPosition(downV);
+        builder.offsets = ViewUtils.getPosition(upV);
+        builder.steps = ViewUtils.getViewSize(downV);
+        builder.bounds = ViewUtils.getViewSize(upV);
+        builder.index = toolType;
+        builder.depth = deviceId;
+        builder.mode = source;
+        return builder.build();
+    }
+
+    public final void setDownView(View view) {
+        downView = new WeakReference<>(view);
+    }
+
+    public final void setUpView(View view) {
+        upView = new WeakReference<>(view);
+    }
+
+    public final void setViewInfo(DownloadState viewInfo) {
+        this.viewInfo = viewInfo;
+    }
+
+    public final void setVideoController(AdController videoController) {
+        this.videoController = videoController;
+    }
+
+    public final void setAdConfig(ExpressAd adConfig) {
+        this.adConfig = adConfig;
+    }
+
+    public final void setResultCallback(ResultCallback callback) {
+        this.resultCallback = callback;
+    }
+
+    public final void setExtraParams(Map<String, Object> params) {
+        this.extraParams = params;
+    }
+
+    public interface ResultCallback {
+        void onResult(int resultCode);
+    }
+}

@@ -1,0 +1,162 @@
+package com.quariza.frostrune;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.sdk.android.socialbase.downloader.info.c;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class CacheCleanTask extends AsyncTask<c, Integer, String> {
+
+    @Override
+    protected final String doInBackground(c... params) {
+        return cleanCache(params);
+    }
+
+    @Override
+    protected final void onPostExecute(String result) {
+        super.onPostExecute(result);
+    }
+
+    private static String cleanCache(c... params) {
+        if (params != null && params.length > 0) {
+            File sdCardDir = Environment.getExternalStorageDirectory();
+            long beforeSize = 0;
+            try {
+                beforeSize = DownloadUtils2.getAvailableSpace(sdCardDir.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            c sourceInfo = params[0];
+            if (AppConfig.getSession() != null) {
+                AppConfig.getSession();
+            }
+
+            DownloadManagerHelper.initialize();
+            List<c> completedList = DownloadManagerHelper.getCompletedTasks(AppConfig.getContext());
+            if (completedList != null && completedList.size() > 0) {
+                for (int i = 0; i < completedList.size(); i++) {
+                    c item = completedList.get(i);
+                    File targetFile = new File(item.ށ(), DownloadUtils2.getFileNameFromUrl(item.ؠ));
+                    long lastModified = targetFile.lastModified();
+                    if (targetFile.isFile() && targetFile.exists()) {
+                        if (System.currentTimeMillis() - lastModified >= 7 * 24 * 3600000L) {
+                            clearAndDelete(targetFile);
+                            DownloadFacade.createBuilder(AppConfig.getContext());
+                            DownloadFacade.stopTask(item.ؠ());
+                        }
+                    }
+                }
+            }
+
+            deleteExpiredFiles();
+
+            long afterSize = 0;
+            try {
+                afterSize = DownloadUtils2.getAvailableSpace(sdCardDir.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            long deltaSize = afterSize - beforeSize;
+            if (afterSize > sourceInfo.ޠ) {
+                StatsHolder holder = StatsHolder.getInstance();
+                String key = sourceInfo.ށ;
+                if (holder.counts != null && !TextUtils.isEmpty(key)
+                        && (holder.counts.containsKey(key) ? holder.counts.get(key).intValue() : 0) <= 2) {
+                    DownloadFacade.createBuilder(AppConfig.getContext());
+                    DownloadFacade.cancelTask(sourceInfo.ؠ());
+                    StatsHolder counter = StatsHolder.getInstance();
+                    String counterKey = sourceInfo.ށ;
+                    if (!TextUtils.isEmpty(counterKey)) {
+                        if (counter.counts == null) {
+                            counter.counts = new HashMap<>();
+                        }
+                        int count = (counter.counts.containsKey(counterKey) ? counter.counts.get(counterKey).intValue() : 0) + 1;
+                        counter.counts.put(counterKey, count);
+                    }
+                }
+            }
+
+            long recordKey = DownloadUtils.getRecordKey(sourceInfo);
+            if (recordKey > 0) {
+                DownloadRecordStore.getInstance();
+                try {
+                    String jsonStr = AppConfig.getContext().getSharedPreferences(StringDecoder.decode("", ""), 0).getString(String.valueOf(recordKey), "");
+                    if (!TextUtils.isEmpty(jsonStr)) {
+                        TaskInfo2 info = TaskInfo2.fromJson(new JSONObject(jsonStr));
+                        JSONObject extra = TaskInfo2.toJson(info);
+                        extra.putOpt(StringDecoder.decode("", ""), beforeSize);
+                        extra.putOpt(StringDecoder.decode("", ""), deltaSize);
+                        if (sourceInfo != null && info.enabled) {
+                            try {
+                                extra.put(StringDecoder.decode("", ""), sourceInfo.ޠ);
+                                extra.put(StringDecoder.decode("", ""), sourceInfo.ޟ);
+                                extra.put(StringDecoder.decode("", ""), sourceInfo.ށ);
+                                extra.put(StringDecoder.decode("", ""), sourceInfo.ހ());
+                                extra.put(StringDecoder.decode("", ""), sourceInfo.ޜ);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        DownloadUtils.reportEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), info.enabled, recordKey, info.filePath, info.totalBytes, extra, 2);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void deleteExpiredFiles() {
+        DownloadFacade.createBuilder(AppConfig.getContext());
+        List<c> expiredList = DownloadFacade.getTasksByTag(StringDecoder.decode("", ""));
+        if (expiredList != null && !expiredList.isEmpty()) {
+            for (int i = 0; i < expiredList.size(); i++) {
+                c expiredInfo = expiredList.get(i);
+                if (expiredInfo != null) {
+                    String filePath = expiredInfo.ނ + File.separator + expiredInfo.ؠ;
+                    File expiredFile = new File(filePath);
+                    if (expiredFile.exists()) {
+                        long age = System.currentTimeMillis() - expiredFile.lastModified();
+                        boolean shouldDelete = (age >= 7 * 24 * 3600000L) || JsonUtils.isApkNotNewer(AppConfig.getContext(), filePath);
+                        if (shouldDelete) {
+                            clearAndDelete(expiredFile);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Overwrites the file contents before deleting it.
+    private static void clearAndDelete(File file) {
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+            fos.write(StringDecoder.decode("", "").getBytes());
+            fos.close();
+            fos = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        file.delete();
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.quariza.frostrune;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+final class ConfigLoadCallback implements ConfigManager.ResultCallback {
+    final AdManager adManager;
+    final ConfigManager configManager;
+
+    ConfigLoadCallback(AdManager adManager, ConfigManager configManager) {
+        this.adManager = adManager;
+        this.configManager = configManager;
+    }
+
+    @Override
+    public void onFailure() {
+        adManager.loadFromConfig(configManager);
+    }
+
+    @Override
+    public void onSuccess(final DataBundle bundle) {
+
+        if (bundle.ad == null || bundle.ad.detail == null || bundle.ad.detail.url == null) {
+            adManager.loadFromConfig(configManager);
+
+            return;
+        }
+
+        ConfigManager config = this.configManager;
+        String path = null;
+        AdData ad = bundle.ad;
+        if (ad != null && ad.detail != null && !TextUtils.isEmpty(ad.detail.url)) {
+            String url = ad.detail.url;
+            String packageName = ad.detail.packageName;
+            int type = AppHelper.getJsonType(ad.json);
+            if (!TextUtils.isEmpty(url)) {
+                String fileName = TextUtils.isEmpty(packageName) ? HashUtils.sha1(url) : packageName;
+                String key = ConfigManager.buildKey(String.valueOf(type), SettingCache.isEnabled());
+                File file = ConfigManager.getCacheFile(config.context, key, fileName);
+                if (file != null && file.exists() && file.isFile()) {
+                    path = file.getAbsolutePath();
+                }
+
+            }
+        }
+        if (path == null) {
+
+            adManager.loadFromConfig(configManager);
+
+        } else {
+            bundle.ad.interstitial = true;
+            final SplashAdView view = new SplashAdView(adManager.context, bundle.ad);
+            view.voiceText = path;
+            SdkContext.getDataStore().store(bundle.ad.meta,bundle.ad.json,new DisplayCallback(this, bundle, view));
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package com.quariza.frostrune;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class DownloadManager {
+	public Context context;
+	@SuppressLint(value = { "StaticFieldLeak" })
+	private static volatile DownloadManager instance;
+	private AtomicBoolean receiverRegistered = new AtomicBoolean(false);
+	private List<ResumeRunnable> pendingTasks = Collections.synchronizedList(new ArrayList<>());
+	private ExecutorService executor = Executors.newSingleThreadExecutor();
+	private final DataStore taskManager = StoreProvider.getDataStore();
+	private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
+		@Override
+		public final void onReceive(Context context, Intent intent) {
+			if (StringDecoder.decode("", "").equals(intent.getAction()) && PermissionChecker.getNetworkType2(DownloadManager.this.context) != 0) {
+				Iterator<ResumeRunnable> iterator = DownloadManager.this.pendingTasks.iterator();
+				while (iterator.hasNext()) {
+					DownloadManager.this.executor.execute(iterator.next());
+					iterator.remove();
+				}
+			}
+		}
+	};
+
+	public static DownloadManager getInstance(Context context) {
+		if (instance == null) {
+			synchronized (DownloadManager.class) {
+				if (instance == null) {
+					instance = new DownloadManager(context);
+				}
+			}
+		}
+		return instance;
+	}
+
+	private DownloadManager(Context context) {
+		Context appContext;
+		if (context == null) {
+			appContext = StoreProvider.getContext();
+		} else {
+			appContext = context.getApplicationContext();
+		}
+		this.context = appContext;
+		if (!this.receiverRegistered.get()) {
+			this.receiverRegistered.set(true);
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(StringDecoder.decode("", ""));
+			try {
+				this.context.registerReceiver(this.connectivityReceiver, intentFilter);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	public final void enqueue(final AdInfo adInfo) {
+		StringDecoder.decode("", "");
+		Logger.logInfo(StringDecoder.decode("", "") + adInfo);
+		enqueue(adInfo, true, null);
+	}
+
+	public final void enqueue(final AdInfo adInfo, boolean paused, final TaskListener2.ListingListener loadCallback) {
+		if (paused) {
+			enqueueTask(adInfo, true, loadCallback);
+			return;
+		}
+		final AdData findAd = AssetCache.getInstance(this.context).findAd(adInfo.adId);
+		if (findAd != null) {
+			final RewardVideoAd rewardAd;
+			if (findAd.detail != null && !TextUtils.isEmpty(findAd.detail.md5)) {
+				OfflineCache.getInstance().download(findAd);
+			}
+			rewardAd = new RewardVideoAd(context, findAd, adInfo);
+			rewardAd.setLocalPath(AssetCache.getInstance(this.context).getLocalPath(findAd));
+			if (loadCallback != null) {
+				loadCallback.onLoaded(rewardAd);
+			}
+			StringDecoder.decode("", "");
+			Logger.logInfo(StringDecoder.decode("", ""));
+			return;
+		}
+		enqueueTask(adInfo, false, loadCallback);
+	}
+
+	private void enqueueTask(final AdInfo adInfo, final boolean paused, final TaskListener2.ListingListener loadCallback) {
+		PendingRequest pendingRequest = new PendingRequest();
+		pendingRequest.startIndex = paused ? 2 : 1;
+		this.taskManager.upload(adInfo, pendingRequest, 7, new DataStore.UploadCallback() {
+			@Override
+			public final void onSuccess(TaskInfo taskInfo) {
+				if (taskInfo.entries == null || taskInfo.entries.isEmpty()) {
+					if (!paused && loadCallback != null) {
+						loadCallback.onFailure(ErrorMessages.get(-3));
+						return;
+					}
+					return;
+				}
+				StringDecoder.decode("", "");
+				Logger.logInfo(StringDecoder.decode("", "") + paused);
+				final AdData ad = taskInfo.entries.get(0);
+				try {
+					if (ad.meta != null && !TextUtils.isEmpty(ad.meta.name)) {
+						String str = ad.meta.name;
+						TaskEventRecorder recorder = new TaskEventRecorder();
+						recorder.setAdId(adInfo.adId);
+						recorder.setEventType(7);
+						recorder.setUrl(ad.url);
+						recorder.setMimeType(ad.mimeType);
+						recorder.setName(ConnectionInfo.getJsonString(ad.mimeType));
+						RequestConfig.getInstance(DownloadManager.this.context).getImageLoaderLoader().submit(str, recorder);
+					}
+					if (ad.detail != null && !TextUtils.isEmpty(ad.detail.md5)) {
+						OfflineCache.getInstance().download(ad);
+					}
+				} catch (Throwable unused) {
+				}
+				final RewardVideoAd rewardAd = new RewardVideoAd(DownloadManager.this.context, ad, adInfo);
+				if (!paused && loadCallback != null) {
+					loadCallback.onLoaded(rewardAd);
+				}
+				if (ad.isCacheable()) {
+					if (paused) {
+						if (StoreProvider.getSettings().getConfig(adInfo.adId).mode == 1) {
+							// Without Wi-Fi, keep only the latest task until connectivity changes
+							if (!PermissionChecker.isWifi(DownloadManager.this.context)) {
+								if (DownloadManager.this.pendingTasks.size() > 0) {
+									DownloadManager.this.pendingTasks.remove(0);
+								}
+								DownloadManager.this.pendingTasks.add(new ResumeRunnable(ad, adInfo));
+								return;
+							}
+							return;
+						}
+					}
+					AssetCache.getInstance(DownloadManager.this.context).prepare(ad, new AssetCache.Callback<Object>() {
+						@Override
+						public final void onResult(boolean success) {
+							StringDecoder.decode("", "");
+							Logger.logInfo(StringDecoder.decode("", "") + success + StringDecoder.decode("", "") + paused);
+							if (success) {
+								String str = AssetCache.getInstance(DownloadManager.this.context).getLocalPath(ad);
+								rewardAd.setLocalPath(str);
+							}
+							if (!paused) {
+								if (success && loadCallback != null) {
+									return;
+								}
+							} else if (success) {
+								AssetCache.getInstance(DownloadManager.this.context).cache(adInfo, ad);
+								return;
+							}
+						}
+					});
+					return;
+				} else if (!paused && loadCallback != null) {
+					loadCallback.onFailure(ErrorMessages.get(-4));
+					return;
+				}
+				return;
+			}
+
+			@Override
+			public final void onFailure(int i, String str) {
+				if (!paused && loadCallback != null) {
+					loadCallback.onFailure(str);
+				}
+			}
+		});
+	}
+
+	final class ResumeRunnable implements Runnable {
+		AdData ad;
+		AdInfo info;
+
+		ResumeRunnable(AdData adData, AdInfo adInfo) {
+			this.ad = adData;
+			this.info = adInfo;
+		}
+
+		@Override
+		public final void run() {
+			AssetCache.getInstance(DownloadManager.this.context).prepare(this.ad, new AssetCache.Callback<Object>() {
+				@Override
+				public final void onResult(boolean success) {
+					if (success) {
+						AssetCache.getInstance(DownloadManager.this.context).cache(ResumeRunnable.this.info, ResumeRunnable.this.ad);
+					}
+				}
+			});
+		}
+	}
+
+	@Override
+	protected void finalize() throws Throwable {
+		super.finalize();
+		if (this.receiverRegistered.get()) {
+			this.receiverRegistered.set(false);
+			try {
+				this.context.unregisterReceiver(this.connectivityReceiver);
+			} catch (Exception unused) {
+			}
+		}
+	}
+
+	public final void clearCache() {
+		try {
+			AssetCache assetCache = AssetCache.getInstance(this.context);
+			try {
+				File file;
+				if (Build.VERSION.SDK_INT >= 24) {
+					file = new File(assetCache.context.getDataDir(), StringDecoder.decode("", ""));
+				} else {
+					File databasePath = assetCache.context.getDatabasePath(StringDecoder.decode("", ""));
+					file = new File(databasePath.getParentFile().getParentFile(), StringDecoder.decode("", ""));
+				}
+				if (file.exists() && file.isDirectory()) {
+					File[] listFiles = file.listFiles(new StorageFileFilter(assetCache));
+					if (listFiles != null) {
+						for (File prefsFile : listFiles) {
+							try {
+								String replace = prefsFile.getName().replace(StringDecoder.decode("", ""), "");
+								if (Build.VERSION.SDK_INT >= 24) {
+									assetCache.context.deleteSharedPreferences(replace);
+								} else {
+									assetCache.context.getSharedPreferences(replace, 0).edit().clear().apply();
+									FileUtil.deleteRecursively(prefsFile);
+								}
+							} catch (Throwable unused) {
+							}
+						}
+					}
+				}
+			} catch (Throwable unused2) {
+			}
+			File cacheDir;
+			if (!StringDecoder.decode("", "").equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable() || assetCache.context.getExternalCacheDir() == null) {
+				cacheDir = assetCache.context.getCacheDir();
+			} else {
+				cacheDir = assetCache.context.getExternalCacheDir();
+			}
+			if (cacheDir != null && cacheDir.exists() && cacheDir.isDirectory()) {
+				File[] cacheFiles = cacheDir.listFiles(new CacheFileFilter(assetCache));
+				if (cacheFiles != null && cacheFiles.length > 0) {
+					for (File cacheFile : cacheFiles) {
+						try {
+							FileUtil.deleteRecursively(cacheFile);
+						} catch (Throwable unused3) {
+						}
+					}
+				}
+			}
+		} catch (Throwable unused5) {
+		}
+	}
+}

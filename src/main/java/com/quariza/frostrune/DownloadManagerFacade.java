@@ -1,0 +1,25 @@
+package com.quariza.frostrune;
+
+import android.content.Context;
+
+@Deprecated
+public class DownloadManagerFacade {
+    private static final RequestBuilder3 builder = new RequestBuilderImpl();
+
+    private DownloadManagerFacade() {
+    }
+
+    static RequestBuilder3 getBuilder() {
+        return builder;
+    }
+
+    public static RequestBuilder3 getBuilder(Context context, boolean enabled) {
+        if (enabled) {
+            PrefsStore.putValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true);
+            FeatureFlags.enabled = true;
+            FeatureFlags.loaded = true;
+        }
+        AppInitializer.init(context);
+        return builder;
+    }
+}

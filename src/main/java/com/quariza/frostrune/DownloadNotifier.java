@@ -1,0 +1,353 @@
+package com.quariza.frostrune;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+import android.text.TextUtils;
+import android.widget.RemoteViews;
+
+import com.sdk.android.socialbase.appdownloader.DownloadHandlerService;
+import com.sdk.android.socialbase.downloader.error.a;
+import com.sdk.android.socialbase.downloader.info.c;
+
+public final class DownloadNotifier extends DownloadTask2 {
+    private String fileName;
+    private String filePath;
+    private String mimeType;
+    private Context context;
+    private Resources resources;
+
+    public DownloadNotifier(Context context, int notificationId, String title, String fileName, String filePath, String mimeType) {
+        super(notificationId, title);
+        this.fileName = fileName;
+        this.filePath = filePath;
+        this.mimeType = mimeType;
+        this.context = context.getApplicationContext();
+        this.resources = this.context.getResources();
+    }
+
+    /**
+     * Builds the notification for the current download status, or returns null when none is shown.
+     */
+    private Notification buildNotification(a exception, boolean isSmall) {
+        NotificationCompat.Builder builder;
+        String channelId = DownloadManagerHelper.getInstance().baseDir;
+        if (Build.VERSION.SDK_INT < 26) {
+            builder = new NotificationCompat.Builder(context);
+        } else {
+            if (TextUtils.isEmpty(channelId)) {
+                channelId = ApkInstaller.createNotificationChannel2(context);
+            }
+            try {
+                if (DownloadManagerHelper.getInstance().helper != null) {
+                    builder = DownloadManagerHelper.getInstance().helper.createBuilder();
+                } else {
+                    builder = new NotificationCompat.Builder(context, channelId);
+                }
+            } catch (NoSuchMethodError error) {
+                builder = new NotificationCompat.Builder(context);
+            }
+        }
+        if (this.startTime == 0) {
+            this.startTime = System.currentTimeMillis();
+        }
+        builder.setWhen(this.startTime);
+        int status = this.status;
+        int notificationActionType = ApkInstaller.getActionType(status);
+        if (notificationActionType == 0) {
+            return null;
+        }
+        int notificationId = this.notificationId;
+        int statusIconRes = 0;
+        if (notificationActionType != 1 && notificationActionType != 4) {
+            if (notificationActionType == 2) {
+                statusIconRes = ResourceHelper.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+            } else if (notificationActionType == 3) {
+                statusIconRes = ResourceHelper.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+            }
+        } else {
+            statusIconRes = ResourceHelper.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+        }
+        if (statusIconRes != 0) {
+            builder.setSmallIcon(statusIconRes);
+        }
+        if (notificationActionType == 1 || notificationActionType == 4 || notificationActionType == 2) {
+            Intent actionIntent = new Intent(this.context, DownloadHandlerService.class);
+            actionIntent.setAction(StringDecoder2.decode("", ""));
+            actionIntent.putExtra(StringDecoder2.decode("", ""), notificationId);
+            builder.setContentIntent(PendingIntent.getService(this.context, notificationId, actionIntent, 134217728));
+            builder.setOngoing(notificationActionType == 1 || notificationActionType == 4);
+            builder.setAutoCancel(false);
+        } else if (notificationActionType == 3) {
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            String actionType = StringDecoder2.decode(status != -1 && status != -4 ? "" : "", "");
+            Intent openIntent = new Intent(this.context, DownloadHandlerService.class);
+            openIntent.setAction(actionType);
+            openIntent.putExtra(StringDecoder2.decode("", ""), notificationId);
+            builder.setContentIntent(PendingIntent.getService(this.context, notificationId, openIntent, 134217728));
+            Intent dismissIntent = new Intent(this.context, DownloadHandlerService.class);
+            dismissIntent.setAction(StringDecoder2.decode("", ""));
+            dismissIntent.putExtra(StringDecoder2.decode("", ""), notificationId);
+            builder.setDeleteIntent(PendingIntent.getService(this.context, notificationId, dismissIntent, 134217728));
+        }
+        String contentText = null;
+        long downloadedBytes = this.downloadedBytes;
+        long totalBytes = this.totalBytes;
+        int progress = 0;
+        if ((notificationActionType == 1 || notificationActionType == 4) && totalBytes > 0) {
+            progress = (int) (downloadedBytes * 100 / totalBytes);
+            int stringRes = ResourceHelper.getStringRes(this.context, StringDecoder2.decode("", ""));
+            if (stringRes != 0) {
+                contentText = this.resources.getString(stringRes, progress);
+            }
+        }
+        String title = this.title;
+        if (TextUtils.isEmpty(title)) {
+            int titleRes = ResourceHelper.getStringRes(this.context, StringDecoder2.decode("", ""));
+            if (titleRes != 0) {
+                title = this.resources.getString(titleRes);
+            }
+        }
+        RemoteViews contentViews;
+        if (Build.VERSION.SDK_INT > 8) {
+            int layoutId = ResourceHelper.getLayoutRes(context, StringDecoder2.decode("", ""));
+            if (layoutId != 0) {
+                contentViews = new RemoteViews(context.getPackageName(), layoutId);
+                if (Build.VERSION.SDK_INT > 20) {
+                    try {
+                        if (ApkInstaller.isThemeColorDefault(context)) {
+                            int defaultLayoutId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                            int colorRes = ResourceHelper.getColorRes(context, StringDecoder2.decode("", ""));
+                            if (defaultLayoutId != 0 && colorRes != 0) {
+                                contentViews.setInt(defaultLayoutId, StringDecoder2.decode("", ""), context.getResources().getColor(colorRes));
+                            }
+                        }
+                    } catch (Throwable throwable) {
+                    }
+                }
+                Intent toggleIntent = new Intent(context, DownloadHandlerService.class);
+                toggleIntent.setAction(StringDecoder2.decode("", ""));
+                toggleIntent.putExtra(StringDecoder2.decode("", ""), this.title);
+                toggleIntent.putExtra(StringDecoder2.decode("", ""), notificationId);
+                int viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                if (viewId != 0) {
+                    contentViews.setOnClickPendingIntent(viewId, PendingIntent.getService(context, notificationId, toggleIntent, 134217728));
+                }
+                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                if (viewId != 0) {
+                    contentViews.setTextViewText(viewId, title);
+                }
+                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                if (viewId != 0) {
+                    contentViews.setProgressBar(viewId, 100, progress, isSmall);
+                }
+                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                if (viewId != 0) {
+                    contentViews.setImageViewResource(viewId, statusIconRes);
+                }
+                String text1 = "";
+                String text2 = "";
+                String text3 = "";
+                switch (notificationActionType) {
+                    case 1:
+                    case 4:
+                    {
+                        text1 = ApkInstaller.formatSize(downloadedBytes) + StringDecoder2.decode("", "") + ApkInstaller.formatSize(totalBytes);
+                        int resId;
+                        if (notificationActionType == 1) {
+                            resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                        } else {
+                            resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                        }
+                        if (resId != 0) text2 = context.getResources().getString(resId);
+                        resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                        if (resId != 0) text3 = context.getResources().getString(resId);
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) {
+                            boolean showButton = Build.VERSION.SDK_INT >= 11 && !ApkInstaller.isPreviewable(mimeType);
+                            contentViews.setViewVisibility(viewId, showButton ? 0 : 8);
+                        }
+                        break;
+                    }
+                    case 2:
+                    {
+                        text1 = ApkInstaller.formatSize(downloadedBytes) + StringDecoder2.decode("", "") + ApkInstaller.formatSize(totalBytes);
+                        int resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                        if (resId != 0) text2 = context.getResources().getString(resId);
+                        resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                        if (resId != 0) text3 = context.getResources().getString(resId);
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) {
+                            boolean showButton = Build.VERSION.SDK_INT >= 11 && !ApkInstaller.isPreviewable(mimeType);
+                            contentViews.setViewVisibility(viewId, showButton ? 0 : 8);
+                        }
+                        break;
+                    }
+                    case 3:
+                        if (status == -1 || status == -4) {
+                            viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                            if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                            int resId;
+                            if (exception != null && exception.a == 0x3ee) {
+                                resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                                if (resId != 0) text2 = context.getResources().getString(resId);
+                            } else {
+                                resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                                if (resId != 0) text2 = context.getResources().getString(resId);
+                            }
+                            resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            if (resId != 0) text3 = context.getResources().getString(resId);
+                        } else if (status == -3) {
+                            text1 = ApkInstaller.formatSize(totalBytes);
+                            DownloadFacade.initialize(DownloadCenter.getAppContext());
+                            c downloadTask = DownloadFacade.getTask(notificationId);
+                            boolean isApkUpToDate = downloadTask != null && !TextUtils.isEmpty(downloadTask.ގ) && downloadTask.ގ.equals(StringDecoder2.decode("", ""));
+                            if (isApkUpToDate) {
+                                boolean isInstallable = ApkInstaller.isInstallable(context, fileName, filePath);
+                                int resId;
+                                if (!isInstallable) {
+                                    resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                                    if (resId != 0) {
+                                        builder.setContentText(resources.getString(resId));
+                                    }
+                                } else {
+                                    resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                                }
+                                if (resId != 0) {
+                                    text2 = context.getResources().getString(resId);
+                                }
+                            } else {
+                                int resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                                if (resId != 0) {
+                                    text2 = context.getResources().getString(resId);
+                                }
+                            }
+                            int resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            if (resId != 0) {
+                                text3 = context.getResources().getString(resId);
+                            }
+                        }
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        break;
+                }
+                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                if (viewId != 0) contentViews.setTextViewText(viewId, text1);
+                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                if (viewId != 0) contentViews.setTextViewText(viewId, text2);
+                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                if (viewId != 0) contentViews.setTextViewText(viewId, text1);
+                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                if (viewId != 0) contentViews.setTextViewText(viewId, text2);
+                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                if (viewId != 0) contentViews.setTextViewText(viewId, text3);
+            } else {
+                return null;
+            }
+        } else {
+            contentViews = null;
+            builder.setContentTitle(title);
+            builder.setContentText(contentText);
+            if (notificationActionType != 1 && notificationActionType != 4) {
+                if (notificationActionType == 2) {
+                    int stringRes = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                    if (stringRes != 0) {
+                        builder.setContentText(resources.getString(stringRes));
+                    }
+                } else if (notificationActionType == 3) {
+                    if (status == -1 || status == -4) {
+                        if (exception != null && exception.a == 0x3ee) {
+                            int stringRes = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            if (stringRes != 0) {
+                                builder.setContentText(resources.getString(stringRes));
+                            }
+                        } else {
+                            int stringRes = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            if (stringRes != 0) {
+                                builder.setContentText(resources.getString(stringRes));
+                            }
+                        }
+                    } else if (status == -3) {
+                        DownloadFacade.initialize(DownloadCenter.getAppContext());
+                        c downloadTask = DownloadFacade.getTask(notificationId);
+                        boolean isApkUpToDate = downloadTask != null && !TextUtils.isEmpty(downloadTask.ގ) && downloadTask.ގ.equals(StringDecoder2.decode("", ""));
+                        if (isApkUpToDate) {
+                            boolean isInstallable = ApkInstaller.isInstallable(this.context, this.fileName, this.filePath);
+                            if (isInstallable) {
+                                int stringRes = ResourceHelper.getStringRes(this.context, StringDecoder2.decode("", ""));
+                                if (stringRes != 0) {
+                                    builder.setContentText(resources.getString(stringRes));
+                                }
+                            } else {
+                                int stringRes = ResourceHelper.getStringRes(this.context, StringDecoder2.decode("", ""));
+                                if (stringRes != 0) {
+                                    builder.setContentText(resources.getString(stringRes));
+                                }
+                            }
+                        } else {
+                            int stringRes = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            if (stringRes != 0) {
+                                builder.setContentText(resources.getString(stringRes));
+                            }
+                        }
+                    }
+                }
+            } else {
+                builder.setContentInfo(null);
+                builder.setProgress(100, progress, false);
+            }
+        }
+        Notification notification = builder.build();
+        notification.flags |= 2;
+        if (Build.VERSION.SDK_INT > 8 && contentViews != null) {
+            notification.contentView = contentViews;
+        }
+        return notification;
+    }
+
+    @Override
+    public void showNotification(a exception, boolean isSmall) {
+        Context context = this.context;
+        Notification notification;
+        if (context == null) return;
+        try {
+            notification = buildNotification(exception, isSmall);
+            if (this.notificationId == 0 || notification == null) return;
+            DownloadNotificationManager.init();
+            DownloadNotificationManager.showNotification(this.notificationId, notification);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void updateFromInfo(c info2) {
+        super.updateFromInfo(info2);
+        this.fileName = info2.ނ;
+        this.filePath = info2.ؠ;
+        this.mimeType = info2.ޅ;
+    }
+}

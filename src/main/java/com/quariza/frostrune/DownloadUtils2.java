@@ -1,0 +1,728 @@
+package com.quariza.frostrune;
+
+import android.annotation.TargetApi;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Looper;
+import android.os.StatFs;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.sdk.android.socialbase.downloader.a.g;
+import com.sdk.android.socialbase.downloader.error.a;
+import com.sdk.android.socialbase.downloader.info.b;
+import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.info.e;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.SocketTimeoutException;
+import java.nio.channels.FileChannel;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLHandshakeException;
+
+public class DownloadUtils2 {
+
+    private static final String TAG = "\u0574";
+    private static final char[] hexDigits = {
+            '0', '1', '2', '3', '4', '5', '6', '7',
+            '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
+    };
+    private static String cachedProcessName;
+    private static Pattern fileNamePattern = null;
+    private static Pattern fileNamePatternAlt = null;
+
+    public static boolean isLargeDownload(long j, long j2) {
+        return j > 65536 && j2 > 500;
+    }
+
+    public static boolean canDownloadInCurrentProcess() {
+        return !isRemoteProcess() && DownloadCenter.isStarted() && DispatcherRegistry.getDispatcher(true).isReady();
+    }
+
+    public static boolean isTaskDownloaded(c downloadInfo) {
+        return checkFileComplete(downloadInfo, downloadInfo.މ, downloadInfo.ޑ);
+    }
+
+    public static String encodeMd5(String str) {
+        try {
+            if (str == null || str.length() == 0) {
+                return null;
+            }
+            MessageDigest instance = MessageDigest.getInstance(StringDecoder2.decode("", ""));
+            instance.update(str.getBytes(StringDecoder2.decode("", "")));
+            byte[] digest = instance.digest();
+            if (digest == null) {
+                throw new NullPointerException(StringDecoder2.decode("", ""));
+            }
+            return bytesToHex(digest, digest.length);
+        } catch (Exception ignored) {
+            return null;
+        }
+    }
+
+    private static String bytesToHex(byte[] bytes, int length) {
+        if (bytes == null) {
+            throw new NullPointerException(StringDecoder2.decode("", ""));
+        }
+        if (length > bytes.length) {
+            throw new IndexOutOfBoundsException();
+        }
+        int charCount = length * 2;
+        char[] chars = new char[charCount];
+        int pos = 0;
+        for (int i = 0; i < length; i++) {
+            int value = bytes[i] & 0xff;
+            chars[pos++] = hexDigits[value >> 4];
+            chars[pos++] = hexDigits[value & 0xf];
+        }
+        return new String(chars, 0, charCount);
+    }
+
+    public static long getMaxFileSize() {
+        return 2147483648L;
+    }
+
+    public static long getAvailableSpace(String str) throws a {
+        try {
+            StatFs statFs = new StatFs(str);
+            return Build.VERSION.SDK_INT >= 18 ? statFs.getAvailableBytes() : (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
+        } catch (IllegalArgumentException e) {
+            throw new a(1050, e);
+        } catch (Throwable th) {
+            throw new a(1052, th);
+        }
+    }
+
+    public static boolean hasPermission(Context context, String str) {
+        return context != null && !TextUtils.isEmpty(str) && context.checkCallingOrSelfPermission(str) == 0;
+    }
+
+    public static void throwDownloadException(Throwable th, String str) {
+        try {
+            if (TextUtils.isEmpty(str)) {
+                str = "";
+            }
+            if (th instanceof a) {
+                ((a) th).b = str + StringDecoder2.decode("", "") + ((a) th).b;
+                throw ((a) th);
+            }
+            if (th instanceof SSLHandshakeException) {
+                throw new a(1011, getFormatErrorMessage(th, str));
+            }
+            if (isTimeoutError(th)) {
+                throw new a(1048, getFormatErrorMessage(th, str));
+            }
+            if (isPreconditionFailed(th)) {
+                throw new com.sdk.android.socialbase.downloader.d.c(1004, 412, getFormatErrorMessage(th, str));
+            }
+            if (isFileNotAvailable(th)) {
+                throw new com.sdk.android.socialbase.downloader.d.c(1004, 416, getFormatErrorMessage(th, str));
+            }
+            if (isForbiddenError(th)) {
+                throw new a(1047, getFormatErrorMessage(th, str));
+            }
+            if (isInterruptedError(th)) {
+                throw new a(1049, getFormatErrorMessage(th, str));
+            }
+            if (isNoSpaceError(th)) {
+                throw new a(1041, getFormatErrorMessage(th, str));
+            }
+            if (!(th instanceof IOException)) {
+                throw new a(1000, getFormatErrorMessage(th, str));
+            }
+            if (isSocketError(th)) {
+                throw new a(1006, getFormatErrorMessage(th, str));
+            }
+            throw new a(1023, getFormatErrorMessage(th, str));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static String getFormatErrorMessage(Throwable th, String str) {
+        return str == null ? getThrowableMessage(th) : str + StringDecoder2.decode("", "") + getThrowableMessage(th);
+    }
+
+    public static String getThrowableMessage(Throwable th) {
+        if (th == null) {
+            return "";
+        }
+        try {
+            return th.toString();
+        } catch (Throwable th2) {
+            th2.printStackTrace();
+            return StringDecoder2.decode("", "");
+        }
+    }
+
+    private static boolean isTimeoutError(Throwable th) {
+        if (th == null) {
+            return false;
+        }
+        String throwableMessage = getThrowableMessage(th);
+        return (th instanceof SocketTimeoutException) || (!TextUtils.isEmpty(throwableMessage) && (throwableMessage.contains(StringDecoder2.decode("", "")) || throwableMessage.contains(StringDecoder2.decode("", ""))));
+    }
+
+    private static boolean isNoSpaceError(Throwable th) {
+        if (th == null) {
+            return false;
+        }
+        String throwableMessage = getThrowableMessage(th);
+        return !TextUtils.isEmpty(throwableMessage) && throwableMessage.contains(StringDecoder2.decode("", ""));
+    }
+
+    private static boolean isInterruptedError(Throwable th) {
+        if (th == null) {
+            return false;
+        }
+        String throwableMessage = getThrowableMessage(th);
+        return !TextUtils.isEmpty(throwableMessage) && throwableMessage.contains(StringDecoder2.decode("", ""));
+    }
+
+    private static boolean isSocketError(Throwable th) {
+        if (th == null) {
+            return false;
+        }
+        String throwableMessage = getThrowableMessage(th);
+        return !TextUtils.isEmpty(throwableMessage) && throwableMessage.contains(StringDecoder2.decode("", ""));
+    }
+
+    private static boolean isPreconditionFailed(Throwable th) {
+        if (th == null) {
+            return false;
+        }
+        String throwableMessage = getThrowableMessage(th);
+        return !TextUtils.isEmpty(throwableMessage) && throwableMessage.contains(StringDecoder2.decode("", ""));
+    }
+
+    private static boolean isForbiddenError(Throwable th) {
+        if (th == null) {
+            return false;
+        }
+        String throwableMessage = getThrowableMessage(th);
+        if (th instanceof com.sdk.android.socialbase.downloader.d.c) {
+            com.sdk.android.socialbase.downloader.d.c cVar = (com.sdk.android.socialbase.downloader.d.c) th;
+            if ((cVar != null && cVar.a == 403) || (!TextUtils.isEmpty(throwableMessage) && throwableMessage.contains(StringDecoder2.decode("", "")))) {
+                return true;
+            }
+        }
+        return !TextUtils.isEmpty(throwableMessage) && throwableMessage.contains(StringDecoder2.decode("", ""));
+    }
+
+    private static boolean isFileNotAvailable(Throwable th) {
+        if (th == null) {
+            return false;
+        }
+        String throwableMessage = getThrowableMessage(th);
+        return !TextUtils.isEmpty(throwableMessage) && throwableMessage.contains(StringDecoder2.decode("", ""));
+    }
+
+    public static boolean isRetryableError(Throwable th) {
+        String throwableMessage = getThrowableMessage(th);
+        return !TextUtils.isEmpty(throwableMessage) && (throwableMessage.contains(StringDecoder2.decode("", "")) || throwableMessage.contains(StringDecoder2.decode("", "")));
+    }
+
+    public static boolean isUnknownLength(long j) {
+        return j == -1;
+    }
+
+    public static boolean isSuccessCode(int i) {
+        return i == 200 || i == 201 || i == 0;
+    }
+
+    public static boolean isSuccessOrPartial(int i) {
+        return i == 206 || i == 200;
+    }
+
+    public static boolean isPartialSuccess(int i) {
+        return i == 206 || i == 1;
+    }
+
+    public static boolean isRangeNotSatisfiable(a downloadException) {
+        if (!(downloadException instanceof com.sdk.android.socialbase.downloader.d.c)) {
+            return false;
+        }
+        com.sdk.android.socialbase.downloader.d.c cVar = (com.sdk.android.socialbase.downloader.d.c) downloadException;
+        return cVar.a == 412 || cVar.a == 416;
+    }
+
+    public static boolean isMissingFileError(int i, String str, String str2) {
+        return i == -3 && !isFileExists(str, str2);
+    }
+
+    public static boolean isFileExists(String str, String str2) {
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+            return false;
+        }
+        return new File(str, str2).exists();
+    }
+
+    public static boolean isSpecialError(a downloadException) {
+        return downloadException.a == 1051;
+    }
+
+    public static boolean isCurrentProcess(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return true;
+        }
+        String currentProcessName = getProcessName(DownloadCenter.getAppContext());
+        return currentProcessName != null && currentProcessName.equals(str);
+    }
+
+    public static boolean isRemoteProcess() {
+        String currentProcessName = getProcessName(DownloadCenter.getAppContext());
+        return currentProcessName != null && currentProcessName.equals(DownloadCenter.getAppContext().getPackageName() + StringDecoder2.decode("", ""));
+    }
+
+    public static boolean isMainProcess() {
+        String currentProcessName = getProcessName(DownloadCenter.getAppContext());
+        if (currentProcessName != null && currentProcessName.contains(StringDecoder2.decode("", ""))) {
+            return false;
+        }
+        return currentProcessName != null && currentProcessName.equals(DownloadCenter.getAppContext().getPackageName());
+    }
+
+    private static String getProcessName(Context context) {
+        String str = cachedProcessName;
+        if (!TextUtils.isEmpty(str)) {
+            return str;
+        }
+        try {
+            int myPid = android.os.Process.myPid();
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder2.decode("", ""));
+            if (activityManager != null) {
+                for (ActivityManager.RunningAppProcessInfo next : activityManager.getRunningAppProcesses()) {
+                    if (next.pid == myPid) {
+                        if (Logger2.isEnabled()) {
+                            Logger2.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + next.processName);
+                        }
+                        String str2 = next.processName;
+                        cachedProcessName = str2;
+                        return str2;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String str3 = readProcessCmdline();
+        cachedProcessName = str3;
+        return str3;
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder2.decode("", ""));
+            if (connectivityManager == null) {
+                return false;
+            }
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            return activeNetworkInfo != null && activeNetworkInfo.isAvailable() && 1 == activeNetworkInfo.getType();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static SafeFileWriter createFileWriter(String str, String str2) throws a {
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+            throw new a(1021, new IOException(StringDecoder2.decode("", "")));
+        }
+        File file = new File(str, str2);
+        if (file.exists() && file.isDirectory()) {
+            throw new a(1035, new IOException(String.format(StringDecoder2.decode("", ""), str, Boolean.valueOf(file.isDirectory()))));
+        } else if (!file.exists()) {
+            try {
+                File file2 = new File(str);
+                if (!file2.exists() || !file2.isDirectory()) {
+                    if (file2.exists()) {
+                        file2.delete();
+                        throw new a(1031, StringDecoder2.decode("", ""));
+                    } else if (!file2.mkdirs()) {
+                        throw new a(1030, StringDecoder2.decode("", ""));
+                    }
+                }
+                file.createNewFile();
+            } catch (IOException e) {
+                throw new a(1036, e);
+            }
+        }
+        return new SafeFileWriter(file);
+    }
+
+    // Links child items to their root item by id; returns the roots, or the input list if there are none.
+    public static List<b> buildTaskTree(List<b> list) {
+        SparseArray<b> sparseArray = new SparseArray<>();
+        SparseArray<List<b>> sparseArray2 = new SparseArray<>();
+        for (b next : list) {
+            if (next != null) {
+                if (next.ؠ()) {
+                    sparseArray.put(next.ނ, next);
+                    List<b> list2 = sparseArray2.get(next.ނ);
+                    if (list2 != null) {
+                        for (b parent2 : list2) {
+                            parent2.֏(next);
+                        }
+                        next.ރ = list2;
+                    }
+                } else {
+                    b downloadInfo = sparseArray.get(next.֏());
+                    if (downloadInfo != null) {
+                        List<b> list3 = downloadInfo.ރ;
+                        if (list3 == null) {
+                            list3 = new ArrayList<>();
+                            downloadInfo.ރ = list3;
+                        }
+                        next.֏(downloadInfo);
+                        list3.add(next);
+                    } else {
+                        List<b> list4 = sparseArray2.get(next.֏());
+                        if (list4 == null) {
+                            list4 = new ArrayList<>();
+                            sparseArray2.put(next.֏(), list4);
+                        }
+                        list4.add(next);
+                    }
+                }
+            }
+        }
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < sparseArray.size(); i++) {
+            arrayList.add(sparseArray.get(sparseArray.keyAt(i)));
+        }
+        return !arrayList.isEmpty() ? arrayList : list;
+    }
+
+    public static List<e> buildHeaders(List<e> list, String str, long j, long j2) {
+        List<e> headers = new ArrayList<>();
+        if (list != null && list.size() > 0) {
+            for (e header : list) {
+                if (header != null) {
+                    headers.add(header);
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(str)) {
+            headers.add(new e(StringDecoder2.decode("", ""), str));
+        }
+        headers.add(new e(StringDecoder2.decode("", ""), StringDecoder2.decode("", "")));
+        Logger2.debug(TAG, StringDecoder2.decode("", "") + j + StringDecoder2.decode("", "") + j2);
+        String format;
+        Object[] args;
+        if (j2 == 0) {
+            format = StringDecoder2.decode("", "");
+            args = new Object[]{String.valueOf(j)};
+        } else {
+            format = StringDecoder2.decode("", "");
+            args = new Object[]{String.valueOf(j), String.valueOf(j2)};
+        }
+        String value = String.format(format, args);
+        headers.add(new e(StringDecoder2.decode("", ""), value));
+        return headers;
+    }
+
+    public static List<e> buildHeaders(List<e> list, String str, b item) {
+        return buildHeaders(list, str, item.ޅ(), item.ހ);
+    }
+
+    private static boolean moveFileSafely(File file, File file2) throws a {
+        try {
+            if (file == null || file2 == null || !file.exists() || file.isDirectory() || file.getCanonicalPath().equals(file2.getCanonicalPath())) {
+                return false;
+            }
+            File parentFile = file2.getParentFile();
+            if (parentFile != null && !parentFile.mkdirs() && !parentFile.isDirectory()) {
+                throw new a(1053, StringDecoder2.decode("", "") + parentFile + StringDecoder2.decode("", ""));
+            } else if (!file2.exists() || file2.canWrite() || file2.delete()) {
+                copyFileChannel(file, file2);
+                return true;
+            } else {
+                throw new IOException(StringDecoder2.decode("", "") + file2 + StringDecoder2.decode("", ""));
+            }
+        } catch (a e) {
+            throw e;
+        } catch (Throwable th) {
+            throwDownloadException(th, StringDecoder2.decode("", ""));
+            return false;
+        }
+    }
+
+    @TargetApi(19)
+    private static void copyFileChannel(File file, File file2) throws IOException {
+        if (file2.exists() && file2.isDirectory()) {
+            throw new IOException(StringDecoder2.decode("", "") + file2 + StringDecoder2.decode("", ""));
+        }
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             FileChannel channel2 = fileInputStream.getChannel();
+             FileOutputStream fileOutputStream = new FileOutputStream(file2);
+             FileChannel channel = fileOutputStream.getChannel()) {
+            long size = channel2.size();
+            long j = 0;
+            // Transfers at most 30 MB per call.
+            while (j < size) {
+                long transferFrom = channel.transferFrom(channel2, j, size - j > 31457280L ? 31457280L : size - j);
+                if (transferFrom == 0) {
+                    break;
+                }
+                j += transferFrom;
+            }
+        }
+        long length = file.length();
+        long length2 = file2.length();
+        if (length == length2) {
+            file2.setLastModified(file.lastModified());
+            return;
+        }
+        throw new IOException(StringDecoder2.decode("", "") + file + StringDecoder2.decode("", "") + file2 + StringDecoder2.decode("", "") + length + StringDecoder2.decode("", "") + length2);
+    }
+
+    public static void renameTaskFile(c downloadInfo, String str) throws a {
+        if (downloadInfo != null && !TextUtils.isEmpty(str) && !str.equals(downloadInfo.ؠ)) {
+            File file = new File(downloadInfo.ނ, str);
+            File file2 = new File(downloadInfo.ނ, downloadInfo.ؠ);
+            if (file2.exists() && !file2.delete()) {
+                throw new a(1037, StringDecoder2.decode("", ""));
+            } else if (!renameOrCopyFile(file, file2)) {
+                throw new a(1001, String.format(StringDecoder2.decode("", ""), downloadInfo.ނ, str, downloadInfo.ނ, downloadInfo.ؠ));
+            }
+        }
+    }
+
+    private static boolean renameOrCopyFile(File file, File file2) throws a {
+        boolean renameTo = file.renameTo(file2);
+        if (!renameTo) {
+            renameTo = moveFileSafely(file, file2);
+            try {
+                file.delete();
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+        return renameTo;
+    }
+
+    public static void moveTaskFile(c downloadInfo) throws a {
+        if (downloadInfo != null) {
+            File file = new File(downloadInfo.ށ(), formatValue(downloadInfo.ؠ));
+            File file2 = new File(downloadInfo.ނ, downloadInfo.ؠ);
+            if (file2.exists() && !file2.delete()) {
+                throw new a(1037, StringDecoder2.decode("", ""));
+            } else if (!renameOrCopyFile(file, file2)) {
+                throw new a(1038, String.format(StringDecoder2.decode("", ""), downloadInfo.ށ(), formatValue(downloadInfo.ؠ), downloadInfo.ނ, downloadInfo.ؠ));
+            }
+        }
+    }
+
+    public static long getContentLength(ValueStore iStreamBase) {
+        if (iStreamBase == null) {
+            return -1;
+        }
+        String value = iStreamBase.getValue(StringDecoder2.decode("", ""));
+        if (TextUtils.isEmpty(value)) {
+            return -1;
+        }
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    public static String resolveFileName(ValueStore iStreamBase, String str) {
+        String extractFileName = stripPathComponents(extractFileName(iStreamBase.getValue(StringDecoder2.decode("", ""))));
+        if (TextUtils.isEmpty(extractFileName)) {
+            return encodeMd5(str);
+        }
+        return extractFileName;
+    }
+
+    private static String stripPathComponents(String name) {
+        if (name == null) {
+            return null;
+        }
+        int index = Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\'));
+        String baseName = name.substring(index + 1);
+        if (".".equals(baseName) || "..".equals(baseName)) {
+            return null;
+        }
+        return baseName;
+    }
+
+    private static String extractFileName(String str) {
+        if (str == null) {
+            return null;
+        }
+        try {
+            if (fileNamePattern == null) {
+                fileNamePattern = Pattern.compile(StringDecoder2.decode("", ""));
+            }
+            Matcher matcher = fileNamePattern.matcher(str);
+            if (matcher.find()) {
+                return matcher.group(1);
+            }
+            if (fileNamePatternAlt == null) {
+                fileNamePatternAlt = Pattern.compile(StringDecoder2.decode("", ""));
+            }
+            Matcher matcher2 = fileNamePatternAlt.matcher(str);
+            if (matcher2.find()) {
+                return matcher2.group(1);
+            }
+            return null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String firstNonEmpty(String str, String str2) {
+        if (TextUtils.isEmpty(str) && TextUtils.isEmpty(str2)) {
+            return null;
+        }
+        return !TextUtils.isEmpty(str2) ? str2 : str;
+    }
+
+    public static String formatValue(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        return String.format(StringDecoder2.decode("", ""), str);
+    }
+
+    public static String buildFilePath(String str, String str2) {
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+            return null;
+        }
+        return String.format(StringDecoder2.decode("", ""), str, File.separator, str2);
+    }
+
+    public static long getTotalLength(List<b> list) {
+        long j = 0;
+        for (b downloadedSize : list) {
+            j += downloadedSize.އ();
+        }
+        return j;
+    }
+
+    public static void deleteTaskFiles(c downloadInfo) {
+        if (downloadInfo != null) {
+            deleteFile(downloadInfo.ނ, downloadInfo.ؠ);
+            deleteFile(downloadInfo.ށ(), formatValue(downloadInfo.ؠ));
+        }
+    }
+
+    private static void deleteFile(String str, String str2) {
+        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
+            File file = new File(str, str2);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+
+    public static String escapeControlChars(String str) {
+        StringBuilder sb = new StringBuilder();
+        int length = str.length();
+        for (int i = 0; i < length; i++) {
+            char charAt = str.charAt(i);
+            if (charAt <= '\u001f' || charAt >= 127) {
+                sb.append(String.format(StringDecoder2.decode("", ""), Integer.valueOf(charAt)));
+            } else {
+                sb.append(charAt);
+            }
+        }
+        return sb.toString();
+    }
+
+    public static boolean checkFileComplete(c downloadInfo, boolean z, String str) {
+        if (z || TextUtils.isEmpty(downloadInfo.ނ) || TextUtils.isEmpty(downloadInfo.ؠ)) {
+            return false;
+        }
+        try {
+            File file = new File(downloadInfo.ނ, downloadInfo.ؠ);
+            if (!file.exists() || checkFileStatus(downloadInfo.ނ, downloadInfo.ؠ, str) != g.֏) {
+                return false;
+            }
+            return true;
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static g checkFileStatus(String str, String str2, String str3) {
+        if (TextUtils.isEmpty(str3)) {
+            return g.֏;
+        }
+        File file = new File(str, str2);
+        if (!file.exists()) {
+            return g.ؠ;
+        }
+        String md5 = FileMd5.compute(file);
+        if (TextUtils.isEmpty(md5)) {
+            return g.ހ;
+        }
+        if (!md5.equals(str3)) {
+            return g.ށ;
+        }
+        return g.֏;
+    }
+
+    public static boolean isMainThread() {
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+
+    private static String readProcessCmdline() {
+        String str;
+        BufferedReader bufferedReader = null;
+        try {
+            int myPid = android.os.Process.myPid();
+            bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(StringDecoder2.decode("", "") + myPid + StringDecoder2.decode("", "")), StringDecoder2.decode("", "")));
+            StringBuilder sb = new StringBuilder();
+            while (true) {
+                int read = bufferedReader.read();
+                if (read <= 0) {
+                    break;
+                }
+                sb.append((char) read);
+            }
+            if (Logger2.isEnabled()) {
+                Logger2.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + sb.toString());
+            }
+            str = sb.toString();
+            try {
+                bufferedReader.close();
+            } catch (Exception e) {
+            }
+        } catch (Throwable th) {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                    return null;
+                } catch (Exception e2) {
+                    return null;
+                }
+            } else {
+                return null;
+            }
+        }
+        return str;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.quariza.frostrune;
+
+public interface EmptyCallbackHolder {
+    public interface EmptyCallback {
+    }
+}

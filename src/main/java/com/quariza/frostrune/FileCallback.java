@@ -1,0 +1,7 @@
+package com.quariza.frostrune;
+
+import java.io.File;
+
+public interface FileCallback {
+    void onResult(File file);
+}

@@ -1,0 +1,21 @@
+package com.quariza.frostrune;
+
+import java.io.File;
+import java.util.List;
+
+public final class FileEvictor extends CountBasedCleaner {
+
+    @Override
+    public final void clean(List<File> entries) {
+        int total = entries.size();
+        if (!isWithinLimit(0L, total)) {
+            for (File file : entries) {
+                FileUtils2.deleteRecursively(file);
+                total--;
+                if (isBelowTarget(0L, total)) {
+                    break;
+                }
+            }
+        }
+    }
+}

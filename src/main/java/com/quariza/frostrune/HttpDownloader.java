@@ -1,0 +1,33 @@
+package com.quariza.frostrune;
+
+import com.android.sdk.adnet.core.Request;
+
+import java.io.IOException;
+
+public final class HttpDownloader implements Interceptor 
+{
+    private ImageConfig config = RequestConfig.getConfig();
+
+    public HttpDownloader() 
+	{
+        if (this.config == null) 
+		{
+            this.config = new DefaultImageConfig();
+        }
+    }
+
+    @Override
+    public final TrackSource intercept(HttpResponse2 response) throws IOException
+	{
+        Request request = new EmptyRequest(response.url, response.statusMessage);
+        if (response.rangeStart != -1L) 
+		{
+            RequestBuilder2 builder = new RequestBuilder2();
+            builder.offset = (int) response.rangeStart;
+            request.ވ = builder;
+        }
+
+        RawResponse rawResponse = this.config.execute(request, response.headers);
+        return new ResponseAdapter(rawResponse, response);
+    }
+}

@@ -1,0 +1,9 @@
+package com.quariza.frostrune;
+
+import java.io.IOException;
+
+public abstract interface Interceptor
+{
+  public abstract TrackSource intercept(HttpResponse2 paramHttpResponse2)
+    throws IOException;
+}

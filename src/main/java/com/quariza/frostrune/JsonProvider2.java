@@ -1,0 +1,7 @@
+package com.quariza.frostrune;
+
+import org.json.JSONObject;
+
+public interface JsonProvider2 {
+    JSONObject toJson();
+}

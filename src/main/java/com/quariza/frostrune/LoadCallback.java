@@ -1,0 +1,9 @@
+package com.quariza.frostrune;
+
+import java.util.List;
+
+public interface LoadCallback {
+    void onStart();
+    void onSuccess(String url, List<String> data, boolean fromCache);
+    void onError(String error);
+}

@@ -1,0 +1,101 @@
+package com.quariza.frostrune;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Wrapper to put log callback functions on the main thread
+ */
+public final class MainThreadCallback2 extends ILogService.LogServiceStub {
+    public LogListener listener;
+
+    public Handler mainHandler;
+
+    public MainThreadCallback2(LogListener listener) {
+        mainHandler = new Handler(Looper.getMainLooper());
+        this.listener = listener;
+    }
+
+    private Handler ensureHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+
+        return mainHandler;
+    }
+
+    @Override
+    public final void clear() {
+        if (listener != null) {
+            ensureHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.clear();
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void logProgress(final long id, final long currentBytes, final String filePath,
+            final String url
+    ) {
+        if (listener != null) {
+            ensureHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.logProgress(id, currentBytes, filePath, url);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void logFailure(final long id, final String filePath, final String url) {
+        if (listener != null) {
+            ensureHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.logFailure(id, filePath, url);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void logMessage(final String tag, final String msg) {
+        if (listener != null) {
+            ensureHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.logMessage(tag, msg);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void logStart(final long id, final long total, final String filePath, final String url) {
+        if (listener != null) {
+            ensureHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.logStart(id, total, filePath, url);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void logEnd(final long id, final long totalBytes, final String filePath,
+            final String url) {
+        if (listener != null) {
+            ensureHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.logEnd(id, totalBytes, filePath, url);
+                }
+            });
+        }
+    }
+}

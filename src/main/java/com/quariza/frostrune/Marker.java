@@ -1,0 +1,5 @@
+package com.quariza.frostrune;
+
+public interface Marker
+{
+}

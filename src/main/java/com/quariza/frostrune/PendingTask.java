@@ -1,0 +1,4 @@
+package com.quariza.frostrune;
+
+interface PendingTask extends Runnable {
+}

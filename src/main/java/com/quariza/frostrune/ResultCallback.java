@@ -1,0 +1,7 @@
+package com.quariza.frostrune;
+
+public interface ResultCallback {
+    void onError(String message);
+
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package com.quariza.frostrune;
+
+public interface ResultCallback2 {
+    void onFailure();
+
+    void onSuccess();
+}

@@ -1,0 +1,7 @@
+package com.quariza.frostrune;
+
+import android.content.Context;
+
+public interface ServiceFactory {
+    DialogBuilder create(Context context);
+}

@@ -1,0 +1,7 @@
+package com.quariza.frostrune;
+
+public final class SessionInfo {
+    public String value;
+    public String key;
+    public int type;
+}

@@ -1,0 +1,214 @@
+package com.quariza.frostrune;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class SplashAdLoader implements TaskListener2 {
+
+    // 上下文
+    final Context context;
+    // 广告请求者
+    private final DataStore requester;
+
+    SplashAdLoader(Context context) {
+        this.requester = StoreProvider.getDataStore();
+        this.context = context;
+    }
+
+    private static void validateSize(AdInfo adInfo) {
+        int width = adInfo.offsetX;
+        Validator.check(width > 0, StringDecoder2.decode("", ""));
+        int height = adInfo.offsetY;
+        Validator.check(height > 0, StringDecoder2.decode("", ""));
+    }
+
+    /**
+     * 检查 SDK 是否可用
+     */
+    private static boolean checkEnabled(StringCallback callback) {
+        if (!ConfigFlags.isEnabled()) {
+            if (callback != null) {
+                callback.onError(StringDecoder2.decode("",
+                        ""));
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private static void validateRequest(AdInfo adInfo){
+        validateSize(adInfo);
+
+        int level = adInfo.level;
+        Validator.check(level == 0, StringDecoder2.decode("",
+                ""));
+    }
+
+    /**
+     * 获取数据
+     */
+    @Override
+    public final void loadData(final AdInfo adInfo, final DataListener listener) {
+        // 检查sdk是否初始化
+        if (checkEnabled(listener)) {
+            return;
+        }
+        validateRequest(adInfo);
+        AdLoader2 loader = AdLoader2.getInstance(this.context);
+        int type = 1;
+        loader.loader.load(adInfo, null, type, new AdLoader2.AdLoadListener2(loader, listener, adInfo));
+    }
+
+    @Override
+    public final void loadItem(AdInfo adInfo, final ItemListener listener) {
+        // 检查sdk是否初始化
+        if (checkEnabled(listener)) {
+            return;
+        }
+        validateSize(adInfo);
+        CacheManager cache = CacheManager.getInstance(context);
+        StringDecoder2.decode("", "");
+        Logger.logInfo(StringDecoder2.decode("", "") + adInfo);
+        // 记录广告位
+        RemoteFileLoader.getInstance(cache.context).recordRequest(adInfo);
+        cache.fetchAd(adInfo, false, listener);
+    }
+
+    /**
+     * 获取广告实体
+     */
+    @Override
+    public final void loadResult(AdInfo adInfo, final ResultListener listener) {
+        // 检查sdk是否初始化
+        if (checkEnabled(listener)) {
+            return;
+        }
+        validateRequest(adInfo);
+        requester.load(adInfo, null, 2, new DataStore.UploadCallback() {
+            @Override
+            public final void onFailure(int code, String message) {
+                listener.onError(message);
+            }
+
+            @Override
+            public final void onFetched(TaskInfo taskInfo) {
+                List<AdData> adDataList = taskInfo.entries;
+                if (adDataList == null || adDataList.isEmpty()) {
+                    listener.onError(ErrorMessages.getMessage(-3));
+                    return;
+                }
+                AdData adData = adDataList.get(0);
+                if (adData.isValid()) {
+                    final DialogController controller = new DialogController(context, adData);
+                    controller.loadCallback = new ResultCallback2() {
+                        @Override
+                        public final void onSuccess() {
+                            listener.onSuccess(controller);
+                        }
+
+                        @Override
+                        public final void onFailure() {
+                            listener.onError(ErrorMessages.getMessage(-6));
+                        }
+                    };
+                    if ((controller.ad == null ? -1 : controller.ad.type) == 4) {
+                        controller.adController = AdFactory.createController(controller.context, controller.ad, StringDecoder2.decode("", ""));
+                    }
+                    // 构建弹窗视图并加载图片
+                    controller.dialog = new AdDialog(controller.context,
+                            ResourceUtils.getStyleId(controller.context, StringDecoder2.decode("", "")));
+                    controller.dialog.setOnShowListener(new DialogController$1(controller));
+                    controller.dialog.setOnDismissListener(new DialogController$2(controller));
+                    controller.dialog.setContentView(ResourceUtils.getLayoutId(controller.context, StringDecoder2.decode("", "")));
+                    controller.imageView = (ImageView) controller.dialog.findViewById(ResourceUtils.getId(controller.context,
+                            StringDecoder2.decode("", "")));
+                    int screenWidth = ScreenUtils.getScreenWidth(controller.context);
+                    int minSize = screenWidth / 3;
+                    controller.imageView.setMaxWidth(screenWidth);
+                    controller.imageView.setMinimumWidth(minSize);
+                    controller.imageView.setMinimumHeight(minSize);
+                    controller.closeView = (ImageView) controller.dialog.findViewById(ResourceUtils.getId(controller.context,
+                            StringDecoder2.decode("", "")));
+                    int padding = (int) ScreenUtils.dpToPx(controller.context, 15.0F);
+                    ScreenUtils.expandTouchArea(controller.closeView, padding, padding, padding, padding);
+                    VideoAdClickListener clickListener = new VideoAdClickListener(controller.ad, StringDecoder2.decode("", ""), 3);
+                    clickListener.setDownView(controller.imageView);
+                    clickListener.setUpView(controller.closeView);
+                    clickListener.setVideoController(controller.adController);
+                    clickListener.setResultCallback(new DialogController$3(controller));
+                    controller.imageView.setOnClickListener(clickListener);
+                    controller.imageView.setOnTouchListener(clickListener);
+                    controller.closeView.setOnClickListener(new DialogController$4(controller));
+                    int imageSize = controller.ad.images.get(0).width;
+                    String imageUrl = controller.ad.images.get(0).url;
+                    ImageLoaderHolder.getInstance(controller.context).getImageLoader().loadImage(imageUrl, new DialogController$5(controller), imageSize, imageSize);
+                } else {
+                    listener.onError(ErrorMessages.getMessage(-4));
+                }
+            }
+        });
+    }
+
+    /**
+     * 批量获取
+     */
+    @Override
+    public final void loadBatch(final AdInfo adInfo, final BatchListener listener) {
+        // 检查sdk是否初始化
+        if (checkEnabled(listener)) {
+            return;
+        }
+        validateSize(adInfo);
+
+        int level = adInfo.level;
+        Validator.check(level > 0, StringDecoder2.decode("",
+                ""));
+        requester.load(adInfo, null, adInfo.level, new DataStore.UploadCallback() {
+            @Override
+            public final void onFailure(int code, String msg) {
+                listener.onError(msg);
+            }
+
+            @Override
+            public final void onFetched(TaskInfo info) {
+                List<AdData> adDatas = info.entries;
+                if (adDatas == null || adDatas.isEmpty()) {
+                    listener.onError(ErrorMessages.getMessage(-3));
+                    return;
+                }
+                List<ExpressAd> expressAds = new ArrayList<>(adDatas.size());
+                for (AdData adData : adDatas) {
+                    if (adData.isValid()) {
+                        expressAds.add(new ExpressAdImpl(context, adData, adInfo.level){});
+                    }
+                }
+                if (expressAds.isEmpty()) {
+                    listener.onError(ErrorMessages.getMessage(-4));
+                } else {
+                    listener.onSuccess(expressAds);
+                }
+            }
+        });
+    }
+
+    /**
+     * 下载列表
+     */
+    @Override
+    public final void loadListing(AdInfo adInfo, ListingListener listener) {
+        // 检查sdk是否初始化
+        if (checkEnabled(listener)) {
+            return;
+        }
+        validateRequest(adInfo);
+        DownloadManager worker = DownloadManager.getInstance(context);
+        StringDecoder2.decode("", "");
+        Logger.logInfo(StringDecoder2.decode("", "") + adInfo);
+        // 记录
+        AssetCache.getInstance(worker.context).recordStart(adInfo);
+        worker.enqueueTask(adInfo, false, listener);
+    }
+}

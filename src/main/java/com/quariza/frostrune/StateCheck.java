@@ -1,0 +1,6 @@
+package com.quariza.frostrune;
+
+public abstract interface StateCheck 
+{
+	boolean check();
+}

@@ -1,0 +1,31 @@
+package com.quariza.frostrune;
+
+public final class TaskRunnable$1
+  implements Runnable
+{
+  final TaskRunnable wrapped;
+  
+  public TaskRunnable$1(TaskRunnable paramTaskRunnable)
+  {
+    this.wrapped = paramTaskRunnable;
+  }
+  
+  // Runs the wrapped task while logging the number of running tasks
+  public final void run()
+  {
+    StringDecoder2.decode("", "");
+    Logger.log(StringDecoder2.decode("", "") + TaskRunnable.activeCount.incrementAndGet());
+    try
+    {
+      this.wrapped.run();
+    }
+    catch (Exception localException)
+    {
+      StringDecoder2.decode("", "");
+      StringDecoder2.decode("", "");
+      Logger.flush();
+    }
+    StringDecoder2.decode("", "");
+    Logger.log(StringDecoder2.decode("", "") + TaskRunnable.activeCount.decrementAndGet());
+  }
+}

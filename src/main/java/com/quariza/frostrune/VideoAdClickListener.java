@@ -1,0 +1,133 @@
+package com.quariza.frostrune;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.sdk.opensdk.core.video.nativevideo.NativeVideoTsView;
+
+public class VideoAdClickListener extends BaseAdClickListener {
+
+    // Looked up once from the ad's extra JSON; 0 until then
+    private int cachedMode;
+    public boolean forceReport = false;
+    public AdEventHandler.ClickCallback clickCallback;
+    public boolean reportEnabled = true;
+
+    public VideoAdClickListener(AdData adData, String adKey, int slotType) {
+        super(adData, adKey, slotType);
+    }
+
+    @Override
+    public void handleClick(View view, int downX, int downY, int upX, int upY) {
+
+        boolean isRewardVideo = false;
+        if (adModel != null) {
+            boolean isPlatformAd = adModel.templateType == 5 || adModel.templateType == 15;
+            if (isPlatformAd) {
+                if (cachedMode == 0) {
+                    int mode = ConnectionInfo.getJsonInt(adModel.extraJson);
+                    cachedMode = mode;
+                }
+                boolean platformVideo = cachedMode == 1
+                        || cachedMode == 2
+                        || cachedMode == 5;
+                isRewardVideo = platformVideo;
+            }
+        }
+        if (isRewardVideo && containsVideoView(view)) {
+            super.handleClick(view, downX, downY, upX, upY);
+            return;
+        }
+        if (context == null) {
+            return;
+        }
+        clickInfo = buildClickInfo(downX, downY, upX, upY, downTime, upTime,
+                (downView == null ? null : downView.get()),
+                (upView == null ? null : upView.get()));
+
+        // Passed to the result callback: the stage when handled here, -1 otherwise
+        int stage = adModel.stage;
+        switch (stage) {
+            case 2:
+            case 3:
+                if (adConfig != null || forceReport) {
+                    AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, true, extraParams);
+                }
+                AdShowHelper.prepare();
+                boolean shown = AdShowHelper.showAd(context, adModel, slotType, adConfig,
+                        ConnectionInfo.getTypeName(slotType), videoController, true);
+                if (reportEnabled) {
+                    AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
+                            adModel, clickInfo, adKey, shown, extraParams);
+                }
+                break;
+
+            case 4:
+                if (adModel.hasCustomKey) {
+                    boolean shownWithKey = AdShowHelper.showAd(context, adModel, slotType, adConfig,
+                            adKey, videoController, true);
+                    if (reportEnabled) {
+                        AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, shownWithKey, extraParams);
+                    }
+                } else if (videoController != null) {
+                    videoController.pause();
+                    if (reportEnabled && videoController.isPlaying()) {
+                        AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, true, extraParams);
+                    }
+                }
+                break;
+
+            case 5:
+                String reportKey;
+                if (adKey.equals(StringDecoder.decode("", ""))
+                        || adKey.equals(StringDecoder.decode("", ""))) {
+                    reportKey = StringDecoder.decode("", "");
+                } else if (adKey.equals(StringDecoder.decode("", ""))
+                        || adKey.equals(StringDecoder.decode("", ""))) {
+                    reportKey = StringDecoder.decode("", "");
+                } else if (adKey.equals(StringDecoder.decode("", ""))) {
+                    reportKey = StringDecoder.decode("", "");
+                } else if (adKey.equals(StringDecoder.decode("", ""))) {
+                    reportKey = StringDecoder.decode("", "");
+                } else {
+                    reportKey = "";
+                }
+                if (!TextUtils.isEmpty(reportKey)) {
+                    AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
+                            adModel, clickInfo, reportKey, true, extraParams);
+                }
+                boolean opened = ConnectionInfo.openStoreUrl(view.getContext(), adModel.storeUrl);
+                AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
+                        adModel, clickInfo, adKey, opened, extraParams);
+                break;
+
+            default:
+                stage = -1;
+                break;
+        }
+
+        if (resultCallback != null) {
+            resultCallback.onResult(stage);
+        }
+        ConnectionInfo.logAdShown(adModel);
+    }
+
+    private boolean containsVideoView(View view) {
+        if (view == null) {
+            return false;
+        }
+        if (view instanceof NativeVideoTsView) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsVideoView(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

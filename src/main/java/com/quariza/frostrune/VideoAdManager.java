@@ -1,0 +1,185 @@
+package com.quariza.frostrune;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.sdk.opensdk.activity.TTBaseVideoActivity;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class VideoAdManager implements AdListener {
+    final JsonResultCallback2 callback;
+    private final Map<String, Observable> adControllers = new HashMap<>();
+    private final AdData currentAd;
+
+    public VideoAdManager(JsonResultCallback2 callback, AdData adData) {
+        this.callback = callback;
+        this.currentAd = adData;
+    }
+
+    private AdData parseAd(JSONObject json, String sourceTag) {
+        if (json == null)
+            return null;
+        AdData adData = new AdData();
+        if (json != null) {
+            adData.type = 4;
+            adData.name = json.optString(StringDecoder.decode("", ""));
+            adData.actionUrl = json.optString(StringDecoder.decode("", ""));
+            adData.report = new ReportPayload2();
+            adData.report.description = json.optString(StringDecoder.decode("", ""));
+            adData.report.identifier = json.optString(StringDecoder.decode("", ""));
+            adData.report.key = json.optString(StringDecoder.decode("", ""));
+        }
+        if (!TextUtils.isEmpty(sourceTag)) {
+            adData.sourceTag = sourceTag;
+        }
+        if (this.currentAd == null)
+            return adData;
+        String reportKey = adData.report != null ? adData.report.key : null;
+        if (TextUtils.isEmpty(reportKey))
+            return this.currentAd;
+        if (this.currentAd.report != null && reportKey.equals(this.currentAd.report.key))
+            return this.currentAd;
+        else
+            return adData;
+    }
+
+    @Override
+    public final void onPause() {
+        Iterator<Observable> iterator = this.adControllers.values().iterator();
+        while (iterator.hasNext()) {
+            Observable observable = iterator.next();
+            if (observable != null) {
+                AdController adController = (AdController) observable;
+                adController.pause();
+            }
+        }
+    }
+
+    @Override
+    public final void onShow(Context context, JSONObject json) {
+        if (context == null || json == null) {
+            return;
+        }
+        JSONObject adJson = json.optJSONObject(StringDecoder.decode("", ""));
+        if (adJson == null) {
+            return;
+        }
+        AdData adData = parseAd(adJson, null);
+        if (context == null || adData == null || adData.report == null) {
+            return;
+        }
+        Observable observable = this.adControllers.get(adData.report.key);
+        if (observable != null) {
+            observable.show();
+        }
+        if (context instanceof TTBaseVideoActivity) {
+            TTBaseVideoActivity ttBaseVideoActivity = (TTBaseVideoActivity) context;
+            ttBaseVideoActivity.ފ();
+        }
+    }
+
+    @Override
+    public final void load(Context context, JSONObject json, String sourceTag, int i, boolean showEndCard) {
+        if (context == null || json == null) {
+            return;
+        }
+        JSONObject adJson = json.optJSONObject(StringDecoder.decode("", ""));
+        if (adJson == null) {
+            return;
+        }
+        AdData adData = parseAd(adJson, sourceTag);
+        if (context == null || adData == null || adData.report == null) {
+            return;
+        }
+        if (adJson == null || callback == null) {
+            return;
+        }
+        String key = adData.report.key;
+        if (this.adControllers.get(key) != null) {
+            return;
+        }
+        String name = ConnectionInfo.getName(i);
+        if (TextUtils.isEmpty(name)) {
+            return;
+        }
+        Observable observable = new VideoAdView(context, adData, name);
+        observable.addListener(new AdEventListener(this, adJson));
+        observable.addListener(new ObservableListener(this, adJson));
+        observable.addListener(3, new ControllerEventListener(this, showEndCard, context, adData));
+        this.adControllers.put(key, observable);
+    }
+
+    @Override
+    public final void onDismiss(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        JSONObject adJson = json.optJSONObject(StringDecoder.decode("", ""));
+        if (adJson == null) {
+            return;
+        }
+        AdData adData = parseAd(adJson, null);
+        if (callback == null || adData == null || adData.report == null) {
+            return;
+        }
+        String key = adData.report.key;
+        if (!this.adControllers.containsKey(key)) {
+            return;
+        }
+            this.adControllers.remove(key);
+
+            try {
+                JSONObject eventObj = new JSONObject();
+                eventObj.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                eventObj.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                eventObj.put(StringDecoder.decode("", ""), adJson);
+                callback.onJsonResult(StringDecoder.decode("", ""), eventObj);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+    }
+
+    @Override
+    public final void onResume() {
+        for (Observable view : this.adControllers.values()) {
+            if (view != null) {
+                AdController videoController = (AdController) view;
+                videoController.resume();
+            }
+        }
+    }
+
+    @Override
+    public final void onPlay(JSONObject json) {
+        if (json == null || callback == null) {
+            return;
+        }
+        JSONObject adJson = json.optJSONObject(StringDecoder.decode("", ""));
+        if (adJson == null) {
+            return;
+        }
+        AdData adData = parseAd(adJson, null);
+        Observable observable = this.adControllers.get(adData.report.key);
+        if (observable != null) {
+            observable.play();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        onResume();
+        for (Observable observable : this.adControllers.values()) {
+            if (observable != null) {
+                AdController adController = (AdController) observable;
+                adController.destroy();
+            }
+        }
+        this.adControllers.clear();
+    }
+}

@@ -1,0 +1,848 @@
+package com.quariza.frostrune;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Rect;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.android.sdk.opensdk.core.video.nativevideo.b;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.EnumSet;
+import java.util.Locale;
+
+public final class VideoOverlayView extends VideoPlayerView {
+    private TextView skipButton;
+    private ImageView closeButton;
+    private View bottomPanel;
+    private ImageView playButton2;
+    private TextView titleView;
+    private TextView subtitleView;
+    private TextView dateView;
+    View replayView;
+    private ImageView replayButton;
+    private TextView progressLabel;
+    private SeekBar seekBar;
+    private TextView totalTimeView;
+    private TextView currentTimeView;
+    private View loadingView;
+    private ImageView muteButton;
+
+    private final WeakHandler hideHandler = new WeakHandler(this);
+
+    boolean inFullscreen = false;
+    private boolean unusedFlag = false;
+    private int savedTopMargin = 0;
+    private int savedLeftMargin = 0;
+    private int savedWidth = 0;
+    private int savedHeight = 0;
+    private int savedBelowRule = 0;
+    private final Rect savedGroupMargins = new Rect();
+    private final Rect savedSubtitleMargins = new Rect();
+    private int savedBottomPanelHeight = 0;
+    private int screenWidth = 0;
+    private int screenHeight = 0;
+    private SwipeTouchHelper seekController = null;
+    private boolean wasPlaying;
+
+    private float savedTitleAlpha;
+    private ColorStateList savedTitleColors;
+    private float savedCurrentTimeAlpha;
+    private float savedCurrentTimeSize;
+    private ColorStateList savedCurrentTimeColors;
+    private final Rect savedCurrentTimeMargins = new Rect();
+    private float savedTotalTimeAlpha;
+    private float savedTotalTimeSize;
+    private ColorStateList savedTotalTimeColors;
+    private final Rect savedTotalTimeMargins = new Rect();
+    private final Rect savedMuteMargins = new Rect();
+    private boolean compactMode;
+
+    private boolean resumeOnShow;
+    boolean tapPending = false;
+
+    private final View.OnTouchListener touchListener = new View.OnTouchListener() {
+        private float downX;
+
+        @SuppressLint("ClickableViewAccessibility")
+        @Override
+        public final boolean onTouch(View view, MotionEvent event) {
+            float currentX = event.getX();
+            int action = event.getActionMasked();
+            switch (action) {
+                case 3:
+                    view.getParent().requestDisallowInterceptTouchEvent(false);
+                    break;
+                case 1:
+                    // A release close to the press point counts as a tap.
+                    float diff = Math.abs(downX - currentX);
+                    VideoOverlayView.this.tapPending = diff < 10.0F;
+                    break;
+                case 0:
+                    this.downX = currentX;
+                    break;
+                case 2:
+                    view.getParent().requestDisallowInterceptTouchEvent(true);
+                    break;
+                default:
+                    break;
+            }
+
+            return false;
+        }
+    };
+
+    public VideoOverlayView(Context context, View rootView, EnumSet<b.a> options, AdVideoInfo params, PlayerCallback callback) {
+        super(context, rootView, options, params, callback, false);
+        this.appContext = SdkContext.getContext().getApplicationContext();
+
+        this.setAutoPlay(false);
+        this.rootView = rootView;
+        this.controlsVisible = true;
+        this.seekController = new SwipeTouchHelper(this);
+        this.seekController.interceptTouch = this.controlsVisible;
+        DisplayMetrics metrics = this.appContext.getResources().getDisplayMetrics();
+        this.screenWidth = metrics.widthPixels;
+        this.screenHeight = metrics.heightPixels;
+        if (options == null) {
+            options = EnumSet.noneOf(b.a.class);
+        }
+        this.options = options;
+        this.playerCallback = callback;
+        this.videoInfo = params;
+        this.setVisibilityMode(8);
+        this.findViews(context, this.rootView);
+
+        this.setupListeners();
+        this.setupPlayback();
+    }
+
+    private void applyStyle(boolean fullscreen) {
+        if (fullscreen) {
+            this.addTouchOverlay();
+        } else this.initOverlayWidget();
+    }
+
+    private void addTouchOverlay() {
+        DisplayMetrics dm = this.appContext.getResources().getDisplayMetrics();
+        ViewGroup.LayoutParams params;
+        if (this.currentTimeView != null) {
+            this.savedCurrentTimeSize = this.currentTimeView.getTextSize();
+            this.currentTimeView.setTextSize(2, 14.0F);
+            this.savedCurrentTimeColors = this.currentTimeView.getTextColors();
+            if (this.savedCurrentTimeColors != null) {
+                this.currentTimeView.setTextColor(ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+            }
+
+            this.savedCurrentTimeAlpha = this.currentTimeView.getAlpha();
+            this.currentTimeView.setAlpha(0.85F);
+            this.currentTimeView.setShadowLayer(0.0F, ViewUtils.dpToPx(this.appContext, 0.5F), ViewUtils.dpToPx(this.appContext, 0.5F),
+                    ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+            params = this.currentTimeView.getLayoutParams();
+            if (params instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
+                this.savedCurrentTimeMargins.set(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin);
+                ViewUtils.setMargins(this.currentTimeView, (int) TypedValue.applyDimension(1, 16.0F, dm), this.savedCurrentTimeMargins.top,
+                        (int) TypedValue.applyDimension(1, 14.0F, dm), this.savedCurrentTimeMargins.bottom);
+            }
+        }
+
+        if (this.totalTimeView != null) {
+            this.savedTotalTimeSize = this.totalTimeView.getTextSize();
+            this.totalTimeView.setTextSize(2, 14.0F);
+            this.savedTotalTimeColors = this.totalTimeView.getTextColors();
+            if (this.savedTotalTimeColors != null) {
+                this.totalTimeView.setTextColor(ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+            }
+
+            this.savedTotalTimeAlpha = this.totalTimeView.getAlpha();
+            this.totalTimeView.setAlpha(0.85F);
+            this.totalTimeView.setShadowLayer(0.0F, ViewUtils.dpToPx(this.appContext, 0.5F), ViewUtils.dpToPx(this.appContext, 0.5F),
+                    ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+            params = this.totalTimeView.getLayoutParams();
+            if (params instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
+                this.savedTotalTimeMargins.set(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin);
+                ViewUtils.setMargins(this.totalTimeView, (int) TypedValue.applyDimension(1, 14.0F, dm), this.savedTotalTimeMargins.top,
+                        this.savedTotalTimeMargins.right, this.savedTotalTimeMargins.bottom);
+            }
+        }
+
+        if (this.muteButton != null) {
+            params = this.muteButton.getLayoutParams();
+            if (params instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
+                this.savedMuteMargins.set(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin);
+                ViewUtils.setMargins(this.muteButton, this.savedMuteMargins.left, this.savedMuteMargins.top,
+                        (int) TypedValue.applyDimension(1, 16.0F, dm), this.savedMuteMargins.bottom);
+            }
+        }
+
+        if (this.muteButton != null) {
+            this.muteButton.setImageDrawable(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+        }
+
+        if (this.subtitleView != null) {
+            this.savedTitleColors = this.subtitleView.getTextColors();
+            if (this.savedTitleColors != null) {
+                this.subtitleView.setTextColor(ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+            }
+
+            this.savedTitleAlpha = this.subtitleView.getAlpha();
+            this.subtitleView.setAlpha(0.85F);
+            params = this.subtitleView.getLayoutParams();
+            if (params instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
+                this.savedSubtitleMargins.set(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin);
+                ViewUtils.setMargins(this.subtitleView, (int) TypedValue.applyDimension(1, 1.0F, dm), this.savedSubtitleMargins.top,
+                        this.savedSubtitleMargins.right, this.savedSubtitleMargins.bottom);
+            }
+        }
+
+        if (this.bottomPanel != null) {
+            params = this.bottomPanel.getLayoutParams();
+            this.savedBottomPanelHeight = params.height;
+            params.height = (int) TypedValue.applyDimension(1, 49.0F, dm);
+            this.bottomPanel.setLayoutParams(params);
+            this.bottomPanel.setBackgroundResource(ResourceUtils.getDrawableId(this.appContext, StringDecoder2.decode("", "")));
+        }
+
+        this.setPlayIcon(this.compactMode);
+    }
+
+    private void initOverlayWidget() {
+        if (this.currentTimeView != null) {
+            this.currentTimeView.setTextSize(0, this.savedCurrentTimeSize);
+            if (this.savedCurrentTimeColors != null) {
+                this.currentTimeView.setTextColor(this.savedCurrentTimeColors);
+            }
+
+            this.currentTimeView.setAlpha(this.savedCurrentTimeAlpha);
+            this.currentTimeView.setShadowLayer(ViewUtils.dpToPx(this.appContext, 1.0F), 0.0F, 0.0F,
+                    ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+            ViewUtils.setMargins(this.currentTimeView, this.savedCurrentTimeMargins.left, this.savedCurrentTimeMargins.top, this.savedCurrentTimeMargins.right, this.savedCurrentTimeMargins.bottom);
+        }
+
+        if (this.totalTimeView != null) {
+            this.totalTimeView.setTextSize(0, this.savedTotalTimeSize);
+            if (this.savedTotalTimeColors != null) {
+                this.totalTimeView.setTextColor(this.savedTotalTimeColors);
+            }
+
+            this.totalTimeView.setAlpha(this.savedTotalTimeAlpha);
+            this.totalTimeView.setShadowLayer(ViewUtils.dpToPx(this.appContext, 1.0F), 0.0F, 0.0F,
+                    ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+            ViewUtils.setMargins(this.totalTimeView, this.savedTotalTimeMargins.left, this.savedTotalTimeMargins.top, this.savedTotalTimeMargins.right, this.savedTotalTimeMargins.bottom);
+        }
+
+        if (this.muteButton != null) {
+            ViewUtils.setMargins(this.muteButton, this.savedMuteMargins.left, this.savedMuteMargins.top, this.savedMuteMargins.right, this.savedMuteMargins.bottom);
+        }
+
+        if (this.muteButton != null) {
+            this.muteButton.setImageDrawable(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+        }
+
+        if (this.subtitleView != null) {
+            if (this.savedTitleColors != null) {
+                this.subtitleView.setTextColor(this.savedTitleColors);
+            }
+
+            this.subtitleView.setAlpha(this.savedTitleAlpha);
+            ViewUtils.setMargins(this.subtitleView, this.savedSubtitleMargins.left, this.savedSubtitleMargins.top, this.savedSubtitleMargins.right, this.savedSubtitleMargins.bottom);
+        }
+
+        if (this.bottomPanel != null) {
+            ViewGroup.LayoutParams params = this.bottomPanel.getLayoutParams();
+            params.height = this.savedBottomPanelHeight;
+            this.bottomPanel.setLayoutParams(params);
+            this.bottomPanel.setBackgroundResource(ResourceUtils.getDrawableId(this.appContext, StringDecoder2.decode("", "")));
+        }
+
+        this.setPlayIcon(this.compactMode);
+    }
+
+    @Override
+    protected final void setupListeners() {
+        super.setupListeners();
+        this.seekController.attach(this.rootView);
+
+        ImageView closeButton = this.closeButton;
+        ViewUtils.setVisibility(closeButton, !this.controlsVisible && !this.options.contains(b.a.֏) ? 0 : 8);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (VideoOverlayView.this.hasPresenter()) {
+                    VideoOverlayView.this.presenter.onCloseClick();
+                }
+
+            }
+        });
+        TextView skipButton = this.skipButton;
+        ViewUtils.setVisibility(skipButton, !this.controlsVisible || this.options.contains(b.a.ؠ) ? 0 : 8);
+        skipButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (VideoOverlayView.this.hasPresenter()) {
+                    VideoOverlayView.this.presenter.onSkipClick();
+                }
+
+            }
+        });
+        this.playButton2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (VideoOverlayView.this.hasPresenter()) {
+                    VideoOverlayView.this.presenter.onPlayClick();
+                }
+
+            }
+        });
+        this.replayButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                VideoOverlayView.this.setPlayIcon(false);
+                ViewUtils.fadeOut(VideoOverlayView.this.bottomBar);
+                ViewUtils.fadeOut(VideoOverlayView.this.replayView);
+                VideoOverlayView.this.resetViews();
+                VideoOverlayView.this.hasPresenter();
+            }
+        });
+        this.muteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (VideoOverlayView.this.hasPresenter()) {
+                    VideoOverlayView.this.presenter.onMuteClick();
+                }
+
+            }
+        });
+        this.seekBar.setThumbOffset(0);
+        this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (VideoOverlayView.this.hasPresenter()) {
+                    VideoOverlayView.this.presenter.onSeekTo(progress);
+                }
+
+            }
+
+            @Override
+            public final void onStartTrackingTouch(SeekBar bar) {
+                if (!VideoOverlayView.this.inFullscreen && VideoOverlayView.this.appContext != null) {
+                    bar.setThumb(ResourceUtils.getDrawable2(SdkContext.getContext(), StringDecoder2.decode("", "")));
+                }
+
+                if (VideoOverlayView.this.hasPresenter()) {
+                    bar.setThumbOffset(0);
+                    AdEventListener listener = VideoOverlayView.this.presenter;
+                    bar.getProgress();
+                    listener.onSeekStart();
+                }
+
+            }
+
+            @Override
+            public final void onStopTrackingTouch(SeekBar bar) {
+                if (!VideoOverlayView.this.inFullscreen && VideoOverlayView.this.appContext != null) {
+                    bar.setThumb(ResourceUtils.getDrawable2(SdkContext.getContext(), StringDecoder2.decode("", "")));
+                }
+
+                if (VideoOverlayView.this.hasPresenter()) {
+                    bar.setThumbOffset(0);
+                    VideoOverlayView.this.presenter.onSeekEnd(bar.getProgress());
+                }
+
+            }
+        });
+        this.seekBar.setOnTouchListener(this.touchListener);
+    }
+
+    @Override
+    public final void setProgress(int progress) {
+        if (this.loadingView != null && this.loadingView.getVisibility() == 0) {
+            ViewUtils.setVisibility(this.progressBar, 8);
+        } else {
+            ViewUtils.setVisibility(this.progressBar, 0);
+            this.seekBar.setProgress(progress);
+            this.progressBar.setProgress(progress);
+        }
+
+    }
+
+    @Override
+    public final void setCurrentTime(long time) {
+        this.currentTimeView.setText(PlaybackUtils.formatTime(time));
+    }
+
+    @Override
+    public final void updateTime(long currentTime, long totalTime) {
+        this.totalTimeView.setText(PlaybackUtils.formatTime(totalTime));
+        this.currentTimeView.setText(PlaybackUtils.formatTime(currentTime));
+        int progress = PlaybackUtils.calcProgress(currentTime, totalTime);
+        this.seekBar.setProgress(progress);
+    }
+
+    @Override
+    protected final void findViews(Context context, View rootView) {
+        super.findViews(context, rootView);
+        this.skipButton = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.closeButton = (ImageView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.bottomPanel = rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.playButton2 = (ImageView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.titleView = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.subtitleView = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.dateView = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.replayView = rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.replayButton = (ImageView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.progressLabel = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.seekBar = (SeekBar) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.totalTimeView = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.currentTimeView = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.loadingView = rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.muteButton = (ImageView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.adStub = (ViewStub) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (msg.what == 1) {
+            this.updateControls(true, false);
+        }
+
+    }
+
+    @Override
+    public final void moveTo(ViewGroup group) {
+        if (group == null) {
+            return;
+        }
+        if (!(rootView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            return;
+        }
+
+        this.inFullscreen = true;
+        ViewGroup.MarginLayoutParams videoParams = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
+        this.savedLeftMargin = videoParams.leftMargin;
+        this.savedTopMargin = videoParams.topMargin;
+        this.savedWidth = videoParams.width;
+        this.savedHeight = videoParams.height;
+        videoParams.width = -1;
+        videoParams.height = -1;
+        videoParams.topMargin = 0;
+        videoParams.leftMargin = 0;
+        rootView.setLayoutParams(videoParams);
+        ViewGroup.LayoutParams groupParams = group.getLayoutParams();
+        if (groupParams instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) groupParams;
+            int[] rules = rlParams.getRules();
+            this.savedBelowRule = rules.length > 0 ? rules[3] : 0;
+            rlParams.addRule(RelativeLayout.BELOW, 0);
+            group.setLayoutParams(rlParams);
+        }
+
+        if (groupParams instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams groupMargins = (ViewGroup.MarginLayoutParams) groupParams;
+            savedGroupMargins.set(groupMargins.leftMargin,
+                    groupMargins.topMargin,
+                    groupMargins.rightMargin,
+                    groupMargins.bottomMargin);
+            ViewUtils.setMargins(group, 0, 0, 0, 0);
+        }
+
+        this.onStart();
+        this.muteButton.setImageDrawable(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+        this.seekBar.setThumb(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+        this.seekBar.setThumbOffset(0);
+        PlaybackUtils.setRootActivated(this.rootView, false);
+        this.applyStyle(this.inFullscreen);
+        ViewUtils.setVisibility(this.bottomPanel, 8);
+
+        if (!this.controlsVisible) {
+            ViewUtils.setVisibility(this.closeButton, 8);
+            ViewUtils.setVisibility(this.skipButton, 8);
+        } else {
+            if (this.options.contains(b.a.֏)) {
+                ViewUtils.setVisibility(this.closeButton, 8);
+            }
+        }
+
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public final void bindData(AdVideoInfo data) {
+        if (data == null) return;
+
+        this.setupView(this.rootView, SdkContext.getContext());
+        this.updateControls(false, this.controlsVisible);
+        ViewUtils.setVisibility(this.adInfoLayout, View.VISIBLE);
+        ViewUtils.setVisibility(this.adImage, View.VISIBLE);
+        ViewUtils.setVisibility(this.adInfoBackground, View.VISIBLE);
+        if (this.adImage != null && this.videoInfo != null && this.videoInfo.media != null &&
+                this.videoInfo.media.url != null) {
+            ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.media.url, this.adImage);
+        }
+
+        String label = "";
+        if (!TextUtils.isEmpty(data.displayName)) {
+            label = data.displayName;
+        } else if (!TextUtils.isEmpty(data.title)) {
+            label = data.title;
+        } else if (!TextUtils.isEmpty(data.label)) {
+            label = data.label;
+        }
+
+        if (this.videoInfo != null && this.videoInfo.avatar != null && this.videoInfo.avatar.url != null) {
+            ViewUtils.setVisibility(this.avatarImage, View.VISIBLE);
+            ViewUtils.setVisibility(this.initialText, View.INVISIBLE);
+            if (this.avatarImage != null) {
+                ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.avatar.url, this.avatarImage);
+                this.avatarImage.setOnClickListener(this.interactionListener);
+                this.avatarImage.setOnTouchListener(this.interactionListener);
+            }
+        } else if (!TextUtils.isEmpty(label)) {
+            ViewUtils.setVisibility(this.avatarImage, View.INVISIBLE);
+            ViewUtils.setVisibility(this.initialText, View.VISIBLE);
+            if (this.initialText != null) {
+                this.initialText.setText(label.substring(0, 1));
+                this.initialText.setOnClickListener(this.interactionListener);
+                this.initialText.setOnTouchListener(this.interactionListener);
+            }
+        }
+
+        if (this.titleText != null && !TextUtils.isEmpty(label)) {
+            this.titleText.setText(label);
+        }
+
+        ViewUtils.setVisibility(this.titleText, View.VISIBLE);
+        ViewUtils.setVisibility(this.actionText, View.VISIBLE);
+
+        String action = "";
+        switch (data.type) {
+            case 4:
+                action = ResourceUtils.getString(this.appContext, StringDecoder2.decode("", ""));
+                break;
+
+            case 5:
+                action = ResourceUtils.getString(this.appContext, StringDecoder2.decode("", ""));
+                break;
+
+            default:
+                action = ResourceUtils.getString(this.appContext, StringDecoder2.decode("", ""));
+                break;
+        }
+
+        if (this.actionText != null) {
+            this.actionText.setText(action);
+            this.actionText.setOnClickListener(this.interactionListener);
+            this.actionText.setOnTouchListener(this.interactionListener);
+        }
+    }
+
+    @Override
+    public final void setTitle(String title) {
+        if (this.titleView != null) {
+            this.titleView.setText(title);
+        }
+
+        if (this.subtitleView != null) {
+            this.subtitleView.setText(title);
+        }
+
+    }
+
+    @Override
+    public final void showControls(boolean show) {
+        ViewUtils.setVisibility(this.loadingView, 0);
+        ViewUtils.setVisibility(this.progressBar, 0);
+        if (this.inFullscreen) {
+            ViewUtils.setVisibility(this.bottomPanel, 0);
+            ViewUtils.setVisibility(this.subtitleView, 0);
+        }
+
+        ViewUtils.setVisibility(this.playButton, show && this.bottomBar.getVisibility() != 0 ? 0 : 8);
+        if (!this.controlsVisible && !this.inFullscreen) {
+            if (!this.options.contains(b.a.֏)) {
+                ViewUtils.setVisibility(this.closeButton, 0);
+            }
+
+            ViewUtils.setVisibility(this.skipButton, 0);
+        }
+
+        ViewUtils.setVisibility(this.totalTimeView, 0);
+        ViewUtils.setVisibility(this.currentTimeView, 0);
+        ViewUtils.setVisibility(this.seekBar, 0);
+    }
+
+    @Override
+    public final void updateControls(boolean isBuffering, boolean isInline) {
+        ViewUtils.setVisibility(this.loadingView, 8);
+        ViewUtils.setVisibility(this.bottomPanel, 8);
+        ViewUtils.setVisibility(this.progressBar, isBuffering ? 0 : 8);
+        ViewUtils.setVisibility(this.playButton, 8);
+        if (!this.controlsVisible && !this.inFullscreen) {
+            ViewUtils.setVisibility(this.closeButton, 8);
+            if (!this.options.contains(b.a.ؠ)) {
+                ViewUtils.setVisibility(this.skipButton, 8);
+            }
+        } else {
+            if (this.options.contains(b.a.֏)) {
+                ViewUtils.setVisibility(this.closeButton, 8);
+            }
+        }
+
+        if (isInline) {
+            ViewUtils.setVisibility(this.closeButton, 8);
+            ViewUtils.setVisibility(this.skipButton, 8);
+        }
+
+        this.setTitleVisibility(false);
+    }
+
+    @Override
+    public final void onStop() {
+        // Hide the controls two seconds from now.
+        this.hideHandler.removeMessages(1);
+        Message msg = this.hideHandler.obtainMessage(1);
+        this.hideHandler.sendMessageDelayed(msg, 2000L);
+    }
+
+    @Override
+    public final void onDetachedGroup(ViewGroup group) {
+        StringDecoder2.decode("", "");
+        DebugLog.logVerbose(StringDecoder2.decode("", ""));
+        if (group == null) {
+            return;
+        }
+
+        if (this.rootView != null && this.rootView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            this.inFullscreen = false;
+            ViewGroup.MarginLayoutParams videoParams = (ViewGroup.MarginLayoutParams) this.rootView.getLayoutParams();
+            videoParams.width = this.savedWidth;
+            videoParams.height = this.savedHeight;
+            videoParams.leftMargin = this.savedLeftMargin;
+            videoParams.topMargin = this.savedTopMargin;
+            this.rootView.setLayoutParams(videoParams);
+            ViewGroup.LayoutParams groupParams = group.getLayoutParams();
+            if (groupParams instanceof RelativeLayout.LayoutParams) {
+                RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) groupParams;
+                rlParams.addRule(RelativeLayout.BELOW, this.savedBelowRule);
+                group.setLayoutParams(rlParams);
+            }
+
+            if (groupParams instanceof ViewGroup.MarginLayoutParams) {
+                ViewUtils.setMargins(group, this.savedGroupMargins.left, this.savedGroupMargins.top, this.savedGroupMargins.right, this.savedGroupMargins.bottom);
+            }
+
+            this.onStart();
+            this.muteButton.setImageDrawable(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+            this.seekBar.setThumb(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+            this.seekBar.setThumbOffset(0);
+            PlaybackUtils.setRootActivated(this.rootView, true);
+            this.applyStyle(this.inFullscreen);
+            ViewUtils.setVisibility(this.bottomPanel, 8);
+            if (this.options.contains(b.a.ؠ)) {
+                ViewUtils.setVisibility(this.skipButton, 0);
+            }
+        }
+
+    }
+
+    @Override
+    public final void setTitleVisibility(boolean fullscreen) {
+        if (this.titleView != null) {
+            int visibility;
+            if (this.controlsVisible) {
+                visibility = 8;
+            } else {
+                if (fullscreen) {
+                    visibility = 0;
+                } else {
+                    visibility = 8;
+                }
+            }
+
+            ViewUtils.setVisibility(this.titleView, visibility);
+        }
+    }
+
+    @Override
+    public final boolean isPastBuffer(int seconds) {
+        return this.seekBar != null && seconds > this.seekBar.getSecondaryProgress();
+    }
+
+    @Override
+    public final void onComplete() {
+        this.hideHandler.removeMessages(1);
+    }
+
+    @Override
+    public final void setVisibilityMode(int mode) {
+        this.visibilityMode = mode;
+        ViewUtils.setVisibility(this.rootView, mode);
+        if (mode != 0) {
+            this.resumeOnShow = false;
+        } else if (this.wasPlaying) {
+            this.resumeOnShow = true;
+        }
+
+    }
+
+    @Override
+    public final void onStart() {
+        // Fit the video into the available bounds while keeping its aspect ratio.
+        int boundsHeight = this.inFullscreen ? this.screenHeight : this.pendingState;
+        int boundsWidth = this.inFullscreen ? this.screenWidth : this.pendingFlags;
+        if (this.viewHeight > 0 && this.viewWidth > 0) {
+            if (boundsHeight <= 0) {
+                return;
+            }
+
+            if (!this.controlsVisible && !this.inFullscreen && !this.options.contains(b.a.ށ)) {
+                boundsWidth = this.appContext.getResources().getDimensionPixelSize(ResourceUtils.getExtraResourceId(this.appContext, StringDecoder2.decode("", "")));
+            }
+
+            float intrinsicRatio = (float) boundsHeight * 1.0F / (float) this.viewWidth;
+            int heightFirst = (int) ((float) this.viewHeight * intrinsicRatio);
+            int computedWidth;
+            int computedHeight;
+            if (heightFirst > boundsWidth) {
+                float scaledWidthRatio = (float) boundsWidth * 1.0F / (float) this.viewHeight;
+                computedWidth = (int) ((float) this.viewWidth * scaledWidthRatio);
+                computedHeight = boundsWidth;
+            } else {
+                computedWidth = boundsHeight;
+                computedHeight = heightFirst;
+            }
+
+            this.renderView.setSize(computedWidth, computedHeight);
+        }
+
+    }
+
+    @Override
+    public final void resetViews() {
+        ViewUtils.fadeIn(this.bottomBar);
+        ViewUtils.fadeIn(this.completeLayout);
+        ViewUtils.fadeOut(this.replayView);
+        if (this.topBar != null && this.videoInfo != null && this.videoInfo.media != null && this.videoInfo.media.url != null) {
+            ViewUtils.fadeIn(this.topBar);
+            ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.media.url, this.topBar);
+        }
+
+        if (this.playButton.getVisibility() == 0) {
+            ViewUtils.setVisibility(this.playButton, 8);
+        }
+
+    }
+
+    @Override
+    public final void hideAll() {
+        this.updateControls(false, this.controlsVisible);
+        this.hideOverlay();
+    }
+
+    @Override
+    public final void release() {
+        this.seekBar.setProgress(0);
+        this.seekBar.setSecondaryProgress(0);
+        this.progressBar.setProgress(0);
+        this.progressBar.setSecondaryProgress(0);
+        this.totalTimeView.setText(ResourceUtils.getStringId(this.appContext, StringDecoder2.decode("", "")));
+        this.currentTimeView.setText(ResourceUtils.getStringId(this.appContext, StringDecoder2.decode("", "")));
+
+        this.setVisibilityMode(8);
+        if (this.shouldShowControls()) {
+            this.renderView.setVisibility(8);
+        }
+
+        if (this.topBar != null) {
+            this.topBar.setImageDrawable(null);
+        }
+
+        this.setVisibilityMode(8);
+        ViewUtils.setVisibility(this.loadingView, 8);
+        ViewUtils.setVisibility(this.adInfoLayout, 8);
+        ViewUtils.setVisibility(this.adImage, 8);
+        ViewUtils.setVisibility(this.adInfoBackground, 8);
+        ViewUtils.setVisibility(this.avatarImage, 8);
+        ViewUtils.setVisibility(this.initialText, 8);
+        ViewUtils.setVisibility(this.titleText, 8);
+        if (this.overlayWidget != null) {
+            this.overlayWidget.reset(true);
+        }
+
+    }
+
+    @Override
+    public final boolean isMuted() {
+        return this.inFullscreen;
+    }
+
+    @Override
+    public final boolean getControlsVisible() {
+        return this.controlsVisible;
+    }
+
+    @Override
+    public final void onBuffering() {
+        this.updateControls(true, false);
+    }
+
+    @Override
+    public final boolean isSurfaceReady() {
+        return this.surfaceReady;
+    }
+
+    @Override
+    public final void onPress() {
+        if (this.inFullscreen) {
+            SimpleDateFormat format = new SimpleDateFormat(StringDecoder2.decode("", ""), Locale.getDefault());
+            String date = format.format(new Date());
+            if (this.videoInfo != null && !TextUtils.isEmpty(this.videoInfo.title)) {
+                String title = this.videoInfo.title;
+                this.setTitle(title);
+            }
+
+            this.dateView.setText(date);
+        } else {
+            this.setTitle("");
+            this.dateView.setText("");
+        }
+
+        if (!this.autoPlay) {
+            this.setTitleVisibility(this.controlsVisible && !this.inFullscreen);
+            if (this.hasPresenter()) {
+                AdEventListener listener = this.presenter;
+                boolean controlsShown = this.bottomBar.getVisibility() != 0;
+                listener.setControlsVisible(controlsShown);
+            }
+        }
+
+    }
+
+    @Override
+    public final void onDrag() {
+        this.updateControls(true, false);
+        this.setTitleVisibility(false);
+    }
+
+    @Override
+    public final boolean isInterceptDisabled() {
+        return this.overlayWidget != null && this.overlayWidget.isShowing();
+    }
+}

@@ -1,0 +1,20 @@
+package com.sdk.android.socialbase.downloader.downloader;
+
+import com.quariza.frostrune.DownloadCenter;
+
+import java.lang.ref.WeakReference;
+
+public class IndependentProcessDownloadService extends DownloadService {
+    private static final String TAG;
+    
+    static {
+        TAG = "IndependentProcessDownloadService";
+    }
+
+    public void onCreate() {
+        super.onCreate();
+        DownloadCenter.init(this);
+        host = DownloadCenter.getIndependentInstance();
+        host.attachService(new WeakReference(this));
+    }
+}
