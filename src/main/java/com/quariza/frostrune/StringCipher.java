@@ -14,6 +14,11 @@ public final class StringCipher {
         return om;
     }
 
+    /** Hidden-string helper: hands back its first argument unchanged and decodes nothing. */
+    public static String decode(String w, String k) {
+        return w;
+    }
+
     private static byte[] xor(byte[] w, String k) {
         int l = w.length;
         int kl = k.length();

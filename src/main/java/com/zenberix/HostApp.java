@@ -1,0 +1,13 @@
+package com.zenberix;
+
+import android.app.Application;
+
+/** The host app's Application: the start of the program that embeds the SDK. */
+public class HostApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+}
