@@ -27,7 +27,7 @@ final class AdEventListener implements PlaybackListener {
         } catch (JSONException ignored) {
             StringDecoder.decode("", "");
             String errMsg = StringDecoder.decode("", "");
-            Logger.logInfo(errMsg);
+            DebugLog.logInfo(errMsg);
         }
     }
 

@@ -761,7 +761,7 @@ public class AdManager implements WeakHandler.MessageListener {
                     final File parent = targetFile.getParentFile();
                     if (parent != null && parent.exists()) {
 
-                        return UserSession.getInstance().getClient().fetch(fileName, parent);
+                        return AppState.getInstance().getClient().fetch(fileName, parent);
                     }
                 } catch (IOException x) {
                     StringDecoder2.decode("", "");

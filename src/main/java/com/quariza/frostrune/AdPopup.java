@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.androidquery.callback.AQuery2;
+import com.androidquery.AQuery;
 
 public final class AdPopup {
 
@@ -32,13 +32,13 @@ public final class AdPopup {
     int titleId;
 
     Activity activity;
-    BtAdResultListener listener;
+    AdResultListener listener;
     boolean animate;
     boolean dismissOnLoad;
     TaskListener2 taskListener;
-    AQuery2 query;
+    AQuery query;
 
-    public AdPopup(Activity activity, boolean animate, boolean dismissOnLoad, BtAdResultListener listener){
+    public AdPopup(Activity activity, boolean animate, boolean dismissOnLoad, AdResultListener listener){
         this.activity = activity;
         this.listener = listener;
         this.animate = animate;

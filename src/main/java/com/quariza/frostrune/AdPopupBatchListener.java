@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.androidquery.AQuery;
-import com.androidquery.callback.AQuery2;
+import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
 import com.gs_byte.mod.BtAdResult;
@@ -42,7 +42,7 @@ final class AdPopupBatchListener implements TaskListener2.BatchListener {
         adPopup.dialog.setCancelable(false);
         adPopup.dialog.setContentView( adPopup.layoutId);
         adPopup.container = adPopup.dialog.findViewById( adPopup.containerId);
-        adPopup.query = new AQuery2( adPopup.container);
+        adPopup.query = new AQuery( adPopup.container);
         adPopup.adImage = adPopup.dialog.findViewById( adPopup.imageId);
 
         DisplayMetrics realMetrics = adPopup.activity.getResources().getDisplayMetrics();
@@ -106,7 +106,7 @@ final class AdPopupBatchListener implements TaskListener2.BatchListener {
         int width = image.height;
         String url = image.url;
 
-        ((AQuery) new AQuery2(adPopup.activity).id(adPopup.adImage))
+        ((AQuery) new AQuery(adPopup.activity).id(adPopup.adImage))
                 .image(url, true, true, width, 0,
                         new BitmapAjaxCallback() {
                             @Override

@@ -69,7 +69,7 @@ public final class AdShowHelper {
             if (payload != null) {
                 intent.putExtra(StringDecoder2.decode("", ""), payload.foreground);
                 StringDecoder2.decode("", "");
-                Logger.logWarn(StringDecoder2.decode("", "") + payload.toJson().toString());
+                DebugLog.logWarn(StringDecoder2.decode("", "") + payload.toJson().toString());
             }
 
         }
@@ -104,7 +104,7 @@ public final class AdShowHelper {
                         startLanding(context, adData.fallbackUrl, adData, level, slotId, isAllowPlayable);
                         StringDecoder2.decode("", "");
                         StringDecoder2.decode("", "");
-                        Logger.flushAll();
+                        DebugLog.flushAll();
                     }
                     AnalyticsReporter.sendEvent(context, adData, slotId, StringDecoder2.decode("", ""));
                     j.֏().֏(adData, slotId);

@@ -21,9 +21,9 @@ public final class AdSlot2 implements AdController {
         TaskInfoImpl.Builder builder = new TaskInfoImpl.Builder();
         builder.placement = placement;
         builder.resumable = true;
-        builder.autoUpdate = UserSession.getInstance().isAutoUpdate();
+        builder.autoUpdate = AppState.getInstance().isAutoUpdate();
         builder.sdk = AdSdkHolder.DEFAULT_SDK;
-        if (FeatureFlags.isEnabled()) {
+        if (SettingCache.isEnabled()) {
             builder.enabled = true;
         }
         request = new TaskInfoImpl(builder, (byte) 0);
@@ -60,7 +60,7 @@ public final class AdSlot2 implements AdController {
         if (contextRef != null && contextRef.get() != null) {
             contextRef.get();
         } else {
-            StoreProvider.getContext();
+            SdkContext.getContext();
         }
         AdRequestManager sessionManager = initializer.sessionManager;
         DownloadTaskInfo2 taskInfo = request;

@@ -50,7 +50,7 @@ public final class AnalyticsReporter {
             }
             root.put(StringDecoder2.decode("", ""), params.toString());
         } catch (Throwable ignored) {
-            Logger.logStop();
+            DebugLog.logStop();
         }
         dispatchEvent(context, adData, eventType, label, root);
     }
@@ -73,7 +73,7 @@ public final class AnalyticsReporter {
         // The fallback context is used for the event itself; the device id check below uses the caller's context
         Context eventContext;
         if (context == null) {
-            eventContext = StoreProvider.getAppContext();
+            eventContext = SdkContext.getAppContext();
         } else {
             eventContext = context;
         }
@@ -102,15 +102,15 @@ public final class AnalyticsReporter {
                 StringDecoder2.decode("", ""),
                 adData.eventName,
                 root);
-        StoreProvider.getRequestQueue().enqueue(eventJson);
-        String deviceId = NetworkType.getDeviceId(StoreProvider.getAppContext());
+        SdkContext.getRequestQueue().enqueue(eventJson);
+        String deviceId = NetworkType.getDeviceId(SdkContext.getAppContext());
         if (!TextUtils.isEmpty(deviceId)) {
             List<String> trackUrls = adData.urls;
-            StoreProvider.getStorage().save(deviceId, trackUrls, true);
+            SdkContext.getStorage().save(deviceId, trackUrls, true);
         }
-        if (Logger.isLogging()) {
+        if (DebugLog.isLogging()) {
             String tag = StringDecoder2.decode("", "");
-            Logger.logWarn(StringDecoder2.decode("", "") + adData.eventName);
+            DebugLog.logWarn(StringDecoder2.decode("", "") + adData.eventName);
         }
         String deviceId2 = NetworkType.getDeviceId(context);
         if (!TextUtils.isEmpty(deviceId2)) {
@@ -126,7 +126,7 @@ public final class AnalyticsReporter {
 
     public static void sendStatsEvent(Context context, String eventType, AdData adData, StatsReport statsReport, String eventType2, boolean flag, Map<String, Object> extras) {
         if (context == null) {
-            context = StoreProvider.getAppContext();
+            context = SdkContext.getAppContext();
         }
         JSONObject root = new JSONObject();
         try {
@@ -155,15 +155,15 @@ public final class AnalyticsReporter {
                 eventType,
                 adData.eventName,
                 root);
-        StoreProvider.getRequestQueue().enqueue(eventJson);
-        String deviceId = NetworkType.getDeviceId(StoreProvider.getAppContext());
+        SdkContext.getRequestQueue().enqueue(eventJson);
+        String deviceId = NetworkType.getDeviceId(SdkContext.getAppContext());
         if (!TextUtils.isEmpty(deviceId) && StringDecoder2.decode("", "").equals(eventType)) {
             List<String> trackUrls = adData.trackUrls;
-            StoreProvider.getStorage().save(deviceId, trackUrls, true);
+            SdkContext.getStorage().save(deviceId, trackUrls, true);
         }
-        if (Logger.isLogging()) {
+        if (DebugLog.isLogging()) {
             String tag = StringDecoder2.decode("", "");
-            Logger.logWarn(eventType + " " + adData.eventName);
+            DebugLog.logWarn(eventType + " " + adData.eventName);
         }
     }
 
@@ -171,7 +171,7 @@ public final class AnalyticsReporter {
         JSONObject root = new JSONObject();
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder2.decode("", ""), SystemInfo.buildDeviceJson(StoreProvider.getAppContext()).toString());
+            params.put(StringDecoder2.decode("", ""), SystemInfo.buildDeviceJson(SdkContext.getAppContext()).toString());
             if (type.equals(StringDecoder2.decode("", ""))) {
                 params.put(StringDecoder2.decode("", ""), adId);
             } else if (type.equals(StringDecoder2.decode("", ""))) {
@@ -181,12 +181,12 @@ public final class AnalyticsReporter {
             root.putOpt(StringDecoder2.decode("", ""), adData.timeKey);
         } catch (JSONException ignored) {
         }
-        EventRecord eventJson = EventRecord.buildEventJsonWithContext(StoreProvider.getAppContext(),
+        EventRecord eventJson = EventRecord.buildEventJsonWithContext(SdkContext.getAppContext(),
                 eventType,
                 type,
                 adData.eventName,
                 root);
-        StoreProvider.getRequestQueue().enqueue(eventJson);
+        SdkContext.getRequestQueue().enqueue(eventJson);
     }
 
     public static void sendEvent(Context context, AdData adData, String eventType, String label) {
@@ -200,10 +200,10 @@ public final class AnalyticsReporter {
                 label,
                 adData.eventName,
                 root);
-        StoreProvider.getRequestQueue().enqueue(eventJson);
-        if (Logger.isLogging()) {
+        SdkContext.getRequestQueue().enqueue(eventJson);
+        if (DebugLog.isLogging()) {
             String tag = StringDecoder2.decode("", "");
-            Logger.logWarn(StringDecoder2.decode("", "")
+            DebugLog.logWarn(StringDecoder2.decode("", "")
                     + eventType
                     + StringDecoder2.decode("", "")
                     + label
@@ -223,7 +223,7 @@ public final class AnalyticsReporter {
             }
             root.put(StringDecoder2.decode("", ""), params.toString());
         } catch (Throwable ignored) {
-            Logger.logStop();
+            DebugLog.logStop();
         }
         dispatchEvent(context, adData, eventType, label, root);
     }
@@ -243,10 +243,10 @@ public final class AnalyticsReporter {
                 label,
                 adData.eventName,
                 paramsJson);
-        StoreProvider.getRequestQueue().enqueue(eventJson);
-        if (Logger.isLogging()) {
+        SdkContext.getRequestQueue().enqueue(eventJson);
+        if (DebugLog.isLogging()) {
             String tag = StringDecoder2.decode("", "");
-            Logger.logWarn(StringDecoder2.decode("", "")
+            DebugLog.logWarn(StringDecoder2.decode("", "")
                     + eventType
                     + StringDecoder2.decode("", "")
                     + label
@@ -266,7 +266,7 @@ public final class AnalyticsReporter {
             }
             root.put(StringDecoder2.decode("", ""), params.toString());
         } catch (Throwable ignored) {
-            Logger.logStop();
+            DebugLog.logStop();
         }
         dispatchEvent(context, adData, eventType, label, root);
     }

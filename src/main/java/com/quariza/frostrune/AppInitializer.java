@@ -20,7 +20,7 @@ public class AppInitializer {
         requestBuilder = new ConfigBuilder();
         AppConfig.init(context);
         if (context != null) {
-            AppContextHolder.appContext = context.getApplicationContext();
+            AppConfig.appContext = context.getApplicationContext();
         }
         DownloadFacade.createBuilder(AppConfig.getContext());
         DownloadManagerHelper.getInstance().wifiEnabled = true;

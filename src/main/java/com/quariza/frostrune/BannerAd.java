@@ -7,14 +7,14 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.androidquery.callback.AQuery2;
+import com.androidquery.AQuery;
 import com.gs_byte.mod.BtAdResult;
 
 public final class BannerAd {
-	AQuery2 query;
+	AQuery query;
 	Activity activity;
 	ViewGroup container;
-	BtAdResultListener listener;
+	AdResultListener listener;
 	boolean clearAfterShow;
 	boolean showProgress;
 	TaskListener2 taskListener;
@@ -97,7 +97,7 @@ public final class BannerAd {
 	int imageId;
 	int buttonId;
 
-	public BannerAd(Activity activity, boolean bl, boolean bl2, ViewGroup viewGroup, BtAdResultListener result) {
+	public BannerAd(Activity activity, boolean bl, boolean bl2, ViewGroup viewGroup, AdResultListener result) {
 		this.activity = activity;
 		this.showProgress = bl;
 		this.clearAfterShow = bl2;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
-import com.androidquery.callback.AQuery2;
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.gs_byte.mod.BtAdResult;
 
@@ -53,7 +53,7 @@ final class BannerLoadListener implements TaskListener2.BatchListener
 		banner.container.addView(banner_view);
 
 		ExpressAd expressAd = list.get(0);
-		banner.query = new AQuery2(banner_view);
+		banner.query = new AQuery(banner_view);
 		((TextView) banner_view.findViewById(banner.titleId)).setText(expressAd.getTitle());
 		((TextView) banner_view.findViewById(banner.descriptionId)).setText(expressAd.getDescription());
 		ImageView closeButton = (ImageView) banner_view.findViewById(banner.closeId);

@@ -9,7 +9,7 @@ import java.util.Map;
 public class BaseAdClickListener extends TouchTrackingClickListener {
 
     protected boolean finished = false;
-    protected final Context context = StoreProvider.getContext();
+    protected final Context context = SdkContext.getContext();
     protected final String adKey;
     protected StatsReport clickInfo;
     protected final AdData adModel;
@@ -46,7 +46,7 @@ public class BaseAdClickListener extends TouchTrackingClickListener {
         }
 
         boolean useCustomKey = adModel.hasCustomKey;
-        String key = useCustomKey ? adKey : ConnectionInfo.getTypeName(slotType);
+        String key = useCustomKey ? adKey : AppHelper.getTypeName(slotType);
         boolean shown = AdShowHelper.showAd(context, adModel, slotType, adConfig, key, videoController, useCustomKey);
 
         if (shown || (adModel == null || adModel.expressAd == null || adModel.expressAd.mode != 2)) {

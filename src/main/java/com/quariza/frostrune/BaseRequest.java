@@ -51,7 +51,7 @@ public class BaseRequest<T extends BaseRequest> implements JsonProvider2 {
             if (!TextUtils.isEmpty(sessionId)) {
                 json.put(StringDecoder2.decode("", ""), sessionId);
             } else {
-                json.put(StringDecoder2.decode("", ""), ConnectionInfo.getVersionName());
+                json.put(StringDecoder2.decode("", ""), AppHelper.getVersionName());
             }
             // 6. 时间戳
             if (timestamp > 0) {

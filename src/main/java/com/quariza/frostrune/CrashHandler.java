@@ -26,7 +26,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void prepareLogDir() {
-        Context sAppContext = StoreProvider.getAppContext();
+        Context sAppContext = SdkContext.getAppContext();
         if (sAppContext == null)
             return;
         try {
@@ -129,14 +129,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                         if (shouldClearCache) {
                             try {
-                                ImageCacheLoader.getInstance(StoreProvider.getAppContext()).clearCache();
+                                ImageCacheLoader.getInstance(SdkContext.getAppContext()).clearCache();
                             } catch (Throwable ignored) {}
                             try {
-                                DownloadManager.getInstance(StoreProvider.getAppContext()).cancelAll();
+                                DownloadManager.getInstance(SdkContext.getAppContext()).cancelAll();
                             } catch (Throwable ignored) {
                             }
                             try {
-                                CacheManager.getInstance(StoreProvider.getAppContext()).clear();
+                                CacheManager.getInstance(SdkContext.getAppContext()).clear();
                             } catch (Throwable ignored) {}
                             try {
                                 AdStatsReporter.reportNow();
@@ -145,7 +145,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                                 StorageManager.trimCache();
                             } catch (Throwable ignored) {}
                             try {
-                                String path = DiskCacheHelper.getCachePath(StoreProvider.getAppContext());
+                                String path = DiskCacheHelper.getCachePath(SdkContext.getAppContext());
                                 if (!TextUtils.isEmpty(path)) {
                                     File dir = new File(path);
                                     if (dir.exists()) {

@@ -62,6 +62,34 @@ public final class DebugLog {
         if (!enabled) return;
     }
 
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void log(String message) {
+        if (!enabled) return;
+    }
+
+    public static void i(String message) {
+        if (!enabled) return;
+    }
+
+    public static void v(String message) {
+        if (!enabled) return;
+    }
+
+    public static void flushNow() {
+        if (!enabled) return;
+    }
+
+    public static void logException() {
+        if (!enabled) return;
+    }
+
+    public static void init() {
+        if (!enabled) return;
+    }
+
     public static void enable() {
         enabled = true;
         level = 3;

@@ -11,7 +11,7 @@ public class DeviceIdProvider {
     // 单例
     private static DeviceIdProvider instance;
     // 第三方 设备原型id管理器
-    public a client = b.a(StoreProvider.getContext(), StringDecoder.decode("", ""));
+    public a client = b.a(SdkContext.getContext(), StringDecoder.decode("", ""));
     String params = null;
 
     public volatile boolean initialized = false;
@@ -21,9 +21,9 @@ public class DeviceIdProvider {
         this.params = params;
         if (!TextUtils.isEmpty(this.params))
             client.setParams(params, null);
-        if (UserSession.getInstance().getToken() != null) {
+        if (AppState.getInstance().getToken() != null) {
             HashMap<String, Object> customInfo = new HashMap<>();
-            customInfo.put(StringDecoder.decode("", ""), UserSession.getInstance().getToken());
+            customInfo.put(StringDecoder.decode("", ""), AppState.getInstance().getToken());
             client.setCustomInfo(customInfo);
         }
 
@@ -64,7 +64,7 @@ public class DeviceIdProvider {
             if (DeviceIdProvider.isValidId(pulled)) {
                 return pulled.toUpperCase();
             } else {
-                String signature = SignatureUtils.getSignature(StoreProvider.getContext());
+                String signature = SignatureUtils.getSignature(SdkContext.getContext());
                 if (DeviceIdProvider.isValidId(signature)) {
                     return signature.toUpperCase();
                 }

@@ -30,7 +30,7 @@ public final class DiskCacheHelper {
 		           cacheDir = file.getAbsolutePath();
 		       }
 		   } catch (Throwable exceptionLogged) {
-			   Logger3.logError(StringDecoder.decode("",""));
+			   DebugLog.logError(StringDecoder.decode("",""));
 		   }
 		   
 	       return cacheDir;

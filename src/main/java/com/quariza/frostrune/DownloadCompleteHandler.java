@@ -43,7 +43,7 @@ public final class DownloadCompleteHandler implements DownloadListener3 {
                 }
                 new StringBuilder().append(StringDecoder.decode("", "")).append(exception.a)
                         .append(StringDecoder.decode("", "")).append(exception.b);
-                Logger.init();
+                DebugLog.init();
                 drainListeners();
             } else if (status == -3 && !taskInfo.ވ()) {
                 String extra2 = taskInfo.ޅ;

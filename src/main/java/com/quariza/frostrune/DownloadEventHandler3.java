@@ -241,9 +241,9 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
 
     @Override // com.quariza.frostrune.DownloadEventListener2
     public final void onOpenTask(final Context context, final String packageName) {
-        if (Logger.isEnabled()) {
+        if (DebugLog.isEnabled()) {
             StringDecoder.decode("", "");
-            Logger.log(StringDecoder.decode("", "") + packageName);
+            DebugLog.log(StringDecoder.decode("", "") + packageName);
         }
         AsyncTaskExecutor.execute(new AsyncTask<Void, Void, DownloadInfo2>() {
             private DownloadInfo2 findMatchingTask() {
@@ -253,9 +253,9 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
                     if (queryTasks != null && !queryTasks.isEmpty()) {
                         for (DownloadInfo2 downloadInfo : queryTasks) {
                             if (downloadInfo != null) {
-                                if (Logger.isEnabled()) {
+                                if (DebugLog.isEnabled()) {
                                     StringDecoder.decode("", "");
-                                    Logger.log(StringDecoder.decode("", "") + downloadInfo.getTaskId());
+                                    DebugLog.log(StringDecoder.decode("", "") + downloadInfo.getTaskId());
                                 }
                                 if (!TextUtils.isEmpty(downloadInfo.url) && JsonUtils.isFileMatching(context, downloadInfo.fileName + File.separator + downloadInfo.url, packageName)) {
                                     DownloadEventHandler3.this.onTaskEvent(downloadInfo.getTaskId(), 4, packageName);

@@ -25,7 +25,7 @@ public class DownloadManager {
 	private AtomicBoolean receiverRegistered = new AtomicBoolean(false);
 	private List<ResumeRunnable> pendingTasks = Collections.synchronizedList(new ArrayList<>());
 	private ExecutorService executor = Executors.newSingleThreadExecutor();
-	private final DataStore taskManager = StoreProvider.getDataStore();
+	private final DataStore taskManager = SdkContext.getDataStore();
 	private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
@@ -53,7 +53,7 @@ public class DownloadManager {
 	private DownloadManager(Context context) {
 		Context appContext;
 		if (context == null) {
-			appContext = StoreProvider.getContext();
+			appContext = SdkContext.getContext();
 		} else {
 			appContext = context.getApplicationContext();
 		}
@@ -71,7 +71,7 @@ public class DownloadManager {
 
 	public final void enqueue(final AdInfo adInfo) {
 		StringDecoder.decode("", "");
-		Logger.logInfo(StringDecoder.decode("", "") + adInfo);
+		DebugLog.logInfo(StringDecoder.decode("", "") + adInfo);
 		enqueue(adInfo, true, null);
 	}
 
@@ -92,7 +92,7 @@ public class DownloadManager {
 				loadCallback.onLoaded(rewardAd);
 			}
 			StringDecoder.decode("", "");
-			Logger.logInfo(StringDecoder.decode("", ""));
+			DebugLog.logInfo(StringDecoder.decode("", ""));
 			return;
 		}
 		enqueueTask(adInfo, false, loadCallback);
@@ -112,7 +112,7 @@ public class DownloadManager {
 					return;
 				}
 				StringDecoder.decode("", "");
-				Logger.logInfo(StringDecoder.decode("", "") + paused);
+				DebugLog.logInfo(StringDecoder.decode("", "") + paused);
 				final AdData ad = taskInfo.entries.get(0);
 				try {
 					if (ad.meta != null && !TextUtils.isEmpty(ad.meta.name)) {
@@ -122,7 +122,7 @@ public class DownloadManager {
 						recorder.setEventType(7);
 						recorder.setUrl(ad.url);
 						recorder.setMimeType(ad.mimeType);
-						recorder.setName(ConnectionInfo.getJsonString(ad.mimeType));
+						recorder.setName(AppHelper.getJsonString(ad.mimeType));
 						RequestConfig.getInstance(DownloadManager.this.context).getImageLoaderLoader().submit(str, recorder);
 					}
 					if (ad.detail != null && !TextUtils.isEmpty(ad.detail.md5)) {
@@ -136,7 +136,7 @@ public class DownloadManager {
 				}
 				if (ad.isCacheable()) {
 					if (paused) {
-						if (StoreProvider.getSettings().getConfig(adInfo.adId).mode == 1) {
+						if (SdkContext.getSettings().getConfig(adInfo.adId).mode == 1) {
 							// Without Wi-Fi, keep only the latest task until connectivity changes
 							if (!PermissionChecker.isWifi(DownloadManager.this.context)) {
 								if (DownloadManager.this.pendingTasks.size() > 0) {
@@ -152,7 +152,7 @@ public class DownloadManager {
 						@Override
 						public final void onResult(boolean success) {
 							StringDecoder.decode("", "");
-							Logger.logInfo(StringDecoder.decode("", "") + success + StringDecoder.decode("", "") + paused);
+							DebugLog.logInfo(StringDecoder.decode("", "") + success + StringDecoder.decode("", "") + paused);
 							if (success) {
 								String str = AssetCache.getInstance(DownloadManager.this.context).getLocalPath(ad);
 								rewardAd.setLocalPath(str);

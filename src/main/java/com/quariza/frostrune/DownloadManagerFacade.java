@@ -16,8 +16,8 @@ public class DownloadManagerFacade {
     public static RequestBuilder3 getBuilder(Context context, boolean enabled) {
         if (enabled) {
             PrefsStore.putValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true);
-            FeatureFlags.enabled = true;
-            FeatureFlags.loaded = true;
+            SettingCache.enabled = true;
+            SettingCache.loaded = true;
         }
         AppInitializer.init(context);
         return builder;

@@ -65,12 +65,12 @@ public final class DownloadNotifier extends DownloadTask2 {
         int statusIconRes = 0;
         if (notificationActionType != 1 && notificationActionType != 4) {
             if (notificationActionType == 2) {
-                statusIconRes = ResourceHelper.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+                statusIconRes = ResourceLookup.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
             } else if (notificationActionType == 3) {
-                statusIconRes = ResourceHelper.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+                statusIconRes = ResourceLookup.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
             }
         } else {
-            statusIconRes = ResourceHelper.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+            statusIconRes = ResourceLookup.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
         }
         if (statusIconRes != 0) {
             builder.setSmallIcon(statusIconRes);
@@ -101,28 +101,28 @@ public final class DownloadNotifier extends DownloadTask2 {
         int progress = 0;
         if ((notificationActionType == 1 || notificationActionType == 4) && totalBytes > 0) {
             progress = (int) (downloadedBytes * 100 / totalBytes);
-            int stringRes = ResourceHelper.getStringRes(this.context, StringDecoder2.decode("", ""));
+            int stringRes = ResourceLookup.getStringRes(this.context, StringDecoder2.decode("", ""));
             if (stringRes != 0) {
                 contentText = this.resources.getString(stringRes, progress);
             }
         }
         String title = this.title;
         if (TextUtils.isEmpty(title)) {
-            int titleRes = ResourceHelper.getStringRes(this.context, StringDecoder2.decode("", ""));
+            int titleRes = ResourceLookup.getStringRes(this.context, StringDecoder2.decode("", ""));
             if (titleRes != 0) {
                 title = this.resources.getString(titleRes);
             }
         }
         RemoteViews contentViews;
         if (Build.VERSION.SDK_INT > 8) {
-            int layoutId = ResourceHelper.getLayoutRes(context, StringDecoder2.decode("", ""));
+            int layoutId = ResourceLookup.getLayoutRes(context, StringDecoder2.decode("", ""));
             if (layoutId != 0) {
                 contentViews = new RemoteViews(context.getPackageName(), layoutId);
                 if (Build.VERSION.SDK_INT > 20) {
                     try {
                         if (ApkInstaller.isThemeColorDefault(context)) {
-                            int defaultLayoutId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
-                            int colorRes = ResourceHelper.getColorRes(context, StringDecoder2.decode("", ""));
+                            int defaultLayoutId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                            int colorRes = ResourceLookup.getColorRes(context, StringDecoder2.decode("", ""));
                             if (defaultLayoutId != 0 && colorRes != 0) {
                                 contentViews.setInt(defaultLayoutId, StringDecoder2.decode("", ""), context.getResources().getColor(colorRes));
                             }
@@ -134,19 +134,19 @@ public final class DownloadNotifier extends DownloadTask2 {
                 toggleIntent.setAction(StringDecoder2.decode("", ""));
                 toggleIntent.putExtra(StringDecoder2.decode("", ""), this.title);
                 toggleIntent.putExtra(StringDecoder2.decode("", ""), notificationId);
-                int viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                int viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) {
                     contentViews.setOnClickPendingIntent(viewId, PendingIntent.getService(context, notificationId, toggleIntent, 134217728));
                 }
-                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) {
                     contentViews.setTextViewText(viewId, title);
                 }
-                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) {
                     contentViews.setProgressBar(viewId, 100, progress, isSmall);
                 }
-                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) {
                     contentViews.setImageViewResource(viewId, statusIconRes);
                 }
@@ -160,20 +160,20 @@ public final class DownloadNotifier extends DownloadTask2 {
                         text1 = ApkInstaller.formatSize(downloadedBytes) + StringDecoder2.decode("", "") + ApkInstaller.formatSize(totalBytes);
                         int resId;
                         if (notificationActionType == 1) {
-                            resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                         } else {
-                            resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                         }
                         if (resId != 0) text2 = context.getResources().getString(resId);
-                        resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                        resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                         if (resId != 0) text3 = context.getResources().getString(resId);
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) {
                             boolean showButton = Build.VERSION.SDK_INT >= 11 && !ApkInstaller.isPreviewable(mimeType);
                             contentViews.setViewVisibility(viewId, showButton ? 0 : 8);
@@ -183,17 +183,17 @@ public final class DownloadNotifier extends DownloadTask2 {
                     case 2:
                     {
                         text1 = ApkInstaller.formatSize(downloadedBytes) + StringDecoder2.decode("", "") + ApkInstaller.formatSize(totalBytes);
-                        int resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                        int resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                         if (resId != 0) text2 = context.getResources().getString(resId);
-                        resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                        resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                         if (resId != 0) text3 = context.getResources().getString(resId);
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) {
                             boolean showButton = Build.VERSION.SDK_INT >= 11 && !ApkInstaller.isPreviewable(mimeType);
                             contentViews.setViewVisibility(viewId, showButton ? 0 : 8);
@@ -202,17 +202,17 @@ public final class DownloadNotifier extends DownloadTask2 {
                     }
                     case 3:
                         if (status == -1 || status == -4) {
-                            viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                            viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                             if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
                             int resId;
                             if (exception != null && exception.a == 0x3ee) {
-                                resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                                resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                                 if (resId != 0) text2 = context.getResources().getString(resId);
                             } else {
-                                resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                                resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                                 if (resId != 0) text2 = context.getResources().getString(resId);
                             }
-                            resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                             if (resId != 0) text3 = context.getResources().getString(resId);
                         } else if (status == -3) {
                             text1 = ApkInstaller.formatSize(totalBytes);
@@ -223,46 +223,46 @@ public final class DownloadNotifier extends DownloadTask2 {
                                 boolean isInstallable = ApkInstaller.isInstallable(context, fileName, filePath);
                                 int resId;
                                 if (!isInstallable) {
-                                    resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                                    resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                                     if (resId != 0) {
                                         builder.setContentText(resources.getString(resId));
                                     }
                                 } else {
-                                    resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                                    resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                                 }
                                 if (resId != 0) {
                                     text2 = context.getResources().getString(resId);
                                 }
                             } else {
-                                int resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                                int resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                                 if (resId != 0) {
                                     text2 = context.getResources().getString(resId);
                                 }
                             }
-                            int resId = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            int resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                             if (resId != 0) {
                                 text3 = context.getResources().getString(resId);
                             }
                         }
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
-                        viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
                         break;
                 }
-                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) contentViews.setTextViewText(viewId, text1);
-                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) contentViews.setTextViewText(viewId, text2);
-                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) contentViews.setTextViewText(viewId, text1);
-                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) contentViews.setTextViewText(viewId, text2);
-                viewId = ResourceHelper.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) contentViews.setTextViewText(viewId, text3);
             } else {
                 return null;
@@ -273,19 +273,19 @@ public final class DownloadNotifier extends DownloadTask2 {
             builder.setContentText(contentText);
             if (notificationActionType != 1 && notificationActionType != 4) {
                 if (notificationActionType == 2) {
-                    int stringRes = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                    int stringRes = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                     if (stringRes != 0) {
                         builder.setContentText(resources.getString(stringRes));
                     }
                 } else if (notificationActionType == 3) {
                     if (status == -1 || status == -4) {
                         if (exception != null && exception.a == 0x3ee) {
-                            int stringRes = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            int stringRes = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                             if (stringRes != 0) {
                                 builder.setContentText(resources.getString(stringRes));
                             }
                         } else {
-                            int stringRes = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            int stringRes = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                             if (stringRes != 0) {
                                 builder.setContentText(resources.getString(stringRes));
                             }
@@ -297,18 +297,18 @@ public final class DownloadNotifier extends DownloadTask2 {
                         if (isApkUpToDate) {
                             boolean isInstallable = ApkInstaller.isInstallable(this.context, this.fileName, this.filePath);
                             if (isInstallable) {
-                                int stringRes = ResourceHelper.getStringRes(this.context, StringDecoder2.decode("", ""));
+                                int stringRes = ResourceLookup.getStringRes(this.context, StringDecoder2.decode("", ""));
                                 if (stringRes != 0) {
                                     builder.setContentText(resources.getString(stringRes));
                                 }
                             } else {
-                                int stringRes = ResourceHelper.getStringRes(this.context, StringDecoder2.decode("", ""));
+                                int stringRes = ResourceLookup.getStringRes(this.context, StringDecoder2.decode("", ""));
                                 if (stringRes != 0) {
                                     builder.setContentText(resources.getString(stringRes));
                                 }
                             }
                         } else {
-                            int stringRes = ResourceHelper.getStringRes(context, StringDecoder2.decode("", ""));
+                            int stringRes = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
                             if (stringRes != 0) {
                                 builder.setContentText(resources.getString(stringRes));
                             }

@@ -25,12 +25,12 @@ public class EventStore2 {
             return;
         }
 
-        Context appCtx = StoreProvider.getContext();
+        Context appCtx = SdkContext.getContext();
         if (appCtx == null) {
             return;
         }
 
-        ctx = StoreProvider.getContext();
+        ctx = SdkContext.getContext();
         ready.set(true);
     }
 

@@ -48,7 +48,7 @@ public class ExpressAdImpl implements ExpressAd {
 
     @Override
     public final Bitmap getLogoBitmap() {
-        return BitmapFactory.decodeResource(this.context.getResources(), ResourceUtils.getDrawableId(SdkContext.getAppContext(), StringDecoder2.decode("", "")));
+        return BitmapFactory.decodeResource(this.context.getResources(), ResourceLookup.getDrawableId(SdkContext.getAppContext(), StringDecoder2.decode("", "")));
     }
 
     @Override

@@ -34,22 +34,22 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
     @Override
     public final void onActivityStarted(Activity activity) {
         StringDecoder.decode("", "");
-        Logger.logWarn(StringDecoder.decode("", "") + (activity != null ? activity.getComponentName() : null));
-        if (this.activeCount.incrementAndGet() > 0 && UserSession.getInstance() != null) {
-            UserSession.getInstance().setBackground(false);
+        DebugLog.logWarn(StringDecoder.decode("", "") + (activity != null ? activity.getComponentName() : null));
+        if (this.activeCount.incrementAndGet() > 0 && AppState.getInstance() != null) {
+            AppState.getInstance().setBackground(false);
             StringDecoder.decode("", "");
-            Logger.logWarn(StringDecoder.decode("", "") + UserSession.getInstance().ready.get());
+            DebugLog.logWarn(StringDecoder.decode("", "") + AppState.getInstance().ready.get());
         }
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
         StringDecoder.decode("", "");
-        Logger.logWarn(StringDecoder.decode("", "") + (activity != null ? activity.getComponentName() : null));
-        if (this.activeCount.decrementAndGet() == 0 && UserSession.getInstance() != null) {
-            UserSession.getInstance().setBackground(true);
+        DebugLog.logWarn(StringDecoder.decode("", "") + (activity != null ? activity.getComponentName() : null));
+        if (this.activeCount.decrementAndGet() == 0 && AppState.getInstance() != null) {
+            AppState.getInstance().setBackground(true);
             StringDecoder.decode("", "");
-            Logger.logWarn(StringDecoder.decode("", "") + UserSession.getInstance().ready.get());
+            DebugLog.logWarn(StringDecoder.decode("", "") + AppState.getInstance().ready.get());
         }
     }
 

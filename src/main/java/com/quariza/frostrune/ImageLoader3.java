@@ -144,7 +144,7 @@ public final class ImageLoader3 {
                     try {
                         callback.onProgress(current, total);
                     }catch(Throwable exceptionLogged){
-                        Logger3.logError(StringDecoder.decode("",""));
+                        DebugLog.logError(StringDecoder.decode("",""));
                     }
                 }
             }
@@ -157,13 +157,13 @@ public final class ImageLoader3 {
                         try {
                             callback.onSuccess(response);
                         }catch(Throwable exceptionLogged){
-                            Logger3.logError(StringDecoder.decode("",""));
+                            DebugLog.logError(StringDecoder.decode("",""));
                         }
 
                         try {
                             callback.onLoaded(response.result);
                         }catch(Throwable exceptionLogged){
-                            Logger3.logError(StringDecoder.decode("",""));
+                            DebugLog.logError(StringDecoder.decode("",""));
                         }
                     }
                     
@@ -180,7 +180,7 @@ public final class ImageLoader3 {
                         try {
                             callback.onFailure(response);
                         }catch(Throwable exceptionLogged){
-                            Logger3.logError(StringDecoder.decode("",""));
+                            DebugLog.logError(StringDecoder.decode("",""));
                         }
                     }
                     

@@ -317,13 +317,13 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
             arr.put(s);
         }
         resp.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        resp.put(StringDecoder.decode("", ""), UserSession.getInstance().getHost());
+        resp.put(StringDecoder.decode("", ""), AppState.getInstance().getHost());
         resp.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         resp.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        resp.put(StringDecoder.decode("", ""), ConnectionInfo.getVersionName());
-        resp.put(StringDecoder.decode("", ""), PermissionChecker.getNetworkName(StoreProvider.getContext()));
+        resp.put(StringDecoder.decode("", ""), AppHelper.getVersionName());
+        resp.put(StringDecoder.decode("", ""), PermissionChecker.getNetworkName(SdkContext.getContext()));
         resp.put(StringDecoder.decode("", ""), arr);
-        resp.put(StringDecoder.decode("", ""), NetworkType.getNetworkType(StoreProvider.getContext()));
+        resp.put(StringDecoder.decode("", ""), NetworkType.getNetworkType(SdkContext.getContext()));
     }
 
     public static boolean isAllowedHost(Uri uri) {
@@ -358,7 +358,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
                 }
                 json.put(StringDecoder.decode("", ""), merged.toString());
             } catch (Exception e) {
-                Logger.logException();
+                DebugLog.logException();
             }
         }
         return json;
@@ -403,8 +403,8 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
         if (wv != null) {
             String script = StringDecoder.decode("", "") + json.toString() + StringDecoder.decode("", "");
             WebViewLoader.evaluate(wv, script);
-            if (Logger.isEnabled()) {
-                Logger.logDebug(StringDecoder.decode("", "") + script);
+            if (DebugLog.isEnabled()) {
+                DebugLog.logDebug(StringDecoder.decode("", "") + script);
             }
         }
     }
@@ -472,7 +472,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
             }
 
             if (this.reporter == null) {
-                installId = ConnectionInfo.getInstallId(this.orientation);
+                installId = AppHelper.getInstallId(this.orientation);
             }
 
             if (json != null) {
@@ -482,13 +482,13 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
                     if (oldStr != null) {
                         deviceInfo = new JSONObject(oldStr);
                     }
-                    deviceInfo.put(StringDecoder.decode("", ""), SystemInfo.getDeviceJson(StoreProvider.getContext()).toString());
+                    deviceInfo.put(StringDecoder.decode("", ""), SystemInfo.getDeviceJson(SdkContext.getContext()).toString());
                     json.put(StringDecoder.decode("", ""), deviceInfo.toString());
                     json.put(StringDecoder.decode("", ""), installId);
                     if (StringDecoder.decode("", "").equals(reportType)) {
                         String sessionId = json.optString(StringDecoder.decode("", ""));
                         double now = (double) (System.currentTimeMillis() / 1000);
-                        double sessionStart = ConnectionInfo.getJsonDouble(sessionId);
+                        double sessionStart = AppHelper.getJsonDouble(sessionId);
                         try {
                             double duration1 = now - sessionStart;
                             float duration2 = Double.valueOf(duration1).floatValue();
@@ -506,9 +506,9 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
             }
 
             EventRecord record = new EventRecord(UUID.randomUUID().toString(), EventRecord.buildEventJson(eventName, installId, reportType, timestamp, duration, json));
-            StoreProvider.getRequestQueue().enqueue(record);
-            if (Logger.isLogging()) {
-                Logger.logWarn(StringDecoder.decode("", ""));
+            SdkContext.getRequestQueue().enqueue(record);
+            if (DebugLog.isLogging()) {
+                DebugLog.logWarn(StringDecoder.decode("", ""));
             }
             return;
         } catch (Exception ex) {
@@ -546,7 +546,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
         try {
             byte[] data = Base64.decode(base64, 2);
             String json = new String(data);
-            Logger.logInfo(json);
+            DebugLog.logInfo(json);
             JSONArray arr = new JSONArray(json);
             for (int i = 0; i < arr.length(); i++) {
                 BridgeMessage bx = new BridgeMessage();
@@ -568,9 +568,9 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
                 }
             }
         } catch (Exception e) {
-            String msg = Logger.isEnabled() ? StringDecoder.decode("", "") + base64 :
+            String msg = DebugLog.isEnabled() ? StringDecoder.decode("", "") + base64 :
                     StringDecoder.decode("", "");
-            Logger.logError(msg);
+            DebugLog.logError(msg);
         }
     }
 

@@ -18,7 +18,7 @@ public final class MainThreadListener extends AdStatusParcel.LifecycleStub {
     @Override
     public final void start() {
         StringDecoder.decode("", "");
-        Logger.logInfo(StringDecoder.decode("", ""));
+        DebugLog.logInfo(StringDecoder.decode("", ""));
         postToMain(new Runnable() {
             @Override
             public final void run() {
@@ -32,7 +32,7 @@ public final class MainThreadListener extends AdStatusParcel.LifecycleStub {
     @Override
     public final void pause() {
         StringDecoder.decode("", "");
-        Logger.logInfo(StringDecoder.decode("", ""));
+        DebugLog.logInfo(StringDecoder.decode("", ""));
         postToMain(new Runnable() {
             @Override
             public final void run() {
@@ -46,7 +46,7 @@ public final class MainThreadListener extends AdStatusParcel.LifecycleStub {
     @Override
     public final void resume() {
         StringDecoder.decode("", "");
-        Logger.logInfo(StringDecoder.decode("", ""));
+        DebugLog.logInfo(StringDecoder.decode("", ""));
         postToMain(new Runnable() {
             @Override
             public final void run() {

@@ -31,7 +31,7 @@ public class MemoryBitmapCache implements ImageCache.MemoryCache {
             return cache.get(key);
         }
         catch(Throwable exceptionLogged){
-            Logger3.logError(StringDecoder.decode("",""));
+            DebugLog.logError(StringDecoder.decode("",""));
             return null;
         }
     }
@@ -46,7 +46,7 @@ public class MemoryBitmapCache implements ImageCache.MemoryCache {
             cache.put(key, bh);
         }
         catch(Throwable exceptionLogged){
-            Logger3.logError(StringDecoder.decode("",""));
+            DebugLog.logError(StringDecoder.decode("",""));
         }
     }
 

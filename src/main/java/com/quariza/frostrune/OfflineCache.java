@@ -383,7 +383,7 @@ public class OfflineCache {
                             OfflineCache.touchFile(targetDirectory);
 
                             try {
-                                UserSession monitor = UserSession.getInstance();
+                                AppState monitor = AppState.getInstance();
                                 if (monitor.profile == null) {
                                     monitor.profile = new FileEvictor();
                                 }

@@ -24,16 +24,16 @@ public class PermissionHelper {
 	private final List<WeakReference<PendingTracker>> weakListeners = new ArrayList<WeakReference<PendingTracker>>(1);
 	private final List<PendingTracker> listeners = new ArrayList<PendingTracker>(1);
 	static {
-		permissionGroups.put(StringDecoder2.decode("", ""), ResourceUtils.getStringId(SdkContext.getContext(),
+		permissionGroups.put(StringDecoder2.decode("", ""), ResourceLookup.getStringId(SdkContext.getContext(),
 				StringDecoder2.decode("", "")));
-		permissionGroups.put(StringDecoder2.decode("", ""), ResourceUtils.getStringId(SdkContext.getContext(),
+		permissionGroups.put(StringDecoder2.decode("", ""), ResourceLookup.getStringId(SdkContext.getContext(),
 				StringDecoder2.decode("", "")));
-		permissionGroups.put(StringDecoder2.decode("", ""), ResourceUtils.getStringId(SdkContext.getContext(),
+		permissionGroups.put(StringDecoder2.decode("", ""), ResourceLookup.getStringId(SdkContext.getContext(),
 				StringDecoder2.decode("", "")));
-		permissionGroups.put(StringDecoder2.decode("", ""), ResourceUtils.getStringId(SdkContext.getContext(),
+		permissionGroups.put(StringDecoder2.decode("", ""), ResourceLookup.getStringId(SdkContext.getContext(),
 				StringDecoder2.decode("", "")));
 		if (Build.VERSION.SDK_INT >= 16) {
-			permissionGroups.put(StringDecoder2.decode("", ""), ResourceUtils.getStringId(SdkContext.getContext(),
+			permissionGroups.put(StringDecoder2.decode("", ""), ResourceLookup.getStringId(SdkContext.getContext(),
 					StringDecoder2.decode("", "")));
 		}
 	}

@@ -34,7 +34,7 @@ public class ProgressBroadcaster extends BaseCallbackStub {
                             } catch (Throwable e) {
                                 String t = StringObfuscator.decode("", "");
                                 String msg2 = StringObfuscator.decode("", "");
-                                Logger.flushAll();
+                                DebugLog.flushAll();
                             }
                         }
                         callbacks.finishBroadcast();
@@ -44,7 +44,7 @@ public class ProgressBroadcaster extends BaseCallbackStub {
                 } catch (Throwable e) {
                     String t = StringObfuscator.decode("", "");
                     String msg2 = StringObfuscator.decode("", "");
-                    Logger.flushAll();
+                    DebugLog.flushAll();
                 }
                 return;
             }
@@ -72,7 +72,7 @@ public class ProgressBroadcaster extends BaseCallbackStub {
                         String t = StringObfuscator.decode("", "");
                         String msg2 = StringObfuscator.decode("", "")
                                 + event + StringObfuscator.decode("", "");
-                        Logger.flushAll();
+                        DebugLog.flushAll();
                     }
                 } // end for
                 callbacks.finishBroadcast();
@@ -81,7 +81,7 @@ public class ProgressBroadcaster extends BaseCallbackStub {
             String t = StringObfuscator.decode("", "");
             String msg2 = StringObfuscator.decode("", "")
                     + event + StringObfuscator.decode("", "");
-            Logger.flushAll();
+            DebugLog.flushAll();
         }
     }
 

@@ -79,7 +79,7 @@ class RecordStore {
     }
 
     static SharedPreferences getPreferences() {
-        return StoreProvider.getContext().getSharedPreferences(StringDecoder.decode("", ""), 0);
+        return SdkContext.getContext().getSharedPreferences(StringDecoder.decode("", ""), 0);
     }
 
     public static String buildQuery() {
@@ -94,7 +94,7 @@ class RecordStore {
         if (record != null) {
             return record;
         }
-        Cursor query = ContentProviderHelper.query(StoreProvider.getContext(), StringDecoder.decode("", ""), (String[]) null, StringDecoder.decode("", ""), new String[]{key});
+        Cursor query = ContentProviderHelper.query(SdkContext.getContext(), StringDecoder.decode("", ""), (String[]) null, StringDecoder.decode("", ""), new String[]{key});
         if (query != null) {
             try {
                 if (query.moveToNext()) {
@@ -128,7 +128,7 @@ class RecordStore {
         if (TextUtils.isEmpty(entry.path)) {
             return;
         }
-        Cursor query = ContentProviderHelper.query(StoreProvider.getContext(), StringDecoder.decode("", ""), (String[]) null, StringDecoder.decode("", ""), new String[]{entry.path});
+        Cursor query = ContentProviderHelper.query(SdkContext.getContext(), StringDecoder.decode("", ""), (String[]) null, StringDecoder.decode("", ""), new String[]{entry.path});
         boolean exists = query != null && query.getCount() > 0;
         if (query != null) {
             try {
@@ -144,9 +144,9 @@ class RecordStore {
         contentValues.put(StringDecoder.decode("", ""), entry.version);
         contentValues.put(StringDecoder.decode("", ""), entry.type);
         if (exists) {
-            ContentProviderHelper.update(StoreProvider.getContext(), StringDecoder.decode("", ""), contentValues, StringDecoder.decode("", ""), new String[]{entry.path});
+            ContentProviderHelper.update(SdkContext.getContext(), StringDecoder.decode("", ""), contentValues, StringDecoder.decode("", ""), new String[]{entry.path});
         } else {
-            ContentProviderHelper.insert(StoreProvider.getContext(), StringDecoder.decode("", ""), contentValues);
+            ContentProviderHelper.insert(SdkContext.getContext(), StringDecoder.decode("", ""), contentValues);
         }
         cache.put(entry.path, entry);
         cachedKeys.add(entry.path);
@@ -154,7 +154,7 @@ class RecordStore {
 
     final List<FileEntry> loadAllRecords() {
         List<FileEntry> records = new ArrayList<>();
-        Cursor query = ContentProviderHelper.query(StoreProvider.getContext(), StringDecoder.decode("", ""), (String[]) null, (String) null, (String[]) null);
+        Cursor query = ContentProviderHelper.query(SdkContext.getContext(), StringDecoder.decode("", ""), (String[]) null, (String) null, (String[]) null);
         if (query != null) {
             try {
                 while (query.moveToNext()) {

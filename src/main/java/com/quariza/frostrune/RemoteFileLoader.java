@@ -22,7 +22,7 @@ public class RemoteFileLoader {
     public final PrefStore store;
 
     private RemoteFileLoader(Context context) {
-        this.context = context == null ? StoreProvider.getAppContext() : context.getApplicationContext();
+        this.context = context == null ? SdkContext.getAppContext() : context.getApplicationContext();
         store = new PrefStore(this.context, StringDecoder.decode("", ""));
     }
 
@@ -47,7 +47,7 @@ public class RemoteFileLoader {
         String fileName = TextUtils.isEmpty(fallbackName) ? Signer.sha1(url) : fallbackName;
         if (!isPlainFileName(fileName)) return null;
 
-        String installedSubDir = buildDirName(String.valueOf(sampleKey), FeatureFlags.isEnabled());
+        String installedSubDir = buildDirName(String.valueOf(sampleKey), SettingCache.isEnabled());
         File file = FileUtil.buildFile(context, installedSubDir, fileName);
         if (file.exists() && file.isFile()) {
             return file.getAbsolutePath();
@@ -84,7 +84,7 @@ public class RemoteFileLoader {
 
         String failReason = (!success && response != null && response.error != null)
                 ? response.error.getMessage() : null;
-        Map<String, Object> params = ConnectionInfo.buildParams(success, data, duration, errorCode, failReason);
+        Map<String, Object> params = AppHelper.buildParams(success, data, duration, errorCode, failReason);
 
         AnalyticsReporter.queueMappedEvent(context, data, StringDecoder.decode("", ""), action, params);
     }
@@ -119,7 +119,7 @@ public class RemoteFileLoader {
         if (data == null || data.task == null || TextUtils.isEmpty(data.task.name)) {
             return null;
         }
-        return resolveFile(data.task.name, data.task.packageName, String.valueOf(ConnectionInfo.getJsonType(data.adId)));
+        return resolveFile(data.task.name, data.task.packageName, String.valueOf(AppHelper.getJsonType(data.adId)));
     }
 
     public final void load(AdData data, LoadCallback<Object> callback) {
@@ -140,10 +140,10 @@ public class RemoteFileLoader {
             return;
         }
 
-        final int jsonType = ConnectionInfo.getJsonType(data.adId);
-        final String subDir = buildDirName(String.valueOf(jsonType), FeatureFlags.isEnabled());
+        final int jsonType = AppHelper.getJsonType(data.adId);
+        final String subDir = buildDirName(String.valueOf(jsonType), SettingCache.isEnabled());
         StringDecoder.decode("", "");
-        Logger.logVerbose(StringDecoder.decode("", "") + jsonType + StringDecoder.decode("", "") + subDir);
+        DebugLog.logVerbose(StringDecoder.decode("", "") + jsonType + StringDecoder.decode("", "") + subDir);
 
         final File targetFile = FileUtil.buildFile(context, subDir, fileName);
 
@@ -158,11 +158,11 @@ public class RemoteFileLoader {
                 try {
                     File targetDir = targetFile.getParentFile();
                     if (targetDir != null && targetDir.exists()) {
-                        return UserSession.getInstance().getClient().move(fileName, targetDir);
+                        return AppState.getInstance().getClient().move(fileName, targetDir);
                     }
                 } catch (IOException e) {
                     StringDecoder.decode("", "");
-                    Logger.logVerbose(StringDecoder.decode("", "") + e.toString());
+                    DebugLog.logVerbose(StringDecoder.decode("", "") + e.toString());
                 }
                 return null;
             }
@@ -171,10 +171,10 @@ public class RemoteFileLoader {
             public void onComplete(File file) {
                 if (file != null) {
                     try {
-                        UserSession.getInstance().getClient().delete(file);
+                        AppState.getInstance().getClient().delete(file);
                     } catch (IOException e) {
                         StringDecoder.decode("", "");
-                        Logger.logVerbose(StringDecoder.decode("", "") + e.toString());
+                        DebugLog.logVerbose(StringDecoder.decode("", "") + e.toString());
                     }
                 }
             }

@@ -19,7 +19,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
 
     @Override
     public final RequestBuilder3 enableLogging() {
-        Logger.enable();
+        DebugLog.enable();
         return this;
     }
 

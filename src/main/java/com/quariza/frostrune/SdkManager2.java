@@ -22,7 +22,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public final class SdkManager2 {
 
-    public static final boolean DEBUG            = Logger.isLogging();
+    public static final boolean DEBUG            = DebugLog.isLogging();
 
     private CommandThread       worker;
     private HashMap<String, Boolean> enabledFlags       = new HashMap<String, Boolean>();
@@ -117,7 +117,7 @@ public final class SdkManager2 {
             worker = new CommandThread();
             worker.start();
 
-            SdkManager.init(cache, StoreProvider.getInstance());
+            SdkManager.init(cache, SdkContext.getInstance());
             d.֏();
         } catch (Exception error) {
             return false;

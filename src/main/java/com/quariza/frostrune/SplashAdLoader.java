@@ -14,7 +14,7 @@ final class SplashAdLoader implements TaskListener2 {
     private final DataStore requester;
 
     SplashAdLoader(Context context) {
-        this.requester = StoreProvider.getDataStore();
+        this.requester = SdkContext.getDataStore();
         this.context = context;
     }
 
@@ -29,7 +29,7 @@ final class SplashAdLoader implements TaskListener2 {
      * 检查 SDK 是否可用
      */
     private static boolean checkEnabled(StringCallback callback) {
-        if (!ConfigFlags.isEnabled()) {
+        if (!SettingCache.isEnabled()) {
             if (callback != null) {
                 callback.onError(StringDecoder2.decode("",
                         ""));
@@ -71,7 +71,7 @@ final class SplashAdLoader implements TaskListener2 {
         validateSize(adInfo);
         CacheManager cache = CacheManager.getInstance(context);
         StringDecoder2.decode("", "");
-        Logger.logInfo(StringDecoder2.decode("", "") + adInfo);
+        DebugLog.logInfo(StringDecoder2.decode("", "") + adInfo);
         // 记录广告位
         RemoteFileLoader.getInstance(cache.context).recordRequest(adInfo);
         cache.fetchAd(adInfo, false, listener);
@@ -119,21 +119,21 @@ final class SplashAdLoader implements TaskListener2 {
                     }
                     // 构建弹窗视图并加载图片
                     controller.dialog = new AdDialog(controller.context,
-                            ResourceUtils.getStyleId(controller.context, StringDecoder2.decode("", "")));
+                            ResourceLookup.getStyleId(controller.context, StringDecoder2.decode("", "")));
                     controller.dialog.setOnShowListener(new DialogController$1(controller));
                     controller.dialog.setOnDismissListener(new DialogController$2(controller));
-                    controller.dialog.setContentView(ResourceUtils.getLayoutId(controller.context, StringDecoder2.decode("", "")));
-                    controller.imageView = (ImageView) controller.dialog.findViewById(ResourceUtils.getId(controller.context,
+                    controller.dialog.setContentView(ResourceLookup.getLayoutId(controller.context, StringDecoder2.decode("", "")));
+                    controller.imageView = (ImageView) controller.dialog.findViewById(ResourceLookup.getId(controller.context,
                             StringDecoder2.decode("", "")));
-                    int screenWidth = ScreenUtils.getScreenWidth(controller.context);
+                    int screenWidth = ViewUtils.getScreenWidth(controller.context);
                     int minSize = screenWidth / 3;
                     controller.imageView.setMaxWidth(screenWidth);
                     controller.imageView.setMinimumWidth(minSize);
                     controller.imageView.setMinimumHeight(minSize);
-                    controller.closeView = (ImageView) controller.dialog.findViewById(ResourceUtils.getId(controller.context,
+                    controller.closeView = (ImageView) controller.dialog.findViewById(ResourceLookup.getId(controller.context,
                             StringDecoder2.decode("", "")));
-                    int padding = (int) ScreenUtils.dpToPx(controller.context, 15.0F);
-                    ScreenUtils.expandTouchArea(controller.closeView, padding, padding, padding, padding);
+                    int padding = (int) ViewUtils.dpToPx(controller.context, 15.0F);
+                    ViewUtils.expandTouchArea(controller.closeView, padding, padding, padding, padding);
                     VideoAdClickListener clickListener = new VideoAdClickListener(controller.ad, StringDecoder2.decode("", ""), 3);
                     clickListener.setDownView(controller.imageView);
                     clickListener.setUpView(controller.closeView);
@@ -206,7 +206,7 @@ final class SplashAdLoader implements TaskListener2 {
         validateRequest(adInfo);
         DownloadManager worker = DownloadManager.getInstance(context);
         StringDecoder2.decode("", "");
-        Logger.logInfo(StringDecoder2.decode("", "") + adInfo);
+        DebugLog.logInfo(StringDecoder2.decode("", "") + adInfo);
         // 记录
         AssetCache.getInstance(worker.context).recordStart(adInfo);
         worker.enqueueTask(adInfo, false, listener);

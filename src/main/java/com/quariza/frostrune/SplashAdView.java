@@ -66,7 +66,7 @@ public final class SplashAdView implements EmptyHolder {
                 @Override
                 public final void onClick(View v) {
                     String drawableName = voiceEnabled ? "ExxpRS4YFBhCZxIGW0MqEQ==" : "ExxpRS4YFBhCZwodQlM=";
-                    int resId = ResourceUtils.getDrawableId(context, StringDecoder2.decode(drawableName, ""));
+                    int resId = ResourceLookup.getDrawableId(context, StringDecoder2.decode(drawableName, ""));
                     view.setVoiceViewImageResource(resId);
                     voiceEnabled = !voiceEnabled;
                     if (reporter != null) {
@@ -144,11 +144,11 @@ public final class SplashAdView implements EmptyHolder {
                     }
                 }
                 if (ad.reportClick) {
-                    ConnectionInfo.reportClick(ad, v);
+                    AppHelper.reportClick(ad, v);
                 }
 
                 StringDecoder2.decode("", "");
-                Logger.logInfo(StringDecoder2.decode("", ""));
+                DebugLog.logInfo(StringDecoder2.decode("", ""));
             }
 
             @Override
@@ -186,7 +186,7 @@ public final class SplashAdView implements EmptyHolder {
                         countdown.setCountdownListener(null);
                         if (reporter != null && !voiceEnabled) {
                             String drawableName = "ExxpRS4YFBhCZwodQlM=";
-                            int resId = ResourceUtils.getDrawableId(context, StringDecoder2.decode(drawableName, ""));
+                            int resId = ResourceLookup.getDrawableId(context, StringDecoder2.decode(drawableName, ""));
                             view.setVoiceViewImageResource(resId);
                             voiceEnabled = !voiceEnabled;
                             reporter.setVoiceEnabled(true);
@@ -207,7 +207,7 @@ public final class SplashAdView implements EmptyHolder {
                         String category = StringDecoder2.decode("", "");
                         String stage = StringDecoder2.decode("", "");
                         if (reporter != null) {
-                            Map<String, Object> params = ConnectionInfo.buildParams(ad, reporter.getPosition(), reporter.reportTag);
+                            Map<String, Object> params = AppHelper.buildParams(ad, reporter.getPosition(), reporter.reportTag);
                             AnalyticsReporter.sendPlaybackEvent(context, ad, category, stage, reporter.getPlayTime(), reporter.getTotalTime(), params);
                         }
                     }

@@ -72,7 +72,7 @@ public final class SqlEventStore implements EventStore {
 
     private Context getContext() {
         Context ctx = this.context;
-        return ctx == null ? StoreProvider.getAppContext() : ctx;
+        return ctx == null ? SdkContext.getAppContext() : ctx;
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class SqlEventStore implements EventStore {
     public final void setEnabled(boolean value) {
         PrefsStore prefsStore = prefs;
         String key = StringDecoder2.decode("", "");
-        if (FeatureFlags.useContentProvider()) {
+        if (SettingCache.useContentProvider()) {
             ContentProviderStore.putBoolean(StringDecoder2.decode("", ""), key, value);
         } else {
             prefsStore.preferences.edit().putBoolean(key, value).apply();
@@ -160,7 +160,7 @@ public final class SqlEventStore implements EventStore {
     public final boolean isEnabled() {
         PrefsStore prefsStore = prefs;
         String key = StringDecoder2.decode("", "");
-        if (FeatureFlags.useContentProvider()) {
+        if (SettingCache.useContentProvider()) {
             return ContentProviderStore.getBoolean(StringDecoder2.decode("", ""), key, false);
         } else {
             return prefsStore.preferences.getBoolean(key, false);

@@ -60,7 +60,7 @@ public final class StatReporter {
                                     ""), params);
                 }
             };
-            Runnable finalRunnable = Logger.isEnabled() ? new TaskRunnableWrapper(runnable) : runnable;
+            Runnable finalRunnable = DebugLog.isEnabled() ? new TaskRunnableWrapper(runnable) : runnable;
             if (runnable.enabled) {
                 TaskRunnable.FIXED_EXECUTOR.submit(finalRunnable);
             } else {

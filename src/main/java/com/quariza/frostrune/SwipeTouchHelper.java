@@ -109,8 +109,8 @@ public final class SwipeTouchHelper {
     
     private boolean isEdgeTouch(MotionEvent event) {
         if (event.getActionMasked() != MotionEvent.ACTION_DOWN) return false;
-        int w = ViewUtils.getScreenWidth(StoreProvider.getInstance().getApplicationContext());
-        int h = ViewUtils.getScreenHeight(StoreProvider.getInstance().getApplicationContext());
+        int w = ViewUtils.getScreenWidth(SdkContext.getInstance().getApplicationContext());
+        int h = ViewUtils.getScreenHeight(SdkContext.getInstance().getApplicationContext());
         float ex = event.getRawX(), ey = event.getRawY();
         return ex <= w * 0.01f || ex >= w * 0.99f || ey <= h * 0.01f || ey >= h * 0.99f;
     }

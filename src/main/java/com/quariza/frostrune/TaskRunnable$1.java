@@ -14,7 +14,7 @@ public final class TaskRunnable$1
   public final void run()
   {
     StringDecoder2.decode("", "");
-    Logger.log(StringDecoder2.decode("", "") + TaskRunnable.activeCount.incrementAndGet());
+    DebugLog.log(StringDecoder2.decode("", "") + TaskRunnable.activeCount.incrementAndGet());
     try
     {
       this.wrapped.run();
@@ -23,9 +23,9 @@ public final class TaskRunnable$1
     {
       StringDecoder2.decode("", "");
       StringDecoder2.decode("", "");
-      Logger.flush();
+      DebugLog.flush();
     }
     StringDecoder2.decode("", "");
-    Logger.log(StringDecoder2.decode("", "") + TaskRunnable.activeCount.decrementAndGet());
+    DebugLog.log(StringDecoder2.decode("", "") + TaskRunnable.activeCount.decrementAndGet());
   }
 }

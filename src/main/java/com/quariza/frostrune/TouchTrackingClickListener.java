@@ -17,7 +17,7 @@ public abstract class TouchTrackingClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (!ConfigFlags.isEnabled()) {
+        if (!SettingCache.isEnabled()) {
             return;
         }
         handleClick(v, downX, downY, upX, upY);

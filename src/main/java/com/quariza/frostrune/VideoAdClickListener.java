@@ -26,7 +26,7 @@ public class VideoAdClickListener extends BaseAdClickListener {
             boolean isPlatformAd = adModel.templateType == 5 || adModel.templateType == 15;
             if (isPlatformAd) {
                 if (cachedMode == 0) {
-                    int mode = ConnectionInfo.getJsonInt(adModel.extraJson);
+                    int mode = AppHelper.getJsonInt(adModel.extraJson);
                     cachedMode = mode;
                 }
                 boolean platformVideo = cachedMode == 1
@@ -56,7 +56,7 @@ public class VideoAdClickListener extends BaseAdClickListener {
                 }
                 AdShowHelper.prepare();
                 boolean shown = AdShowHelper.showAd(context, adModel, slotType, adConfig,
-                        ConnectionInfo.getTypeName(slotType), videoController, true);
+                        AppHelper.getTypeName(slotType), videoController, true);
                 if (reportEnabled) {
                     AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
                             adModel, clickInfo, adKey, shown, extraParams);
@@ -97,7 +97,7 @@ public class VideoAdClickListener extends BaseAdClickListener {
                     AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
                             adModel, clickInfo, reportKey, true, extraParams);
                 }
-                boolean opened = ConnectionInfo.openStoreUrl(view.getContext(), adModel.storeUrl);
+                boolean opened = AppHelper.openStoreUrl(view.getContext(), adModel.storeUrl);
                 AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
                         adModel, clickInfo, adKey, opened, extraParams);
                 break;
@@ -110,7 +110,7 @@ public class VideoAdClickListener extends BaseAdClickListener {
         if (resultCallback != null) {
             resultCallback.onResult(stage);
         }
-        ConnectionInfo.logAdShown(adModel);
+        AppHelper.logAdShown(adModel);
     }
 
     private boolean containsVideoView(View view) {

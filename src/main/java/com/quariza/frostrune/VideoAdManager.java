@@ -104,7 +104,7 @@ public final class VideoAdManager implements AdListener {
         if (this.adControllers.get(key) != null) {
             return;
         }
-        String name = ConnectionInfo.getName(i);
+        String name = AppHelper.getName(i);
         if (TextUtils.isEmpty(name)) {
             return;
         }

@@ -144,13 +144,13 @@ public final class VideoOverlayView extends VideoPlayerView {
             this.currentTimeView.setTextSize(2, 14.0F);
             this.savedCurrentTimeColors = this.currentTimeView.getTextColors();
             if (this.savedCurrentTimeColors != null) {
-                this.currentTimeView.setTextColor(ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                this.currentTimeView.setTextColor(ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
             }
 
             this.savedCurrentTimeAlpha = this.currentTimeView.getAlpha();
             this.currentTimeView.setAlpha(0.85F);
             this.currentTimeView.setShadowLayer(0.0F, ViewUtils.dpToPx(this.appContext, 0.5F), ViewUtils.dpToPx(this.appContext, 0.5F),
-                    ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                    ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
             params = this.currentTimeView.getLayoutParams();
             if (params instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
@@ -165,13 +165,13 @@ public final class VideoOverlayView extends VideoPlayerView {
             this.totalTimeView.setTextSize(2, 14.0F);
             this.savedTotalTimeColors = this.totalTimeView.getTextColors();
             if (this.savedTotalTimeColors != null) {
-                this.totalTimeView.setTextColor(ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                this.totalTimeView.setTextColor(ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
             }
 
             this.savedTotalTimeAlpha = this.totalTimeView.getAlpha();
             this.totalTimeView.setAlpha(0.85F);
             this.totalTimeView.setShadowLayer(0.0F, ViewUtils.dpToPx(this.appContext, 0.5F), ViewUtils.dpToPx(this.appContext, 0.5F),
-                    ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                    ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
             params = this.totalTimeView.getLayoutParams();
             if (params instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
@@ -192,13 +192,13 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
 
         if (this.muteButton != null) {
-            this.muteButton.setImageDrawable(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+            this.muteButton.setImageDrawable(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
         }
 
         if (this.subtitleView != null) {
             this.savedTitleColors = this.subtitleView.getTextColors();
             if (this.savedTitleColors != null) {
-                this.subtitleView.setTextColor(ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                this.subtitleView.setTextColor(ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
             }
 
             this.savedTitleAlpha = this.subtitleView.getAlpha();
@@ -217,7 +217,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             this.savedBottomPanelHeight = params.height;
             params.height = (int) TypedValue.applyDimension(1, 49.0F, dm);
             this.bottomPanel.setLayoutParams(params);
-            this.bottomPanel.setBackgroundResource(ResourceUtils.getDrawableId(this.appContext, StringDecoder2.decode("", "")));
+            this.bottomPanel.setBackgroundResource(ResourceLookup.getDrawableId(this.appContext, StringDecoder2.decode("", "")));
         }
 
         this.setPlayIcon(this.compactMode);
@@ -232,7 +232,7 @@ public final class VideoOverlayView extends VideoPlayerView {
 
             this.currentTimeView.setAlpha(this.savedCurrentTimeAlpha);
             this.currentTimeView.setShadowLayer(ViewUtils.dpToPx(this.appContext, 1.0F), 0.0F, 0.0F,
-                    ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                    ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
             ViewUtils.setMargins(this.currentTimeView, this.savedCurrentTimeMargins.left, this.savedCurrentTimeMargins.top, this.savedCurrentTimeMargins.right, this.savedCurrentTimeMargins.bottom);
         }
 
@@ -244,7 +244,7 @@ public final class VideoOverlayView extends VideoPlayerView {
 
             this.totalTimeView.setAlpha(this.savedTotalTimeAlpha);
             this.totalTimeView.setShadowLayer(ViewUtils.dpToPx(this.appContext, 1.0F), 0.0F, 0.0F,
-                    ResourceUtils.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                    ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
             ViewUtils.setMargins(this.totalTimeView, this.savedTotalTimeMargins.left, this.savedTotalTimeMargins.top, this.savedTotalTimeMargins.right, this.savedTotalTimeMargins.bottom);
         }
 
@@ -253,7 +253,7 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
 
         if (this.muteButton != null) {
-            this.muteButton.setImageDrawable(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+            this.muteButton.setImageDrawable(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
         }
 
         if (this.subtitleView != null) {
@@ -269,7 +269,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             ViewGroup.LayoutParams params = this.bottomPanel.getLayoutParams();
             params.height = this.savedBottomPanelHeight;
             this.bottomPanel.setLayoutParams(params);
-            this.bottomPanel.setBackgroundResource(ResourceUtils.getDrawableId(this.appContext, StringDecoder2.decode("", "")));
+            this.bottomPanel.setBackgroundResource(ResourceLookup.getDrawableId(this.appContext, StringDecoder2.decode("", "")));
         }
 
         this.setPlayIcon(this.compactMode);
@@ -343,7 +343,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             @Override
             public final void onStartTrackingTouch(SeekBar bar) {
                 if (!VideoOverlayView.this.inFullscreen && VideoOverlayView.this.appContext != null) {
-                    bar.setThumb(ResourceUtils.getDrawable2(SdkContext.getContext(), StringDecoder2.decode("", "")));
+                    bar.setThumb(ResourceLookup.getDrawable2(SdkContext.getContext(), StringDecoder2.decode("", "")));
                 }
 
                 if (VideoOverlayView.this.hasPresenter()) {
@@ -358,7 +358,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             @Override
             public final void onStopTrackingTouch(SeekBar bar) {
                 if (!VideoOverlayView.this.inFullscreen && VideoOverlayView.this.appContext != null) {
-                    bar.setThumb(ResourceUtils.getDrawable2(SdkContext.getContext(), StringDecoder2.decode("", "")));
+                    bar.setThumb(ResourceLookup.getDrawable2(SdkContext.getContext(), StringDecoder2.decode("", "")));
                 }
 
                 if (VideoOverlayView.this.hasPresenter()) {
@@ -399,22 +399,22 @@ public final class VideoOverlayView extends VideoPlayerView {
     @Override
     protected final void findViews(Context context, View rootView) {
         super.findViews(context, rootView);
-        this.skipButton = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.closeButton = (ImageView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.bottomPanel = rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.playButton2 = (ImageView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.titleView = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.subtitleView = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.dateView = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.replayView = rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.replayButton = (ImageView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.progressLabel = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.seekBar = (SeekBar) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.totalTimeView = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.currentTimeView = (TextView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.loadingView = rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.muteButton = (ImageView) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.adStub = (ViewStub) rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.skipButton = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.closeButton = (ImageView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.bottomPanel = rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.playButton2 = (ImageView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.titleView = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.subtitleView = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.dateView = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.replayView = rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.replayButton = (ImageView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.progressLabel = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.seekBar = (SeekBar) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.totalTimeView = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.currentTimeView = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.loadingView = rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.muteButton = (ImageView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.adStub = (ViewStub) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
     }
 
     @Override
@@ -464,8 +464,8 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
 
         this.onStart();
-        this.muteButton.setImageDrawable(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
-        this.seekBar.setThumb(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+        this.muteButton.setImageDrawable(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+        this.seekBar.setThumb(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
         this.seekBar.setThumbOffset(0);
         PlaybackUtils.setRootActivated(this.rootView, false);
         this.applyStyle(this.inFullscreen);
@@ -534,15 +534,15 @@ public final class VideoOverlayView extends VideoPlayerView {
         String action = "";
         switch (data.type) {
             case 4:
-                action = ResourceUtils.getString(this.appContext, StringDecoder2.decode("", ""));
+                action = ResourceLookup.getString(this.appContext, StringDecoder2.decode("", ""));
                 break;
 
             case 5:
-                action = ResourceUtils.getString(this.appContext, StringDecoder2.decode("", ""));
+                action = ResourceLookup.getString(this.appContext, StringDecoder2.decode("", ""));
                 break;
 
             default:
-                action = ResourceUtils.getString(this.appContext, StringDecoder2.decode("", ""));
+                action = ResourceLookup.getString(this.appContext, StringDecoder2.decode("", ""));
                 break;
         }
 
@@ -649,8 +649,8 @@ public final class VideoOverlayView extends VideoPlayerView {
             }
 
             this.onStart();
-            this.muteButton.setImageDrawable(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
-            this.seekBar.setThumb(ResourceUtils.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+            this.muteButton.setImageDrawable(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+            this.seekBar.setThumb(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
             this.seekBar.setThumbOffset(0);
             PlaybackUtils.setRootActivated(this.rootView, true);
             this.applyStyle(this.inFullscreen);
@@ -713,7 +713,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             }
 
             if (!this.controlsVisible && !this.inFullscreen && !this.options.contains(b.a.ށ)) {
-                boundsWidth = this.appContext.getResources().getDimensionPixelSize(ResourceUtils.getExtraResourceId(this.appContext, StringDecoder2.decode("", "")));
+                boundsWidth = this.appContext.getResources().getDimensionPixelSize(ResourceLookup.getExtraResourceId(this.appContext, StringDecoder2.decode("", "")));
             }
 
             float intrinsicRatio = (float) boundsHeight * 1.0F / (float) this.viewWidth;
@@ -762,8 +762,8 @@ public final class VideoOverlayView extends VideoPlayerView {
         this.seekBar.setSecondaryProgress(0);
         this.progressBar.setProgress(0);
         this.progressBar.setSecondaryProgress(0);
-        this.totalTimeView.setText(ResourceUtils.getStringId(this.appContext, StringDecoder2.decode("", "")));
-        this.currentTimeView.setText(ResourceUtils.getStringId(this.appContext, StringDecoder2.decode("", "")));
+        this.totalTimeView.setText(ResourceLookup.getStringId(this.appContext, StringDecoder2.decode("", "")));
+        this.currentTimeView.setText(ResourceLookup.getStringId(this.appContext, StringDecoder2.decode("", "")));
 
         this.setVisibilityMode(8);
         if (this.shouldShowControls()) {

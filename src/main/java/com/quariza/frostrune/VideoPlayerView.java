@@ -188,8 +188,8 @@ public class VideoPlayerView
         {
           widget.ނ = view;
           widget.֏ = SdkContext.getContext().getApplicationContext();
-          view = LayoutInflater.from(context).inflate(ResourceUtils.getNamedResourceId(context, StringDecoder2.decode("", "")), (ViewGroup)view, true);
-          widget.ށ = (ViewStub)view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
+          view = LayoutInflater.from(context).inflate(ResourceLookup.getNamedResourceId(context, StringDecoder2.decode("", "")), (ViewGroup)view, true);
+          widget.ށ = (ViewStub)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
         }
       }
       d widget2 = this.overlayWidget;
@@ -426,9 +426,9 @@ public class VideoPlayerView
     if (this.playButton == null)
       return;
     if (playing)
-      this.playButton.setImageResource(ResourceUtils.getDrawableId(this.appContext, StringDecoder2.decode("", "")));
+      this.playButton.setImageResource(ResourceLookup.getDrawableId(this.appContext, StringDecoder2.decode("", "")));
     else
-      this.playButton.setImageResource(ResourceUtils.getDrawableId(this.appContext, StringDecoder2.decode("", "")));
+      this.playButton.setImageResource(ResourceLookup.getDrawableId(this.appContext, StringDecoder2.decode("", "")));
   }
 
   public void resetViews()
@@ -517,7 +517,7 @@ public class VideoPlayerView
       if (ModelType == 0)
       {
         boolean enableTextureView;
-        UserSession session = UserSession.getInstance();
+        AppState session = AppState.getInstance();
         if (SettingCache.isEnabled())
         {
           enableTextureView = ContentProviderStore.getBoolean(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), false);
@@ -560,13 +560,13 @@ public class VideoPlayerView
     }
     ViewUtils.setVisibility((View)renderSurface, View.GONE);
     renderView = renderSurface;
-    playButton = (ImageView)view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-    progressBar = (ProgressBar)view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-    bottomBar = view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-    topBar = view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-    backgroundImage = (ImageView)view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-    adStub = ((ViewStub)view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", ""))));
-    bufferStub = ((ViewStub)view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", ""))));
+    playButton = (ImageView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+    progressBar = (ProgressBar)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+    bottomBar = view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+    topBar = view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+    backgroundImage = (ImageView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+    adStub = ((ViewStub)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
+    bufferStub = ((ViewStub)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
     StringDecoder2.decode("", "");
     StringBuilder instruction = (new StringBuilder(StringDecoder2.decode("", ""))).append(System.currentTimeMillis() - startInitTime);
     DebugLog.logInfo(instruction.toString());
@@ -577,12 +577,12 @@ public class VideoPlayerView
     if ((view == null) || (context == null) || (this.adStub == null) || (this.adStub.getParent() == null) || (this.adView != null))
       return;
     this.adView = this.adStub.inflate();
-    this.adImage = ((ImageView)view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", ""))));
-    this.adOverlay = view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-    this.avatarImage = ((RoundImageView)view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", ""))));
-    this.initialText = ((TextView)view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", ""))));
-    this.titleText = ((TextView)view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", ""))));
-    this.actionText = ((TextView)view.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", ""))));
+    this.adImage = ((ImageView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
+    this.adOverlay = view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+    this.avatarImage = ((RoundImageView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
+    this.initialText = ((TextView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
+    this.titleText = ((TextView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
+    this.actionText = ((TextView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
   }
 
   /**
@@ -605,9 +605,9 @@ public class VideoPlayerView
       if ((rootView != null) && (context != null) && (bufferStub != null) && (bufferStub.getParent() != null) && (bufferView == null))
       {
         this.bufferStub.inflate();
-        this.bufferView = this.rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.topText = ((TextView)this.rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", ""))));
-        this.bottomText = ((TextView)this.rootView.findViewById(ResourceUtils.getAltResourceId(context, StringDecoder2.decode("", ""))));
+        this.bufferView = this.rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.topText = ((TextView)this.rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
+        this.bottomText = ((TextView)this.rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
       }
       ViewUtils.setVisibility(adOverlay, View.GONE);
       ViewUtils.setVisibility(adImage, View.VISIBLE);
@@ -697,15 +697,15 @@ public class VideoPlayerView
     switch (adData.interactionType)
     {
       default:
-        actionLabel = ResourceUtils.getString(appContext, StringDecoder2.decode("", ""));
+        actionLabel = ResourceLookup.getString(appContext, StringDecoder2.decode("", ""));
         break;
 
       case 5:
-        actionLabel = ResourceUtils.getString(appContext, StringDecoder2.decode("", ""));
+        actionLabel = ResourceLookup.getString(appContext, StringDecoder2.decode("", ""));
         break;
 
       case 4:
-        actionLabel = ResourceUtils.getString(appContext, StringDecoder2.decode("", ""));
+        actionLabel = ResourceLookup.getString(appContext, StringDecoder2.decode("", ""));
         break;
     }
     if (actionText != null)

@@ -33,20 +33,20 @@ import com.quariza.frostrune.BaseCallbackStub;
 import com.quariza.frostrune.BaseRequest;
 import com.quariza.frostrune.BinderPoolClient;
 import com.quariza.frostrune.ConfirmDialog;
-import com.quariza.frostrune.ConnectionInfo;
+import com.quariza.frostrune.AppHelper;
 import com.quariza.frostrune.DownloadConfig2;
 import com.quariza.frostrune.DownloadState;
-import com.quariza.frostrune.FeatureFlags;
+import com.quariza.frostrune.SettingCache;
 import com.quariza.frostrune.JsBridge;
-import com.quariza.frostrune.Logger;
+import com.quariza.frostrune.DebugLog;
 import com.quariza.frostrune.RemoteConfig;
 import com.quariza.frostrune.ReportSender2;
 import com.quariza.frostrune.RequestConfig;
-import com.quariza.frostrune.ResourceUtils;
+import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.ShadowGradientDrawable;
-import com.quariza.frostrune.StoreProvider;
+import com.quariza.frostrune.SdkContext;
 import com.quariza.frostrune.StringDecoder;
-import com.quariza.frostrune.UserSession;
+import com.quariza.frostrune.AppState;
 import com.quariza.frostrune.ViewLayoutAdapter;
 import com.quariza.frostrune.ViewUtils;
 import com.quariza.frostrune.WebPageTracker;
@@ -172,23 +172,23 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
 
     private void handleDefaultClick(View v) {
         if (v != null) {
-            if (v.getId() == ResourceUtils.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), null);
-            } else if (v.getId() == ResourceUtils.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), null);
-            } else if (v.getId() == ResourceUtils.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), null);
-            } else if (v.getId() == ResourceUtils.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), null);
-            } else if (v.getId() == ResourceUtils.getAltResourceId(this, StringDecoder.decode("", ""))
-                    || v.getId() == ResourceUtils.getAltResourceId(this, StringDecoder.decode("", ""))
-                    || v.getId() == ResourceUtils.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))
+                    || v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))
+                    || v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), buildProgressJson());
-            } else if (v.getId() == ResourceUtils.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), buildProgressJson());
-            } else if (v.getId() == ResourceUtils.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), buildProgressJson());
-            } else if (v.getId() == ResourceUtils.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), buildProgressJson());
             }
         }
@@ -221,7 +221,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             isVideoClosed = savedInstanceState.getBoolean(StringDecoder.decode("", ""));
         }
         super.onCreate(savedInstanceState);
-        UserSession session = UserSession.getInstance();
+        AppState session = AppState.getInstance();
         if (session.isDebugMode()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                     | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
@@ -233,7 +233,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         } catch (Throwable e) {
         }
         try {
-            StoreProvider.init(this);
+            SdkContext.init(this);
         } catch (Throwable e) {
         }
 
@@ -268,7 +268,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             countdownTimer.close();
         }
 
-        if (FeatureFlags.isEnabled()) {
+        if (SettingCache.isEnabled()) {
             try {
                 final String subtype = StringDecoder.decode("", "");
                 getExecutor().execute(new Runnable() {
@@ -280,14 +280,14 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
                         } catch (Throwable ignore) {
                             StringDecoder.decode("Mzx0Vy0RIwJOXQgpVUI3AhwfUw==", "gh66^tuk*8");
                             StringDecoder.decode("AhBTVSsAECpaSCMHQVgyGxQPaVkLBFRXPR9VDlJdBB1CU34AHRlFT0ctTlU7BAECRVZHUhY=", "gh66^tuk*8");
-                            Logger.flushAll();
+                            DebugLog.flushAll();
                         }
                     }
                 });
             } catch (Throwable ignore) {
                 StringDecoder.decode("", "");
                 StringDecoder.decode("", "");
-                Logger.flushAll();
+                DebugLog.flushAll();
             }
         }
     }
@@ -303,7 +303,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
                 if (isVideoPlayable()) videoController.pauseTask();
             } catch (Throwable ignore) {
                 StringDecoder.decode("", "");
-                Logger.logVerbose(StringDecoder.decode("", "") + ignore.getMessage());
+                DebugLog.logVerbose(StringDecoder.decode("", "") + ignore.getMessage());
             }
 
         } else {
@@ -417,7 +417,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
 
     protected final AdServiceApi getAdService(int serviceType) {
         if (adService == null) {
-            BinderPoolClient poolClient = BinderPoolClient.getBinderPool(StoreProvider.getInstance());
+            BinderPoolClient poolClient = BinderPoolClient.getBinderPool(SdkContext.getInstance());
             adService = BaseCallbackStub.createStub(poolClient.queryService(serviceType));
         }
         return adService;
@@ -470,7 +470,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
 
     final void sendTrackedEvent(String name, String source, Map<String, Object> extra) {
         if (videoController != null) {
-            Map<String, Object> data = ConnectionInfo.buildAdParams(adModel,
+            Map<String, Object> data = AppHelper.buildAdParams(adModel,
                     videoController.getStartTime(), videoController.getNetworkConfig());
             if (extra != null) {
                 for (Map.Entry<String, Object> entry : extra.entrySet()) {
@@ -487,18 +487,18 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
                     + videoController.getElapsedTime()
                     + StringDecoder.decode("", "")
                     + videoController.getErrorCode();
-            Logger.logInfo(params);
+            DebugLog.logInfo(params);
         }
     }
 
     final void sendMapEvent(String name, Map<String, Object> extra) {
         if (videoController != null) {
-            Map<String, Object> data = ConnectionInfo.buildAdParams(adModel,
+            Map<String, Object> data = AppHelper.buildAdParams(adModel,
                     videoController.getStartTime(), videoController.getNetworkConfig());
             for (Map.Entry<String, Object> entry : extra.entrySet()) {
                 data.put(entry.getKey(), entry.getValue());
             }
-            data.put(StringDecoder.decode("", ""), ConnectionInfo.buildPlayParams(videoController, muted));
+            data.put(StringDecoder.decode("", ""), AppHelper.buildPlayParams(videoController, muted));
 
             AnalyticsReporter.reportDetailedEvent(context, adModel, name, StringDecoder.decode("", ""),
                     videoController.getElapsedTime(), videoController.getErrorCode(), data);
@@ -509,8 +509,8 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         if (adModel == null) {
             return;
         }
-        int appKey = ConnectionInfo.getJsonType(adModel.language);
-        String channel = ConnectionInfo.getJsonString(adModel.language);
+        int appKey = AppHelper.getJsonType(adModel.language);
+        String channel = AppHelper.getJsonString(adModel.language);
 
         BaseRequest adData = new BaseRequest<>();
         adData.count = recordCount;
@@ -528,7 +528,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             adData.timestamp = System.currentTimeMillis() / 1000;
 
             // 保存到队列中
-            StoreProvider.getLogger().saveRequest(adData);
+            SdkContext.getLogger().saveRequest(adData);
         }
     }
 
@@ -562,7 +562,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         if (this instanceof TTRewardVideoActivity) {
             int gap;
             if (adModel != null && adModel.isCached) {
-                RemoteConfig remote = StoreProvider.getSettings();
+                RemoteConfig remote = SdkContext.getSettings();
                 gap = remote.getMinGap(String.valueOf(rewardSlot));
                 if (gap == -1) {
                     coverImage.setVisibility(View.VISIBLE);
@@ -571,7 +571,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
                     handler.sendEmptyMessageDelayed(600, gap);
                 }
             } else if (adModel != null && !adModel.isCached) {
-                RemoteConfig remote = StoreProvider.getSettings();
+                RemoteConfig remote = SdkContext.getSettings();
                 gap = remote.getInterval(String.valueOf(rewardSlot));
                 if (gap == -1) {
                     coverImage.setVisibility(View.VISIBLE);
@@ -604,7 +604,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             if (this instanceof TTRewardVideoActivity) {
                 if (adModel == null || !adModel.isCached) {
                     if (adModel != null && !adModel.isCached) {
-                        RemoteConfig remote = StoreProvider.getSettings();
+                        RemoteConfig remote = SdkContext.getSettings();
                         gap = remote.getInterval(String.valueOf(rewardSlot));
                         if (gap == -1) {
                             coverImage.setVisibility(View.VISIBLE);
@@ -614,7 +614,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
                         }
                     }
                 } else {
-                    RemoteConfig remote = StoreProvider.getSettings();
+                    RemoteConfig remote = SdkContext.getSettings();
                     gap = remote.getMinGap(String.valueOf(rewardSlot));
                     if (gap == -1) {
                         coverImage.setVisibility(View.VISIBLE);
@@ -640,24 +640,24 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
     }
 
     final void bindViews() {
-        topFrame = (FrameLayout) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        leftClickFrame = (FrameLayout) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        rightClickFrame = (FrameLayout) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        webView = (SSWebView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        endCardContainer = (LinearLayout) findViewById(ResourceUtils.getAltResourceId(this,
+        topFrame = (FrameLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        leftClickFrame = (FrameLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        rightClickFrame = (FrameLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        webView = (SSWebView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        endCardContainer = (LinearLayout) findViewById(ResourceLookup.getAltResourceId(this,
                 StringDecoder.decode("", "")));
-        coverImage = (ImageView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        overlayLayout = (RelativeLayout) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        countdownText = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        logoImage = (ImageView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        footerText = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        ctaButton = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        bottomLayout = (RelativeLayout) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
+        coverImage = (ImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        overlayLayout = (RelativeLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        countdownText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        logoImage = (ImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        footerText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        ctaButton = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        bottomLayout = (RelativeLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
 
-        appIcon = (TTRoundRectImageView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        titleText = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        descriptionText = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        ratingBar = (TTRatingBar) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
+        appIcon = (TTRoundRectImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        titleText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        descriptionText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        ratingBar = (TTRatingBar) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
         if (ratingBar != null) {
             ratingBar.setStarEmptyNum(1);
             ratingBar.setStarFillNum(4);
@@ -667,12 +667,12 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             ratingBar.refresh();
         }
 
-        endCardContainer = (LinearLayout) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        endCardIcon = (TTRoundRectImageView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        endCardTitle = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        endCardRatingBar = (TTRatingBar) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        downloadCountText = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
-        endCardDescription = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder.decode("", "")));
+        endCardContainer = (LinearLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        endCardIcon = (TTRoundRectImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        endCardTitle = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        endCardRatingBar = (TTRatingBar) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        downloadCountText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        endCardDescription = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
         if (endCardRatingBar != null) {
             endCardRatingBar.setStarEmptyNum(1);
             endCardRatingBar.setStarFillNum(4);
@@ -685,7 +685,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         if (!bottomVisible) {
             bottomLayout.setVisibility(View.INVISIBLE);
         }
-        int iconResId = ResourceUtils.getDrawableId(this, StringDecoder.decode(autoPlay ? "" : "", ""));
+        int iconResId = ResourceLookup.getDrawableId(this, StringDecoder.decode(autoPlay ? "" : "", ""));
         if (logoImage != null) {
             logoImage.setImageResource(iconResId);
         }
@@ -712,7 +712,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             int screenH = ViewUtils.getScreenHeight(this);
             this.topOffset = (screenH - frameH) / 2;
             StringDecoder.decode("", "");
-            Logger.logVerbose(StringDecoder.decode("", "") + topOffset);
+            DebugLog.logVerbose(StringDecoder.decode("", "") + topOffset);
         }
     }
 
@@ -721,7 +721,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             RequestConfig.from(this.context).loadImage(this.adModel.iconInfo.url, endCardIcon);
         } else {
             endCardIcon.setImageResource(
-                    ResourceUtils.getDrawableId(this, StringDecoder.decode("", "")));
+                    ResourceLookup.getDrawableId(this, StringDecoder.decode("", "")));
         }
 
         if (this.adModel.titleInfo != null && !TextUtils.isEmpty(this.adModel.titleInfo.text)) {
@@ -730,7 +730,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             endCardTitle.setText(this.adModel.appName);
         }
 
-        String formatStr = ResourceUtils.getFormatString(this,
+        String formatStr = ResourceLookup.getFormatString(this,
                 StringDecoder.decode("", ""));
         String countDisplay = downloadCount > 10000
                 ? ((downloadCount / 10000) + StringDecoder.decode("", ""))
@@ -756,7 +756,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         bridge.templateName = templateName;
         bridge.sessionId = templateVersion;
         bridge.orientation = templateType;
-        bridge.placementId = ConnectionInfo.getUrl(adModel);
+        bridge.placementId = AppHelper.getUrl(adModel);
         bridge.initWithParams(params);
     }
 
@@ -773,7 +773,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             config.cornerRadius = cornerRadius;
             config.shadowDx = 0;
             config.shadowDy = shadowOffsetY;
-            LinearLayout rootView = (LinearLayout) findViewById(ResourceUtils.getAltResourceId(this,
+            LinearLayout rootView = (LinearLayout) findViewById(ResourceLookup.getAltResourceId(this,
                     StringDecoder.decode("", "")));
             ShadowGradientDrawable.apply(rootView, config);
         }
@@ -799,7 +799,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
      */
     protected final String getLocalizedTitle() {
         String label = StringDecoder.decode("", "");
-        String langCode = ConnectionInfo.getLanguage2(this);
+        String langCode = AppHelper.getLanguage2(this);
         String lang = langCode != null ? langCode : "";
         boolean isChinese = false;
         boolean isEnglish = false;
@@ -829,13 +829,13 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         } else {
             label = adModel.description;
 
-            if (label != null && ConnectionInfo.matchesPattern(label) && label.length() > 2) {
+            if (label != null && AppHelper.matchesPattern(label) && label.length() > 2) {
                 if (isChinese) {
                     label = getDisplayText(true);
                 } else if (isEnglish) {
                     label = getDisplayText(false);
                 }
-            } else if (label != null && !ConnectionInfo.matchesPattern(label) && label.length() > 7) {
+            } else if (label != null && !AppHelper.matchesPattern(label) && label.length() > 7) {
                 if (isChinese) {
                     label = getDisplayText(true);
                 } else if (isEnglish) {
@@ -843,7 +843,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
                 }
             }
         }
-        if (isEnglish && !ConnectionInfo.matchesPattern(label)) {
+        if (isEnglish && !AppHelper.matchesPattern(label)) {
             LinearLayout.LayoutParams btnParams = (LinearLayout.LayoutParams) ctaButton.getLayoutParams();
             btnParams.bottomMargin = ViewUtils.dpToPxInt(this, 4.0F);
             ctaButton.setLayoutParams(btnParams);
@@ -864,20 +864,20 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             @Override
             public void onViewClick(View v) {
                 TTBaseVideoActivity.this.onAdClicked();
-                isVideoClosed = (v.getId() == ResourceUtils.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", "")));
+                isVideoClosed = (v.getId() == ResourceLookup.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", "")));
                 lastClickedView = v;
                 if (eventDispatcher == null) {
                     handleDefaultClick(v);
                     return;
                 }
 
-                if (v.getId() == ResourceUtils.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
+                if (v.getId() == ResourceLookup.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
                     reportEvent(StringDecoder.decode("", ""), null);
-                } else if (v.getId() == ResourceUtils.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
+                } else if (v.getId() == ResourceLookup.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
                     reportEvent(StringDecoder.decode("", ""), null);
-                } else if (v.getId() == ResourceUtils.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
+                } else if (v.getId() == ResourceLookup.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
                     reportEvent(StringDecoder.decode("", ""), null);
-                } else if (v.getId() == ResourceUtils.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
+                } else if (v.getId() == ResourceLookup.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
                     reportEvent(StringDecoder.decode("", ""), null);
                 }
             }

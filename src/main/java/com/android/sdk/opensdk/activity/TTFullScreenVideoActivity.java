@@ -21,20 +21,20 @@ import com.quariza.frostrune.AdInfo;
 import com.quariza.frostrune.AnalyticsReporter;
 import com.quariza.frostrune.CacheManager;
 import com.quariza.frostrune.ConfigParser;
-import com.quariza.frostrune.ConnectionInfo;
+import com.quariza.frostrune.AppHelper;
 import com.quariza.frostrune.DownloadState;
-import com.quariza.frostrune.FeatureFlags;
-import com.quariza.frostrune.Logger;
+import com.quariza.frostrune.SettingCache;
+import com.quariza.frostrune.DebugLog;
 import com.quariza.frostrune.OfflineCache;
 import com.quariza.frostrune.PageEventWebViewClient;
 import com.quariza.frostrune.RemoteConfig;
 import com.quariza.frostrune.RemoteFileLoader;
 import com.quariza.frostrune.ReportingAdView;
 import com.quariza.frostrune.RequestConfig;
-import com.quariza.frostrune.ResourceUtils;
+import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.SdkVersionInfo;
 import com.quariza.frostrune.SessionState;
-import com.quariza.frostrune.StoreProvider;
+import com.quariza.frostrune.SdkContext;
 import com.quariza.frostrune.StringDecoder;
 import com.quariza.frostrune.UriHandler;
 import com.quariza.frostrune.ViewUtils;
@@ -66,7 +66,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 } catch (Throwable e) {
                     String tag = StringDecoder.decode("", "");
                     String msg = StringDecoder.decode("", "");
-                    Logger.flushNow();
+                    DebugLog.flushNow();
                 }
             }
         });
@@ -98,7 +98,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             extraInfo = intentExtras.getStringExtra(StringDecoder.decode("", ""));
         }
 
-        if (FeatureFlags.isEnabled()) {
+        if (SettingCache.isEnabled()) {
             Intent intent = getIntent();
             if (intent != null) {
                 String adJson = intent.getStringExtra(StringDecoder.decode("", ""));
@@ -109,7 +109,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                     } catch (Exception e) {
                         String tag = StringDecoder.decode("", "");
                         String msg = StringDecoder.decode("", "");
-                        Logger.flushNow();
+                        DebugLog.flushNow();
                     }
                 }
             }
@@ -162,13 +162,13 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         } else {
             int layoutResId;
             if (adModel.layoutType == 0) {
-                layoutResId = ResourceUtils.getNamedResourceId(this, StringDecoder.decode("", ""));
+                layoutResId = ResourceLookup.getNamedResourceId(this, StringDecoder.decode("", ""));
             } else if (adModel.layoutType == 1) {
-                layoutResId = ResourceUtils.getNamedResourceId(this, StringDecoder.decode("", ""));
+                layoutResId = ResourceLookup.getNamedResourceId(this, StringDecoder.decode("", ""));
             } else if (adModel.layoutType == 3) {
-                layoutResId = ResourceUtils.getNamedResourceId(this, StringDecoder.decode("", ""));
+                layoutResId = ResourceLookup.getNamedResourceId(this, StringDecoder.decode("", ""));
             } else {
-                layoutResId = ResourceUtils.getNamedResourceId(this, StringDecoder.decode("", ""));
+                layoutResId = ResourceLookup.getNamedResourceId(this, StringDecoder.decode("", ""));
             }
             
             setContentView(layoutResId);
@@ -177,7 +177,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode("", ""));
             sb.append(adModel.layoutType);
-            Logger.i(sb.toString());
+            DebugLog.i(sb.toString());
         }
 
         bindViews();
@@ -185,7 +185,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         if (adModel == null) {
             String tag = StringDecoder.decode("", "");
             String msg = StringDecoder.decode("", "");
-            Logger.v(msg);
+            DebugLog.v(msg);
             finish();
             initLayout();
             setupClickListeners();
@@ -194,12 +194,12 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         }
 
         unusedFlag = 8;
-        rewardSlot = ConnectionInfo.getActionLabel(adModel.slot);
-        StoreProvider.getSettings();
+        rewardSlot = AppHelper.getActionLabel(adModel.slot);
+        SdkContext.getSettings();
         autoPlay = RemoteConfig.isAutoPlay(rewardSlot);
 
         String iconName = autoPlay ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
-        int drawableId = ResourceUtils.getDrawableId(this, iconName);
+        int drawableId = ResourceLookup.getDrawableId(this, iconName);
         if (logoImage != null) {
             logoImage.setImageResource(drawableId);
         }
@@ -232,7 +232,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         if (adModel.imageInfo != null && !TextUtils.isEmpty(imgUrl)) {
             RequestConfig.with(context).load(imgUrl, appIcon);
         } else {
-            int defaultIconId = ResourceUtils.getDrawableId(this, StringDecoder.decode("", ""));
+            int defaultIconId = ResourceLookup.getDrawableId(this, StringDecoder.decode("", ""));
             appIcon.setImageResource(defaultIconId);
         }
 
@@ -245,7 +245,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         String ctaText = showGradient ? getLocalizedTitle() : getDescriptionText();
         ctaButton.setText(ctaText);
 
-        String downloadsFormat = ResourceUtils.getStringId(this, StringDecoder.decode("", ""));
+        String downloadsFormat = ResourceLookup.getStringId(this, StringDecoder.decode("", ""));
         String downloadValue;
         if (downloadCount > 10000) {
             int inWan = downloadCount / 10000;
@@ -281,7 +281,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 } catch (Throwable e) {
                     String tag = StringDecoder.decode("", "");
                     String msg = StringDecoder.decode("", "");
-                    Logger.flushNow();
+                    DebugLog.flushNow();
                     return super.shouldInterceptRequest(view, request);
                 }
             }
@@ -367,10 +367,10 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                     int newIconRes;
                     if (autoPlay) {
                         String name = StringDecoder.decode("", "");
-                        newIconRes = ResourceUtils.getDrawableId(TTFullScreenVideoActivity.this, name);
+                        newIconRes = ResourceLookup.getDrawableId(TTFullScreenVideoActivity.this, name);
                     } else {
                         String name = StringDecoder.decode("", "");
-                        newIconRes = ResourceUtils.getDrawableId(TTFullScreenVideoActivity.this, name);
+                        newIconRes = ResourceLookup.getDrawableId(TTFullScreenVideoActivity.this, name);
                     }
                     logoImage.setImageResource(newIconRes);
                     autoPlay = !autoPlay;
@@ -386,18 +386,18 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 if (!TextUtils.isEmpty(extraInfo)) {
                     extras.put(StringDecoder.decode("", ""), extraInfo);
                 }
-                extras.put(StringDecoder.decode("", ""), ConnectionInfo.getPlaybackInfo(videoController, muted));
+                extras.put(StringDecoder.decode("", ""), AppHelper.getPlaybackInfo(videoController, muted));
                 String judasTag = StringDecoder.decode("", "");
                 trackEvent(judasTag, StringDecoder.decode("", ""), extras);
                 trackEvent(judasTag, StringDecoder.decode("", ""), null);
 
-                if (FeatureFlags.isEnabled()) {
+                if (SettingCache.isEnabled()) {
                     reportAsync(StringDecoder.decode("", ""));
                 } else if (listener != null) {
                     ActivityObserver.LifecycleCallbacks callbacks = listener;
                 }
 
-                if (StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
+                if (SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
                     showEndCardPage();
                 } else {
                     finish();
@@ -423,7 +423,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         setupGradientBackground();
 
         if (adModel != null) {
-            rewardSlot = ConnectionInfo.getActionLabel(adModel.slot);
+            rewardSlot = AppHelper.getActionLabel(adModel.slot);
         }
     }
 
@@ -466,16 +466,16 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         videoController.setListener(new DownloadState.TaskListener() {
             @Override
             public void onError() {
-                if (FeatureFlags.isEnabled()) {
+                if (SettingCache.isEnabled()) {
                     reportAsync(StringDecoder.decode("", ""));
                 } else if (listener != null) {
                     listener.onResume();
                 }
                 String tag = StringDecoder.decode("", "");
                 String msg = StringDecoder.decode("", "");
-                Logger.i(msg);
+                DebugLog.i(msg);
 
-                if (StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
+                if (SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
                     showVideoPage();
                 } else {
                     finish();
@@ -487,7 +487,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 remainingSeconds = (int) ((double) adModel.videoInfo.duration - (double) (position / 1000L));
                 int elapsed = (int) (position / 1000L);
 
-                boolean isCountdown = StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).mode == 1;
+                boolean isCountdown = SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).mode == 1;
 
                 if (!isCountdown) {
                     if (elapsed == 5) {
@@ -521,9 +521,9 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 if (remainingSeconds == 0) {
                     String tag = StringDecoder.decode("", "");
                     String msg = StringDecoder.decode("", "");
-                    Logger.i(msg);
+                    DebugLog.i(msg);
 
-                    if (StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
+                    if (SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
                         showVideoPage();
                     } else {
                         finish();
@@ -542,9 +542,9 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 
                 String tag = StringDecoder.decode("", "");
                 String msg = StringDecoder.decode("", "");
-                Logger.v(msg);
+                DebugLog.v(msg);
 
-                if (StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
+                if (SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
                     showVideoPage();
                 } else {
                     finish();
@@ -555,9 +555,9 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             public void onFinish() {
                 String tag = StringDecoder.decode("", "");
                 String msg = StringDecoder.decode("", "");
-                Logger.i(msg);
+                DebugLog.i(msg);
 
-                if (StoreProvider.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
+                if (SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
                     showVideoPage();
                 } else {
                     finish();
@@ -587,14 +587,14 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode("", ""));
         sb.append(videoPath);
-        Logger.v(sb.toString());
+        DebugLog.v(sb.toString());
 
         boolean played = videoController.play(videoPath, topFrame.getWidth(), topFrame.getHeight(), startPosition, autoPlay);
         if (played && !isResume) {
             String judasTag = StringDecoder.decode("", "");
             AnalyticsReporter.reportEvent(context, adModel, judasTag, clickAreaMap);
 
-            if (FeatureFlags.isEnabled()) {
+            if (SettingCache.isEnabled()) {
                 reportAsync(StringDecoder.decode("", ""));
             } else if (listener != null) {
                 listener.onShow();
@@ -605,7 +605,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
     @Override
     public final void onPlayComplete() {
-        if (FeatureFlags.isEnabled()) {
+        if (SettingCache.isEnabled()) {
             reportAsync(StringDecoder.decode("", ""));
         } else if (listener != null) {
             listener.onExit();
@@ -613,7 +613,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
     }
 
     @Override protected final void onAdClicked() {
-        if (FeatureFlags.isEnabled()) {
+        if (SettingCache.isEnabled()) {
             reportAsync(StringDecoder.decode("", ""));
         } else if (listener != null) {
             listener.onExit();
@@ -622,7 +622,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
     @Override protected void onDestroy() {
     	super.onDestroy();
-        if (FeatureFlags.isEnabled()) {
+        if (SettingCache.isEnabled()) {
             reportAsync(StringDecoder.decode("", ""));
         }
 
@@ -637,7 +637,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
         String adId = sessionId;
         if (TextUtils.isEmpty(adId)) {
-            CacheManager manager = CacheManager.forContext(StoreProvider.getContext());
+            CacheManager manager = CacheManager.forContext(SdkContext.getContext());
 
             AdInfo oldestAd = RemoteFileLoader.get(manager.context).store.poll();
 
@@ -677,7 +677,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
     }
 
     @Override public void finish() {
-        if (FeatureFlags.isEnabled()) {
+        if (SettingCache.isEnabled()) {
             reportAsync(StringDecoder.decode("", ""));
         } else if (listener != null) {
             listener.onPause();

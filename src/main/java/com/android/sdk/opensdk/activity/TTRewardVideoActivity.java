@@ -36,7 +36,7 @@ import com.quariza.frostrune.NetworkUtils2;
 import com.quariza.frostrune.OfflineCache;
 import com.quariza.frostrune.PageEventWebViewClient;
 import com.quariza.frostrune.RemoteConfig;
-import com.quariza.frostrune.ResourceUtils;
+import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.SdkContext;
 import com.quariza.frostrune.SessionState;
 import com.quariza.frostrune.SettingCache;
@@ -265,13 +265,13 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             // Select layout resource based on layoutType
             int layout;
             if (adModel.layoutType == 0) {
-                layout = ResourceUtils.getNamedResourceId(this, StringDecoder2.decode("", ""));
+                layout = ResourceLookup.getNamedResourceId(this, StringDecoder2.decode("", ""));
             } else if (adModel.layoutType == 1) {
-                layout = ResourceUtils.getNamedResourceId(this, StringDecoder2.decode("", ""));
+                layout = ResourceLookup.getNamedResourceId(this, StringDecoder2.decode("", ""));
             } else if (adModel.layoutType == 3) {
-                layout = ResourceUtils.getNamedResourceId(this, StringDecoder2.decode("", ""));
+                layout = ResourceLookup.getNamedResourceId(this, StringDecoder2.decode("", ""));
             } else {
-                layout = ResourceUtils.getNamedResourceId(this, StringDecoder2.decode("", ""));
+                layout = ResourceLookup.getNamedResourceId(this, StringDecoder2.decode("", ""));
             }
             setContentView(layout);
         }
@@ -293,7 +293,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             SdkContext.getSettings();
             autoPlay = RemoteConfig.isUnrestricted(rewardSlot);
 
-            int logoRes = ResourceUtils.getDrawableId(this, StringDecoder2.decode(autoPlay ? "" : "", ""));
+            int logoRes = ResourceLookup.getDrawableId(this, StringDecoder2.decode(autoPlay ? "" : "", ""));
             if (logoImage != null) {
                 logoImage.setImageResource(logoRes);
             }
@@ -332,13 +332,13 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 if (adModel.icon != null && !TextUtils.isEmpty(adModel.icon.url)) {
                     ImageLoader.with(context).load(adModel.icon.url, appIcon);
                 } else {
-                    appIcon.setImageResource(ResourceUtils.getDrawableId(this, StringDecoder2.decode("", "")));
+                    appIcon.setImageResource(ResourceLookup.getDrawableId(this, StringDecoder2.decode("", "")));
                 }
                 titleText.setText((orientation==15 && adModel.stats!=null && !TextUtils.isEmpty(adModel.stats.title)) ?
                         adModel.stats.title : adModel.templateName);
                 ctaButton.setText(
                         showGradient ? getLocalizedTitle() : getDescriptionText());
-                String tpl = ResourceUtils.getStringResource(this, StringDecoder2.decode("", ""));
+                String tpl = ResourceLookup.getStringResource(this, StringDecoder2.decode("", ""));
                 String countStr = downloadCount > 10000 ? downloadCount / 10000 + StringDecoder2.decode("", "") : downloadCount + "";
 
                 descriptionText.setText(String.format(tpl, countStr));
@@ -449,7 +449,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 logoImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        int rawLogo = ResourceUtils.getDrawableId(TTRewardVideoActivity.this, StringDecoder2.decode(autoPlay ? "" : "", ""));
+                        int rawLogo = ResourceLookup.getDrawableId(TTRewardVideoActivity.this, StringDecoder2.decode(autoPlay ? "" : "", ""));
                         logoImage.setImageResource(rawLogo);
                         autoPlay = !autoPlay;
                         videoController.setAutoPlay(autoPlay);

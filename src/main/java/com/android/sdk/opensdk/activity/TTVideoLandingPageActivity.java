@@ -48,7 +48,7 @@ import com.quariza.frostrune.NetworkUtils2;
 import com.quariza.frostrune.PageEventWebViewClient;
 import com.quariza.frostrune.PendingRequest;
 import com.quariza.frostrune.ProgressChromeClient;
-import com.quariza.frostrune.ResourceUtils;
+import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.ResultCallback3;
 import com.quariza.frostrune.SdkContext;
 import com.quariza.frostrune.SessionState;
@@ -164,7 +164,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
     private void bindEndCard() {
         if (adData != null && adData.type == 4) {
             endCardStub.setVisibility(View.VISIBLE);
-            int endCardId = ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", ""));
+            int endCardId = ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", ""));
             actionButton = (Button) findViewById(endCardId);
             if (actionButton != null) {
                 setButtonText(resolveButtonText());
@@ -316,7 +316,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
         networkType = NetworkUtils2.getNetworkType2(getApplicationContext());
 
-        int layoutId = ResourceUtils.getNamedResourceId(this, StringDecoder2.decode("", ""));
+        int layoutId = ResourceLookup.getNamedResourceId(this, StringDecoder2.decode("", ""));
         setContentView(layoutId);
 
         context = this;
@@ -399,30 +399,30 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
         boundTarget = new BoundTarget(adData, sourceName);
 
-        progressBar = (ProgressBar) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
-        endCardStub = (ViewStub) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
-        webView = (SSWebView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
-        backButton = (ImageView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
+        progressBar = (ProgressBar) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        endCardStub = (ViewStub) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        webView = (SSWebView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        backButton = (ImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
 
         if (backButton != null) {
             backButton.setOnClickListener(new BackButtonListener(this));
         }
 
-        closeButton = (ImageView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
+        closeButton = (ImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
         if (closeButton != null) {
             closeButton.setOnClickListener(new CloseButtonListener(this));
         }
 
-        titleView = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
+        titleView = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
 
-        videoContainer = (FrameLayout) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
-        bottomBar = (RelativeLayout) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
+        videoContainer = (FrameLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        bottomBar = (RelativeLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
 
-        appInfoLayout = (RelativeLayout) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
-        avatarText = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
-        appNameText = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
-        ctaView = (TextView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
-        avatarImage = (RoundImageView) findViewById(ResourceUtils.getAltResourceId(this, StringDecoder2.decode("", "")));
+        appInfoLayout = (RelativeLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        avatarText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        appNameText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        ctaView = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        avatarImage = (RoundImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
 
         if (adData != null && adData.type == 4) {
             ViewUtils.setVisibility(appInfoLayout, View.VISIBLE);
@@ -546,7 +546,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
         if (titleView != null) {
             if (TextUtils.isEmpty(title)) {
-                title = ResourceUtils.getResourceString(this, StringDecoder2.decode("", ""));
+                title = ResourceLookup.getResourceString(this, StringDecoder2.decode("", ""));
             }
             titleView.setText(title);
         }
@@ -597,7 +597,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
             int netType = NetworkUtils2.getNetworkType2(this);
             if (netType == 0) {
-                Toast.makeText(this, ResourceUtils.getStringId(this, StringDecoder2.decode("", "")), 0).show();
+                Toast.makeText(this, ResourceLookup.getStringId(this, StringDecoder2.decode("", "")), 0).show();
             }
         }
 

@@ -5,14 +5,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.quariza.frostrune.ConfigFlags;
+import com.quariza.frostrune.SettingCache;
 import com.quariza.frostrune.ProviderRouter;
 
 public class TTMultiProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        if (!ConfigFlags.isEnabled()) {
+        if (!SettingCache.isEnabled()) {
             return false;
         }
         ProviderRouter.getInstance(getContext()).init(getContext());
@@ -21,7 +21,7 @@ public class TTMultiProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        if (!ConfigFlags.isEnabled()) {
+        if (!SettingCache.isEnabled()) {
             return null;
         }
         return ProviderRouter.getInstance(getContext()).insert(uri, values);
@@ -29,7 +29,7 @@ public class TTMultiProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] columns, String selection, String[] selectionArgs, String sortOrder) {
-        if (!ConfigFlags.isEnabled()) {
+        if (!SettingCache.isEnabled()) {
             return null;
         }
         return ProviderRouter.getInstance(getContext()).query(uri, columns, selection, selectionArgs, sortOrder);
@@ -37,7 +37,7 @@ public class TTMultiProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        if (!ConfigFlags.isEnabled()) {
+        if (!SettingCache.isEnabled()) {
             return 0;
         }
         return ProviderRouter.getInstance(getContext()).delete(uri, selection, selectionArgs);
@@ -45,7 +45,7 @@ public class TTMultiProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        if (!ConfigFlags.isEnabled()) {
+        if (!SettingCache.isEnabled()) {
             return 0;
         }
         return ProviderRouter.getInstance(getContext()).update(uri, values, selection, selectionArgs);
@@ -53,7 +53,7 @@ public class TTMultiProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        if (!ConfigFlags.isEnabled()) {
+        if (!SettingCache.isEnabled()) {
             return null;
         }
         return ProviderRouter.getInstance(getContext()).getType(uri);

@@ -10,7 +10,7 @@ import com.quariza.frostrune.CallbackDispatcher;
 import com.quariza.frostrune.CallbackRegistry2;
 import com.quariza.frostrune.CallbackRegistry3;
 import com.quariza.frostrune.ListenerRegistry;
-import com.quariza.frostrune.Logger;
+import com.quariza.frostrune.DebugLog;
 import com.quariza.frostrune.ProgressBroadcaster;
 import com.quariza.frostrune.ServiceProvider;
 import com.quariza.frostrune.StringDecoder;
@@ -22,7 +22,7 @@ public class BinderPoolService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         StringDecoder.decode("", "");
-        Logger.logInfo(StringDecoder.decode("", ""));
+        DebugLog.logInfo(StringDecoder.decode("", ""));
         return binder;
     }
 
@@ -30,14 +30,14 @@ public class BinderPoolService extends Service {
     public void onCreate() {
         super.onCreate();
         StringDecoder.decode("", "");
-        Logger.logInfo(StringDecoder.decode("", ""));
+        DebugLog.logInfo(StringDecoder.decode("", ""));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         StringDecoder.decode("", "");
-        Logger.logInfo(StringDecoder.decode("", ""));
+        DebugLog.logInfo(StringDecoder.decode("", ""));
     }
 
     public static final class BinderPoolImpl extends ServiceProvider.ServiceProviderStub {
@@ -45,7 +45,7 @@ public class BinderPoolService extends Service {
         @Override
         public IBinder queryBinder(int binderCode) {
             StringDecoder.decode("", "");
-            Logger.logWarn(StringDecoder.decode("", "") + binderCode);
+            DebugLog.logWarn(StringDecoder.decode("", "") + binderCode);
             BaseCallbackStub binder = null;
             switch (binderCode) {
                 case 0:

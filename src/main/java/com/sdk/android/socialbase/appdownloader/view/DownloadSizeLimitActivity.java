@@ -10,7 +10,7 @@ import com.quariza.frostrune.Cancellable;
 import com.quariza.frostrune.DialogBuilder;
 import com.quariza.frostrune.DownloadFacade;
 import com.quariza.frostrune.DownloadManagerHelper;
-import com.quariza.frostrune.ResourceHelper;
+import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.ServiceFactory;
 import com.quariza.frostrune.StringDecoder;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
@@ -47,7 +47,7 @@ public class DownloadSizeLimitActivity extends Activity implements DialogInterfa
         mobileDataAllowed = info.supportResume;
 
         String totalSize = Formatter.formatFileSize(this, info.totalBytes);
-        String appName = getString(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")));
+        String appName = getString(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")));
 
         ServiceFactory serviceFactory = DownloadManagerHelper.getInstance().serviceFactory;
         if (serviceFactory != null) {
@@ -58,15 +58,15 @@ public class DownloadSizeLimitActivity extends Activity implements DialogInterfa
 
             if (builder != null) {
                 if (mobileDataAllowed) {
-                    builder.setTitle(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")))
-                            .setMessage(getString(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")), totalSize, appName))
-                            .setPositiveButton(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")), this)
-                            .setNegativeButton(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")), this);
+                    builder.setTitle(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")))
+                            .setMessage(getString(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), totalSize, appName))
+                            .setPositiveButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), this)
+                            .setNegativeButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), this);
                 } else {
-                    builder.setTitle(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")))
-                            .setMessage(getString(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")), totalSize, appName))
-                            .setPositiveButton(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")), this)
-                            .setNegativeButton(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")), this);
+                    builder.setTitle(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")))
+                            .setMessage(getString(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), totalSize, appName))
+                            .setPositiveButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), this)
+                            .setNegativeButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), this);
                 }
 
                 dialog = builder.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -16,7 +16,7 @@ import com.quariza.frostrune.DownloadCenter;
 import com.quariza.frostrune.DownloadEventListener2;
 import com.quariza.frostrune.DownloadFacade;
 import com.quariza.frostrune.DownloadManagerHelper;
-import com.quariza.frostrune.ResourceHelper;
+import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.ServiceFactory;
 import com.quariza.frostrune.StringDecoder;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
@@ -57,7 +57,7 @@ public class DownloadTaskDeleteActivity extends Activity {
                         StringDecoder.decode("", "");
                         StringDecoder.decode("", "");
                     } else {
-                        urlForBackup = String.format(getString(ResourceHelper.getResourceId(this, StringDecoder.decode("", ""))), urlForBackup);
+                        urlForBackup = String.format(getString(ResourceLookup.getResourceId(this, StringDecoder.decode("", ""))), urlForBackup);
 
                         ServiceFactory serviceFactory = DownloadManagerHelper.getInstance().serviceFactory;
                         DialogBuilder builder = null;
@@ -70,9 +70,9 @@ public class DownloadTaskDeleteActivity extends Activity {
 
                         if (builder != null) {
                             builder
-                                    .setTitle(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")))
+                                    .setTitle(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")))
                                     .setMessage(urlForBackup)
-                                    .setPositiveButton(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")), new DialogInterface.OnClickListener() {
+                                    .setPositiveButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             DownloadEventListener2 config = DownloadManagerHelper.getInstance().config;
@@ -94,7 +94,7 @@ public class DownloadTaskDeleteActivity extends Activity {
                                             finish();
                                         }
                                     })
-                                    .setNegativeButton(ResourceHelper.getResourceId(this, StringDecoder.decode("", "")), new DialogInterface.OnClickListener() {
+                                    .setNegativeButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             finish();

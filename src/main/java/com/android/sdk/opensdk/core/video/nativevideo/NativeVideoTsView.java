@@ -24,7 +24,7 @@ import com.quariza.frostrune.DelayedTask;
 import com.quariza.frostrune.DownloadState;
 import com.quariza.frostrune.ImageLoader;
 import com.quariza.frostrune.NetworkUtils2;
-import com.quariza.frostrune.ResourceUtils;
+import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.SdkContext;
 import com.quariza.frostrune.StringDecoder2;
 import com.quariza.frostrune.VideoPlayerView;
@@ -82,14 +82,14 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         final Context context2 = this.context;
         final FrameLayout contentLayout = new FrameLayout(context2);
         final FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -1);
-        contentLayout.setId(ResourceUtils.getAltResourceId(this.context, StringDecoder2.decode("","")));
+        contentLayout.setId(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
         contentParams.gravity = 17;
         contentLayout.setVisibility(8);
         this.contentLayout = contentLayout;
 
         final FrameLayout videoContainer = new FrameLayout(context2);
         final FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(-1, -1);
-        videoContainer.setId(ResourceUtils.getAltResourceId(this.context, StringDecoder2.decode("","")));
+        videoContainer.setId(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
         videoParams.gravity = 17;
         videoContainer.setLayoutParams(videoParams);
         contentLayout.addView(videoContainer);
@@ -97,8 +97,8 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
 
         final ViewStub stub = new ViewStub(context2);
         final FrameLayout.LayoutParams endCardParams = new FrameLayout.LayoutParams(-1, -1);
-        stub.setId(ResourceUtils.getAltResourceId(this.context, StringDecoder2.decode("","")));
-        stub.setLayoutResource(ResourceUtils.getNamedResourceId(this.context, StringDecoder2.decode("","")));
+        stub.setId(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
+        stub.setLayoutResource(ResourceLookup.getNamedResourceId(this.context, StringDecoder2.decode("","")));
         stub.setLayoutParams(endCardParams);
         contentLayout.addView(stub);
         this.endCardStub = stub;
@@ -170,7 +170,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
                 this.coverImage.setImageBitmap(AppState.getInstance().getLogo());
             }
             else {
-                this.coverImage.setImageResource(ResourceUtils.getDrawableId(SdkContext.getContext(), StringDecoder2.decode("","")));
+                this.coverImage.setImageResource(ResourceLookup.getDrawableId(SdkContext.getContext(), StringDecoder2.decode("","")));
             }
             this.coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
             final int pxInt = (int)ViewUtils.dpToPxInt(this.getContext(), iconSizeDp);
@@ -586,8 +586,8 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
                 final ImageLoader loadInto = ImageLoader.with(this.context);
                 loadInto.loadInto(this.adData.meta.imageUrl, this.posterImage);
             }
-            this.posterImage = (ImageView)this.findViewById(ResourceUtils.getAltResourceId(this.context, StringDecoder2.decode("","")));
-            this.drawImage = (ImageView)this.findViewById(ResourceUtils.getAltResourceId(this.context, StringDecoder2.decode("","")));
+            this.posterImage = (ImageView)this.findViewById(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
+            this.drawImage = (ImageView)this.findViewById(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
             if (this instanceof NativeDrawVideoTsView && !this.hasLoadedImage.get() && AppState.getInstance().getLogo() != null) {
                 this.drawImage.setImageBitmap(AppState.getInstance().getLogo());
                 final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.drawImage.getLayoutParams();

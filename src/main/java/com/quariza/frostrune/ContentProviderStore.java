@@ -9,7 +9,7 @@ import android.text.TextUtils;
 /**
  * Reads and writes key-value settings through a content provider.
  */
-public final class PrefsStore {
+public final class ContentProviderStore {
     public static Context context;
 
     public static float getFloat(String key, String prefsName) {
@@ -154,11 +154,11 @@ public final class PrefsStore {
     }
 
     private static boolean isAvailable() {
-        if (context != null && StoreProvider.getAppContext() != null) {
+        if (context != null && SdkContext.getAppContext() != null) {
             return true;
         }
         StringDecoder.decode("", "");
-        Logger.logStop();
+        DebugLog.logStop();
         return false;
     }
 
@@ -184,7 +184,7 @@ public final class PrefsStore {
         try {
             if (!isAvailable()) return null;
             Context ctx = context;
-            if (ctx == null) ctx = StoreProvider.getAppContext();
+            if (ctx == null) ctx = SdkContext.getAppContext();
             return ctx.getContentResolver();
         } catch (Throwable t) {
             return null;
