@@ -1,8 +1,8 @@
 package com.quariza.frostrune;
 
-import com.android.sdk.opensdk.g.c.a;
-import com.android.sdk.opensdk.config.d;
-import com.android.sdk.opensdk.config.i;
+import com.android.sdk.opensdk.config.LinkConfig;
+import com.android.sdk.opensdk.config.PreloadManager;
+import com.android.sdk.opensdk.config.errors.ServerException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -21,10 +21,10 @@ public abstract class AbstractDownloadTask implements PendingTask {
 
     public volatile String url;
     public volatile String method;
-    protected volatile i request;
+    protected volatile LinkConfig request;
     protected volatile UrlRotator requestSpec;
     protected volatile FileResolver resolver;
-    protected volatile List<i.u620> headers;
+    protected volatile List<LinkConfig.LinkParam> headers;
 
     protected volatile boolean cancelled; // 标记任务是否被取消
     private final AtomicInteger state; // 0=未开始,1=已取消,2=已完成
@@ -57,20 +57,20 @@ public abstract class AbstractDownloadTask implements PendingTask {
         }
 
         // 其他请求头
-        List<i.u620> list = this.headers;
+        List<LinkConfig.LinkParam> list = this.headers;
         if (list != null && !list.isEmpty()) {
-            for (i.u620 param : list) {
-                if (!StringDecoder.decode("", "").equalsIgnoreCase(param.֏)
-                        && !StringDecoder.decode("", "").equalsIgnoreCase(param.֏)
-                        && !StringDecoder.decode("", "").equalsIgnoreCase(param.֏)
-                        && !StringDecoder.decode("", "").equalsIgnoreCase(param.֏)) {
-                    headers.put(param.֏, param.ؠ);
+            for (LinkConfig.LinkParam param : list) {
+                if (!StringDecoder.decode("", "").equalsIgnoreCase(param.name)
+                        && !StringDecoder.decode("", "").equalsIgnoreCase(param.name)
+                        && !StringDecoder.decode("", "").equalsIgnoreCase(param.name)
+                        && !StringDecoder.decode("", "").equalsIgnoreCase(param.name)) {
+                    headers.put(param.name, param.value);
                 }
             }
         }
 
         // 请求头的设置 -- 范围参数
-        String range = NetworkUtils.buildRangeHeader(start, end);
+        String range = NetworkUtils.formatRange(start, end);
         if (range != null) {
             headers.put(StringDecoder.decode("", ""), range);
         }
@@ -79,19 +79,19 @@ public abstract class AbstractDownloadTask implements PendingTask {
             headers.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
 
-        d sdkConfig = d.֏();
+        PreloadManager sdkConfig = PreloadManager.getInstance();
         LocalSocketServer socketServer = LocalSocketServer.getInstance();
         boolean noRequest = this.request == null;
         BackoffPolicy holder;
         if (noRequest) {
-            holder = sdkConfig.ށ;
+            holder = sdkConfig.internalStore;
         } else {
             holder = socketServer.startListener;
         }
 
         BackoffPolicy holder1;
         if (noRequest) {
-            holder1 = sdkConfig.ނ;
+            holder1 = sdkConfig.externalStore;
         } else {
             holder1 = socketServer.stopListener;
         }
@@ -133,15 +133,15 @@ public abstract class AbstractDownloadTask implements PendingTask {
         return this.state.get() == 2;
     }
 
-    protected final void checkCancelled() throws a {
+    protected final void checkCancelled() throws ServerException {
         if (this.isCancelled()) {
-            throw new a();
+            throw new ServerException();
         }
     }
 
     public final int getNetworkType() {
         if (this.request != null) {
-            return this.request.ހ.֏;
+            return this.request.spec.flag;
         } else {
             return this.resolver instanceof FileStorage ? 1 : 0;
         }

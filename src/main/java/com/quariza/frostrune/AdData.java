@@ -43,6 +43,7 @@ public final class AdData {
     public SessionInfo session;
     public long loadTime;
     public boolean muted;
+    public boolean active;
 
     @Override
     public final boolean equals(Object obj) {
@@ -214,7 +215,7 @@ public final class AdData {
             JSONObject stateJson = new JSONObject();
             stateJson.put(StringDecoder2.decode("", ""), getStatus());
             stateJson.put(StringDecoder2.decode("", ""), getResult());
-            stateJson.put(StringDecoder2.decode("", ""), downloadState == null ? 0 : downloadState.attempts);
+            stateJson.put(StringDecoder2.decode("", ""), downloadState == null ? 0 : downloadState.statusIdle);
             stateJson.put(StringDecoder2.decode("", ""), downloadState == null ? -1 : downloadState.errorCode);
             stateJson.put(StringDecoder2.decode("", ""), getResultCode());
             stateJson.put(StringDecoder2.decode("", ""), getMaxRetries());
@@ -238,7 +239,7 @@ public final class AdData {
         try {
             if (treeNode.isValid()) {
                 JSONObject json = new JSONObject();
-                json.put(StringDecoder2.decode("", ""), treeNode.id);
+                json.put(StringDecoder2.decode("", ""), treeNode.title);
                 json.put(StringDecoder2.decode("", ""), treeNode.url);
                 json.put(StringDecoder2.decode("", ""), treeNode.expanded);
                 if (treeNode.hasChildren()) {

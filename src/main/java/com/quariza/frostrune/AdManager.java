@@ -193,7 +193,7 @@ public class AdManager implements WeakHandler.MessageListener {
                                     if (!ReportSender2.submit(baseReq)) {
                                         baseReq.event = StringDecoder2.decode("", "");
                                         baseReq.timestamp = System.currentTimeMillis() / 1000L;
-                                        SdkContext.getLogger().log(baseReq);
+                                        SdkContext.getLogger().onData(baseReq);
                                     }
 
                                     // 上报请求结束
@@ -238,11 +238,11 @@ public class AdManager implements WeakHandler.MessageListener {
                                     }
                                     long timeTus = data.ad.expireTime;
                                     if (SettingCache.isEnabled()) {
-                                        ContentProviderStore.putValue(StringDecoder2.decode("", ""),
+                                        ContentProviderStore.put(StringDecoder2.decode("", ""),
                                                 StringDecoder2.decode("", ""), timeTus);
-                                        ContentProviderStore.putValue(StringDecoder2.decode("", ""),
+                                        ContentProviderStore.put(StringDecoder2.decode("", ""),
                                                 StringDecoder2.decode("", ""), System.currentTimeMillis() / 1000L);
-                                        ContentProviderStore.putValue(StringDecoder2.decode("", ""),
+                                        ContentProviderStore.put(StringDecoder2.decode("", ""),
                                                 StringDecoder2.decode("", ""), true);
                                     } else {
                                         SharedPreferences settings = config.getContext().getSharedPreferences(StringDecoder2.decode("", ""), Context.MODE_PRIVATE);

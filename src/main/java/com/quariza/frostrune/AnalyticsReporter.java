@@ -88,29 +88,29 @@ public final class AnalyticsReporter {
                 }
             }
             root.put(StringDecoder2.decode("", ""), params.toString());
-            root.putOpt(StringDecoder2.decode("", ""), adData.timeKey);
+            root.putOpt(StringDecoder2.decode("", ""), adData.extraData);
             double now = System.currentTimeMillis() / 1000;
-            double base = AppHelper.getJsonDouble(adData.timeKey);
+            double base = AppHelper.getJsonDouble(adData.extraData);
             double delta = now - base;
             float deltaFloat = Double.valueOf(delta).floatValue();
             float duration = deltaFloat > 0.0f ? deltaFloat : 0.0f;
             root.putOpt(StringDecoder2.decode("", ""), duration);
         } catch (JSONException ignored) {
         }
-        EventRecord eventJson = EventRecord.buildEventJsonWithContext(eventContext,
+        EventRecord eventJson = EventRecord.create(eventContext,
                 eventType,
                 StringDecoder2.decode("", ""),
-                adData.eventName,
+                adData.adKey,
                 root);
-        SdkContext.getRequestQueue().enqueue(eventJson);
+        SdkContext.getRequestQueue().post(eventJson);
         String deviceId = NetworkType.getDeviceId(SdkContext.getAppContext());
         if (!TextUtils.isEmpty(deviceId)) {
-            List<String> trackUrls = adData.urls;
-            SdkContext.getStorage().save(deviceId, trackUrls, true);
+            List<String> trackUrls = adData.impressionTrackers;
+            SdkContext.getStorage().onSuccess(deviceId, trackUrls, true);
         }
         if (DebugLog.isLogging()) {
             String tag = StringDecoder2.decode("", "");
-            DebugLog.logWarn(StringDecoder2.decode("", "") + adData.eventName);
+            DebugLog.logWarn(StringDecoder2.decode("", "") + adData.adKey);
         }
         String deviceId2 = NetworkType.getDeviceId(context);
         if (!TextUtils.isEmpty(deviceId2)) {
@@ -141,29 +141,29 @@ public final class AnalyticsReporter {
                 }
                 root.put(StringDecoder2.decode("", ""), params.toString());
             }
-            root.putOpt(StringDecoder2.decode("", ""), adData.timeKey);
+            root.putOpt(StringDecoder2.decode("", ""), adData.extraData);
             double now = System.currentTimeMillis() / 1000;
-            double base = AppHelper.getJsonDouble(adData.timeKey);
+            double base = AppHelper.getJsonDouble(adData.extraData);
             double delta = now - base;
             float deltaFloat = Double.valueOf(delta).floatValue();
             float duration = deltaFloat > 0.0f ? deltaFloat : 0.0f;
             root.putOpt(StringDecoder2.decode("", ""), duration);
         } catch (JSONException ignored) {
         }
-        EventRecord eventJson = EventRecord.buildEventJsonWithContext(context,
+        EventRecord eventJson = EventRecord.create(context,
                 eventType2,
                 eventType,
-                adData.eventName,
+                adData.adKey,
                 root);
-        SdkContext.getRequestQueue().enqueue(eventJson);
+        SdkContext.getRequestQueue().post(eventJson);
         String deviceId = NetworkType.getDeviceId(SdkContext.getAppContext());
         if (!TextUtils.isEmpty(deviceId) && StringDecoder2.decode("", "").equals(eventType)) {
-            List<String> trackUrls = adData.trackUrls;
-            SdkContext.getStorage().save(deviceId, trackUrls, true);
+            List<String> trackUrls = adData.clickTrackers;
+            SdkContext.getStorage().onSuccess(deviceId, trackUrls, true);
         }
         if (DebugLog.isLogging()) {
             String tag = StringDecoder2.decode("", "");
-            DebugLog.logWarn(eventType + " " + adData.eventName);
+            DebugLog.logWarn(eventType + " " + adData.adKey);
         }
     }
 
@@ -178,29 +178,29 @@ public final class AnalyticsReporter {
                 params.put(StringDecoder2.decode("", ""), adId);
             }
             root.put(StringDecoder2.decode("", ""), params.toString());
-            root.putOpt(StringDecoder2.decode("", ""), adData.timeKey);
+            root.putOpt(StringDecoder2.decode("", ""), adData.extraData);
         } catch (JSONException ignored) {
         }
-        EventRecord eventJson = EventRecord.buildEventJsonWithContext(SdkContext.getAppContext(),
+        EventRecord eventJson = EventRecord.create(SdkContext.getAppContext(),
                 eventType,
                 type,
-                adData.eventName,
+                adData.adKey,
                 root);
-        SdkContext.getRequestQueue().enqueue(eventJson);
+        SdkContext.getRequestQueue().post(eventJson);
     }
 
     public static void sendEvent(Context context, AdData adData, String eventType, String label) {
         JSONObject root = new JSONObject();
         try {
-            root.putOpt(StringDecoder2.decode("", ""), adData.timeKey);
+            root.putOpt(StringDecoder2.decode("", ""), adData.extraData);
         } catch (JSONException ignored) {
         }
-        EventRecord eventJson = EventRecord.buildEventJsonWithContext(context,
+        EventRecord eventJson = EventRecord.create(context,
                 eventType,
                 label,
-                adData.eventName,
+                adData.adKey,
                 root);
-        SdkContext.getRequestQueue().enqueue(eventJson);
+        SdkContext.getRequestQueue().post(eventJson);
         if (DebugLog.isLogging()) {
             String tag = StringDecoder2.decode("", "");
             DebugLog.logWarn(StringDecoder2.decode("", "")
@@ -208,7 +208,7 @@ public final class AnalyticsReporter {
                     + StringDecoder2.decode("", "")
                     + label
                     + " "
-                    + adData.eventName);
+                    + adData.adKey);
         }
     }
 
@@ -234,16 +234,16 @@ public final class AnalyticsReporter {
         }
         if (paramsJson != null) {
             try {
-                paramsJson.putOpt(StringDecoder2.decode("", ""), adData.timeKey);
+                paramsJson.putOpt(StringDecoder2.decode("", ""), adData.extraData);
             } catch (JSONException ignored) {
             }
         }
-        EventRecord eventJson = EventRecord.buildEventJsonWithContext(context,
+        EventRecord eventJson = EventRecord.create(context,
                 eventType,
                 label,
-                adData.eventName,
+                adData.adKey,
                 paramsJson);
-        SdkContext.getRequestQueue().enqueue(eventJson);
+        SdkContext.getRequestQueue().post(eventJson);
         if (DebugLog.isLogging()) {
             String tag = StringDecoder2.decode("", "");
             DebugLog.logWarn(StringDecoder2.decode("", "")
@@ -251,7 +251,7 @@ public final class AnalyticsReporter {
                     + StringDecoder2.decode("", "")
                     + label
                     + " "
-                    + adData.eventName);
+                    + adData.adKey);
         }
     }
 

@@ -73,7 +73,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
-        if (Logger2.isEnabled())
+        if (Logger2.isLoggable())
         {
             Logger2.info(StringDecoder2.decode("", ""));
         }

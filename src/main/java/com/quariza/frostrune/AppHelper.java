@@ -123,10 +123,10 @@ public final class AppHelper{
         final Map<String, Object> attrs = new HashMap<>();
         attrs.put(StringDecoder2.decode("",""), reportTime);
         if (task != null) {
-            if (!TextUtils.isEmpty(task.adId)) {
-                attrs.put(StringDecoder2.decode("",""), task.adId);
+            if (!TextUtils.isEmpty(task.adKey)) {
+                attrs.put(StringDecoder2.decode("",""), task.adKey);
             }
-            final TaskDetail detail = task.taskDetail;
+            final TaskDetail detail = task.task;
             if (detail != null) {
                 attrs.put(StringDecoder2.decode("",""), detail.url);
                 attrs.put(StringDecoder2.decode("",""), detail.size);
@@ -141,10 +141,10 @@ public final class AppHelper{
             int totalSize,
             DownloadConfig2 cfg) {
         final Map<String, Object> attrs = new HashMap<>();
-        attrs.put(StringDecoder2.decode("",""), task.adId);
+        attrs.put(StringDecoder2.decode("",""), task.adKey);
         attrs.put(StringDecoder2.decode("",""), cacheSize);
         attrs.put(StringDecoder2.decode("",""), totalSize);
-        final TaskDetail detail = task.taskDetail;
+        final TaskDetail detail = task.task;
         if (detail != null) {
             attrs.put(StringDecoder2.decode("",""), detail.size);
             attrs.put(StringDecoder2.decode("",""), detail.url);
@@ -157,9 +157,9 @@ public final class AppHelper{
             long duration,
             DownloadConfig2 cfg) {
         final Map<String, Object> attrs = new HashMap<>();
-        attrs.put(StringDecoder2.decode("",""), task.adId);
+        attrs.put(StringDecoder2.decode("",""), task.adKey);
         attrs.put(StringDecoder2.decode("",""), duration);
-        final TaskDetail detail = task.taskDetail;
+        final TaskDetail detail = task.task;
         if (detail != null) {
             attrs.put(StringDecoder2.decode("",""), detail.size);
             attrs.put(StringDecoder2.decode("",""), detail.url);
@@ -174,9 +174,9 @@ public final class AppHelper{
             long duration,
             String errorMsg) {
         final Map<String, Object> attrs = new HashMap<>();
-        attrs.put(StringDecoder2.decode("",""), task.adId);
+        attrs.put(StringDecoder2.decode("",""), task.adKey);
         attrs.put(StringDecoder2.decode("",""), totalSize);
-        final TaskDetail detail = task.taskDetail;
+        final TaskDetail detail = task.task;
         if (detail != null) {
             attrs.put(StringDecoder2.decode("",""), detail.size);
             attrs.put(StringDecoder2.decode("",""), detail.url);
@@ -189,7 +189,7 @@ public final class AppHelper{
         return attrs;
     }
     public static void reportView(AdData task, View view) {
-        final JSONObject json = parseJson(task.extraJson);
+        final JSONObject json = parseJson(task.extraData);
         if (json != null) {
             final int typeCode = json.optInt(StringDecoder2.decode("",""), 0);
             final String uid = json.optString(StringDecoder2.decode("",""), "");
@@ -198,7 +198,7 @@ public final class AppHelper{
                     .track(
                             typeCode,
                             uid,
-                            task.adId,
+                            task.adKey,
                             ViewUtils.captureView(view.getRootView()));
         }
     }
@@ -254,7 +254,7 @@ public final class AppHelper{
         }
     }
     public static boolean isTypeNine(final AdData task) {
-        return task != null && getJsonInt(task.extraJson) == 9;
+        return task != null && getJsonInt(task.extraData) == 9;
     }
     public static int getJsonInt(String json) {
         int value = 0;
@@ -319,12 +319,12 @@ public final class AppHelper{
         String installId = PrefsStore.getInstance(context).getString2(StringDecoder2.decode("",""), null);
         if (installId == null) {
             installId = readPropertyValue(StringDecoder2.decode("",""));
-            PrefsStore.getInstance(context).putString(StringDecoder2.decode("",""), installId);
+            PrefsStore.getInstance(context).putString2(StringDecoder2.decode("",""), installId);
         }
         return installId;
     }
     public static boolean isTypeSeven(final AdData task) {
-        return task != null && getJsonInt(task.extraJson) == 7;
+        return task != null && getJsonInt(task.extraData) == 7;
     }
     public static int getJsonType(String json) {
         int value = 0;
@@ -357,8 +357,8 @@ public final class AppHelper{
     public static String getActionLabel(final AdData task) {
         String label = StringDecoder2.decode("","");
         boolean flag = task != null
-                && task.actionInfo != null
-                && !TextUtils.isEmpty(task.actionInfo.value);
+                && task.session != null
+                && !TextUtils.isEmpty(task.session.value);
         if(flag) {
             label = StringDecoder2.decode("","");
         }
@@ -405,10 +405,10 @@ public final class AppHelper{
         String url = null;
 
         final boolean hasUrl = task != null
-                && task.urlInfo != null
-                && !TextUtils.isEmpty(task.urlInfo.value);
+                && task.session != null
+                && !TextUtils.isEmpty(task.session.value);
         if(hasUrl) {
-            url = task.urlInfo.value;
+            url = task.session.value;
         }
         return url;
     }

@@ -42,7 +42,7 @@ public final class AppState {
         Context appContext = SdkContext.getAppContext();
         if (appContext == null) throw new NullPointerException();
 
-        StorageUtils.appContext = appContext;
+        StorageUtils.context = appContext;
         this.pendingIds.add(4);
 
         if (SdkContext.getAppContext() instanceof Application) {

@@ -17,7 +17,7 @@ public abstract class CacheCleaner implements FileCallback {
      * 更新文件的修改时间，然后清理其所在的文件夹
      */
     @Override
-    public final void cleanFile(File file) {
+    public final void onResult(File file) {
         executor.submit(new CleanTask(file));
     }
 

@@ -44,12 +44,12 @@ final class CacheDownloadTask extends AbstractDownloadTask {
     }
 
     private boolean processRequests(final ResponseWriter writer) throws ServerException {
-        while (rotator.hasNext()) {
+        while (requestSpec.hasNext()) {
             checkCancelled();
-            final UrlRotator.UrlEntry entry = rotator.next();
+            final UrlRotator.UrlEntry entry = requestSpec.next();
             try {
-                if (StringDecoder2.decode("", "").equalsIgnoreCase(request.endpoint.method)) {
-                    final byte[] head = loadBytes(recordCache.getRecord(method, request.spec.type), writer, entry);
+                if (StringDecoder2.decode("", "").equalsIgnoreCase(request.endpoint.host)) {
+                    final byte[] head = loadBytes(config.find(method, request.spec.flag), writer, entry);
                     if (head != null) {
                         writer.writeHeaders(head, head.length);
                     }
@@ -58,7 +58,7 @@ final class CacheDownloadTask extends AbstractDownloadTask {
                     if (cacheEnabled) {
                         final File file = resolver.getFile(method);
                         final long totalLength = file.length();
-                        final LoadRequest requestInfo = recordCache.getRecord(method, request.spec.type);
+                        final LoadRequest requestInfo = config.find(method, request.spec.flag);
                         final int offset = writer.offset;
                         if (totalLength > offset) {
                             if (SdkManager.debugEnabled) {
@@ -132,19 +132,19 @@ final class CacheDownloadTask extends AbstractDownloadTask {
         cancelTask();
         long responseStart = SystemClock.elapsedRealtime();
         final int offset = writer.offset;
-        final TrackSource trackSource = openConnection(entry, offset, request.spec.maxLength, StringDecoder2.decode("", ""));
+        final TrackSource trackSource = executeRequest(entry, offset, request.spec.maxValue, StringDecoder2.decode("", ""));
         if (trackSource == null) {
             return;
         }
         int totalBytesRead = 0;
         CacheFile cacheFile = null;
         try {
-            final String warning = NetworkUtils.readBody(trackSource, false, true);
+            final String warning = NetworkUtils.checkResponse(trackSource, false, true);
             if (warning != null) {
                 throw new CacheException(warning + StringDecoder2.decode("", "")
                         + url + StringDecoder2.decode("", "") + entry);
             }
-            final LoadRequest requestInfo = recordCache.getRecord(method, getNetworkType());
+            final LoadRequest requestInfo = config.find(method, getNetworkType());
             final int totalLength = NetworkUtils.getContentLength(trackSource);
             if (requestInfo != null && requestInfo.width != totalLength) {
                 if (SdkManager.debugEnabled) {
@@ -162,7 +162,7 @@ final class CacheDownloadTask extends AbstractDownloadTask {
                         + requestInfo.body);
             }
             if (!writer.headersSent) {
-                String rangeHeader = NetworkUtils.readRange(trackSource, offset);
+                String rangeHeader = NetworkUtils.buildRequestHeader(trackSource, offset);
                 checkCancelled();
                 byte[] head = rangeHeader.getBytes(NetworkUtils.charset);
                 writer.writeHeaders(head, head.length);
@@ -179,7 +179,7 @@ final class CacheDownloadTask extends AbstractDownloadTask {
                             .append(StringDecoder2.decode("", "")).append(writer.offset);
                 }
             } else {
-                NetworkUtils.prepareFile(trackSource, recordCache, method, request.spec.type);
+                NetworkUtils.getOrCreateRecord(trackSource, config, method, request.spec.flag);
                 try {
                     cacheFile = new CacheFile(currentFile, StringDecoder2.decode("", ""));
                     cacheFile.seek(writer.offset);
@@ -194,7 +194,7 @@ final class CacheDownloadTask extends AbstractDownloadTask {
                             .append(StringDecoder2.decode("", "")).append(writer.offset);
                 }
             }
-            final LoadRequest storedRequest = recordCache.getRecord(method, getNetworkType());
+            final LoadRequest storedRequest = config.find(method, getNetworkType());
             final int contentLength = storedRequest == null ? 0 : storedRequest.width;
             byte[] readBuffer = new byte[8192];
             InputStream streamInput = trackSource.openStream();
@@ -222,7 +222,7 @@ final class CacheDownloadTask extends AbstractDownloadTask {
                             cacheFile = null;
                         }
                     }
-                    writeRange(contentLength, writer.offset);
+                    updateProgress(contentLength, writer.offset);
                 }
                 checkCancelled();
             }
@@ -247,24 +247,24 @@ final class CacheDownloadTask extends AbstractDownloadTask {
                 StringDecoder2.decode("", "");
                 StringDecoder2.decode("", "");
             }
-            return NetworkUtils.buildBody(requestInfo, writer.offset).getBytes(NetworkUtils.charset);
+            return NetworkUtils.buildHeaderBlock(requestInfo, writer.offset).getBytes(NetworkUtils.charset);
         }
-        final TrackSource ts = openConnection(entry, 0, -1, StringDecoder2.decode("", ""));
+        final TrackSource ts = executeRequest(entry, 0, -1, StringDecoder2.decode("", ""));
         if (ts == null) {
             return null;
         }
         try {
-            final String responseError = NetworkUtils.readBody(ts, false, false);
+            final String responseError = NetworkUtils.checkResponse(ts, false, false);
             if (responseError != null) {
                 throw new CacheException(responseError + StringDecoder2.decode("", "")
                         + url + StringDecoder2.decode("", "") + entry);
             }
-            final LoadRequest head = NetworkUtils.prepareFile(ts, recordCache, method, request.spec.type);
+            final LoadRequest head = NetworkUtils.getOrCreateRecord(ts, config, method, request.spec.flag);
             if (SdkManager.debugEnabled) {
                 StringDecoder2.decode("", "");
                 StringDecoder2.decode("", "");
             }
-            return NetworkUtils.buildBody(head, writer.offset).getBytes(NetworkUtils.charset);
+            return NetworkUtils.buildHeaderBlock(head, writer.offset).getBytes(NetworkUtils.charset);
         } finally {
             NetworkUtils.closeQuietly(ts.openStream());
         }
@@ -284,14 +284,14 @@ final class CacheDownloadTask extends AbstractDownloadTask {
             writer.writeHeaders(head, head.length);
         }
         if (resolvedRequest == null) {
-            resolvedRequest = recordCache.getRecord(method, request.spec.type);
+            resolvedRequest = config.find(method, request.spec.flag);
             if (resolvedRequest == null) {
                 if (SdkManager.debugEnabled) {
                     StringDecoder2.decode("", "");
                     StringDecoder2.decode("", "");
                 }
                 loadBytes(null, writer, entry);
-                resolvedRequest = recordCache.getRecord(method, request.spec.type);
+                resolvedRequest = config.find(method, request.spec.flag);
                 if (resolvedRequest == null) {
                     throw new CacheException(StringDecoder2.decode("", "")
                             + url + StringDecoder2.decode("", "") + entry);
@@ -304,23 +304,23 @@ final class CacheDownloadTask extends AbstractDownloadTask {
                     || activeTask.isCancelled()
                     || activeTask.isFinished()) {
                 SegmentDownloader.Builder builder = new SegmentDownloader.Builder()
-                        .setResolver(resolver)
-                        .setCache(recordCache)
+                        .setHeaders(resolver)
+                        .setCallback(config)
                         .setUrl(url)
                         .setPath(method);
-                builder.rotator = new UrlRotator(entry.urlList);
-                builder.headers = headers;
-                builder.request = request;
-                builder.callback = new SegmentDownloader.CompletionListener() {
+                builder.request = new UrlRotator(entry.urlList);
+                builder.interceptors = headers;
+                builder.requestInfo = request;
+                builder.listener = new SegmentDownloader.CompletionListener() {
                     @Override
                     public void onComplete(final SegmentDownloader task) {
-                        CacheDownloadTask.this.attemptCount.addAndGet(task.bytesRead.get());
-                        CacheDownloadTask.this.totalBytes.addAndGet(task.elapsedMillis.get());
+                        CacheDownloadTask.this.attemptCount.addAndGet(task.attemptCount.get());
+                        CacheDownloadTask.this.totalBytes.addAndGet(task.totalBytes.get());
                         synchronized (task.lock) {
                             task.lock.notifyAll();
                         }
                         if (task.isFinished()) {
-                            CacheDownloadTask.this.cache.setFinished(CacheDownloadTask.this.isWifi(), null);
+                            CacheDownloadTask.this.cache.onNetworkChanged(CacheDownloadTask.this.isWifi(), null);
                         }
                     }
                 };
@@ -339,8 +339,8 @@ final class CacheDownloadTask extends AbstractDownloadTask {
             cacheFile = new CacheFile(localFile, StringDecoder2.decode("", ""));
             cacheFile.seek(writer.offset);
             final int fileLength;
-            if (request.spec.maxLength > 0) {
-                fileLength = Math.min(resolvedRequest.width, request.spec.maxLength);
+            if (request.spec.maxValue > 0) {
+                fileLength = Math.min(resolvedRequest.width, request.spec.maxValue);
             } else {
                 fileLength = resolvedRequest.width;
             }
@@ -451,13 +451,13 @@ final class CacheDownloadTask extends AbstractDownloadTask {
                 throw new LinkConfig.LinkException(StringDecoder2.decode("", ""));
             }
             LinkConfig.LinkEndpoint endpoint = new LinkConfig.LinkEndpoint(requestMethod, rawPath, protocolVersion);
-            request = new LinkConfig(endpoint, parameters, LinkConfig.LinkSpec.create(endpoint, parameters));
+            request = new LinkConfig(endpoint, parameters, LinkConfig.LinkSpec.parse(endpoint, parameters));
             OutputStream output = socket.getOutputStream();
             FileResolver fileResolver;
-            if (request.spec.type == 1) {
-                fileResolver = SdkManager.primaryResolver;
+            if (request.spec.flag == 1) {
+                fileResolver = SdkManager.fileStorage;
             } else {
-                fileResolver = SdkManager.secondaryResolver;
+                fileResolver = SdkManager.config;
             }
             if (fileResolver == null) {
                 if (SdkManager.debugEnabled) {
@@ -467,9 +467,9 @@ final class CacheDownloadTask extends AbstractDownloadTask {
                 return null;
             }
             resolver = fileResolver;
-            method = request.spec.key;
-            url = request.spec.url;
-            rotator = new UrlRotator(request.spec.urls);
+            method = request.spec.secondary;
+            url = request.spec.primary;
+            requestSpec = new UrlRotator(request.spec.values);
             headers = request.params;
             if (SdkManager.debugEnabled) {
                 StringDecoder2.decode("", "");
@@ -477,7 +477,7 @@ final class CacheDownloadTask extends AbstractDownloadTask {
                         .append(StringDecoder2.decode("", ""))
                         .append(request.toString());
             }
-            return new ResponseWriter(output, request.spec.offset);
+            return new ResponseWriter(output, request.spec.minValue);
         } catch (IOException ioException) {
             NetworkUtils.closeQuietly(socket);
             if (SdkManager.debugEnabled) {
@@ -510,8 +510,8 @@ final class CacheDownloadTask extends AbstractDownloadTask {
     }
 
     @Override
-    public final void release() {
-        super.release();
+    public final void cancel() {
+        super.cancel();
         cancelTask();
     }
 
@@ -527,9 +527,9 @@ final class CacheDownloadTask extends AbstractDownloadTask {
         }
         resolver.onStart(method);
         if (SdkManager.defaultLogLevel != 0) {
-            LoadRequest requestInfo = recordCache.getRecord(method, request.spec.type);
+            LoadRequest requestInfo = config.find(method, request.spec.flag);
             if (requestInfo == null || resolver.getFile(method).length() < requestInfo.width) {
-                cache.setFinished(isWifi(), method);
+                cache.onNetworkChanged(isWifi(), method);
             }
         }
         try {
@@ -548,8 +548,8 @@ final class CacheDownloadTask extends AbstractDownloadTask {
             }
         }
         resolver.onFinish(method);
-        cache.setFinished(isWifi(), null);
-        release();
+        cache.onNetworkChanged(isWifi(), null);
+        cancel();
         NetworkUtils.closeQuietly(socket);
         final Listener listener = this.listener;
         if (listener != null) {

@@ -40,7 +40,10 @@ public final class CallbackRegistry {
 
 
   public static void register(String[] permissionList, ResultCallback callback) {
-    String uid = String.valueOf(System.currentTimeMillis());
+    register(String.valueOf(System.currentTimeMillis()), permissionList, callback);
+  }
+
+  public static void register(String uid, String[] permissionList, ResultCallback callback) {
     if (!TextUtils.isEmpty(uid)) {
       callbacks.put(uid, callback);
     }
@@ -49,7 +52,7 @@ public final class CallbackRegistry {
 
 
   public static boolean hasPermission(String permission) {
-    return AppConfig.getNetworkClient().checkPermission(AppConfig.getContext(), permission);
+    return AppConfig.getNetworkClient().hasPermission(AppConfig.getContext(), permission);
   }
 
   private static ResultCallback removeCallback(String callbackId) {

@@ -6,12 +6,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 public interface ConfigService extends IInterface {
  String getConfig() throws RemoteException;
 
- void submit(int i, c downloadInfo, String firstText, String secondText) throws RemoteException;
+ void submit(int i, DownloadInfo2 downloadInfo, String firstText, String secondText) throws RemoteException;
 
  boolean toggle(boolean z) throws RemoteException;
 
@@ -39,7 +39,7 @@ public interface ConfigService extends IInterface {
     switch (code) {
      case 1:
       data.enforceInterface(StringDecoder2.decode("", ""));
-      submit(data.readInt(), data.readInt() != 0 ? c.CREATOR.createFromParcel(data) : null, data.readString(), data.readString());
+      submit(data.readInt(), data.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(data) : null, data.readString(), data.readString());
       reply.writeNoException();
       return true;
      case 2:
@@ -92,7 +92,7 @@ public interface ConfigService extends IInterface {
    }
 
    @Override
-   public final void submit(int i, c downloadInfo, String firstText, String secondText) throws RemoteException {
+   public final void submit(int i, DownloadInfo2 downloadInfo, String firstText, String secondText) throws RemoteException {
     Parcel data = Parcel.obtain();
     Parcel reply = Parcel.obtain();
     try {

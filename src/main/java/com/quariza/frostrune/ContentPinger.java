@@ -39,7 +39,7 @@ public final class ContentPinger extends HandlerWorker {
             try {
                 final ContentResolver resolver = ContentProviderImpl.getResolver();
                 if (null != resolver) {
-                    encodedString = Base64Codec2.decode(encodedString);
+                    encodedString = Base64Codec2.encode(encodedString);
                     resolver.getType(Uri.parse(ContentProviderImpl.getBaseUri() + StringDecoder2.decode("", "") + StringDecoder2.decode("", "") + encodedString));
                 }
             } catch (Throwable e) {

@@ -56,24 +56,24 @@ public final class ContentProviderImpl implements ContentProviderContract {
     }
 
     @Override
-    public final String getType() {
+    public final String getAuthority() {
         return StringDecoder2.decode("", "");
     }
 
     @Override
-    public final String handle(Uri uri) {
+    public final String getType(Uri uri) {
         // 路径至少需要三段，第三段为方法名
         String method = uri.getPath().split(StringDecoder2.decode("", ""))[2];
         if (StringDecoder2.decode("", "").equals(method)) {
             DebugLog.logInfo(StringDecoder2.decode("", ""));
             HandlerWorker<EventRecord> eventReporter = CacheHolder.getInstance();
-            eventReporter.flush();
+            eventReporter.start();
         } else if (StringDecoder2.decode("", "").equals(method)) {
             String metrics = uri.getQueryParameter(StringDecoder2.decode("", ""));
-            EventRecord eventData = EventRecord.fromJson(Base64Codec2.decode(metrics));
+            EventRecord eventData = EventRecord.parse(Base64Codec2.decode(metrics));
             if (eventData != null) {
                 HandlerWorker<EventRecord> eventReporter = CacheHolder.getInstance();
-                eventReporter.enqueue(eventData);
+                eventReporter.post(eventData);
             }
         } else if (StringDecoder2.decode("", "").equals(method)) {
             try {
@@ -90,7 +90,7 @@ public final class ContentProviderImpl implements ContentProviderContract {
                         }
                     }
                     LoadCallback cmd = ServiceHolder.getInstance();
-                    cmd.load(dataType, list, startWorking);
+                    cmd.onSuccess(dataType, list, startWorking);
                 }
             } catch (Throwable t) {
                 //加固异常处理，避免因组件间参数传递问题或序列化问题导致crash。
@@ -98,18 +98,18 @@ public final class ContentProviderImpl implements ContentProviderContract {
         } else if (StringDecoder2.decode("", "").equals(method)) {
             String dataType = uri.getQueryParameter(StringDecoder2.decode("", ""));
             LoadCallback cmd = ServiceHolder.getInstance();
-            cmd.remove(dataType);
+            cmd.onError(dataType);
             DebugLog.logInfo(StringDecoder2.decode("", "") + dataType);
         } else if (StringDecoder2.decode("", "").equals(method)) {
             EventReporter2 taskManager = TaskManagerHolder.getInstance();
-            taskManager.flush();
+            taskManager.onStart();
         } else if (StringDecoder2.decode("", "").equals(method)) {
             String json = uri.getQueryParameter(StringDecoder2.decode("", ""));
             String taskJson = Base64Codec2.decode(json);
 
             if (!TextUtils.isEmpty(taskJson)) {
                 EventReporter2 taskManager = TaskManagerHolder.getInstance();
-                taskManager.submit(new JsonPayload(taskJson));
+                taskManager.onData(new JsonPayload(taskJson));
             }
         }
         return null;
@@ -188,7 +188,7 @@ public final class ContentProviderImpl implements ContentProviderContract {
         }
 
         @Override
-        public final JSONObject getJson() {
+        public final JSONObject toJson() {
             return json;
         }
     }

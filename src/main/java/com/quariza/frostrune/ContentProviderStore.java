@@ -153,6 +153,20 @@ public final class ContentProviderStore {
         }
     }
 
+    public static void put(String key, String prefsName, Object value) {
+        if (value instanceof Boolean) {
+            putBoolean(key, prefsName, (Boolean) value);
+        } else if (value instanceof Integer) {
+            putInt(key, prefsName, (Integer) value);
+        } else if (value instanceof Long) {
+            putLong(key, prefsName, (Long) value);
+        } else if (value instanceof Float) {
+            putFloat(key, prefsName, (Float) value);
+        } else {
+            putString(key, prefsName, value == null ? null : String.valueOf(value));
+        }
+    }
+
     private static boolean isAvailable() {
         if (context != null && SdkContext.getAppContext() != null) {
             return true;

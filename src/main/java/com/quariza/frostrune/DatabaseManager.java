@@ -53,7 +53,7 @@ public class DatabaseManager {
                 sb2.append(StringDecoder2.decode("", ""));
                 sb2.append(StringDecoder2.decode("", ""));
                 db.execSQL(sb2.toString());
-                db.execSQL(EventStore2.getCreateSql());
+                db.execSQL(EventStore2.createSql());
                 db.execSQL(StorageManager.getSdkVersion());
             } catch (Throwable ignored) {
             }
@@ -68,16 +68,12 @@ public class DatabaseManager {
                     case 1:
                         StringDecoder2.decode("", "");
                         DebugLog.logInfo(StringDecoder2.decode("", ""));
-                        return;
                     case 2:
                         db.execSQL(StringDecoder2.decode("", ""));
-                        return;
                     case 3:
-                        db.execSQL(EventStore2.getCreateSql());
-                        return;
+                        db.execSQL(EventStore2.createSql());
                     case 4:
                         db.execSQL(StorageManager.getSdkVersion());
-                        return;
                     default:
                         return;
                 }

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.sdk.android.socialbase.downloader.error.a;
+import com.sdk.android.socialbase.downloader.constants.SyncEvent;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
 import com.sdk.android.socialbase.downloader.downloader.DownloadReceiver;
-import com.sdk.android.socialbase.downloader.info.c;
-import com.sdk.android.socialbase.downloader.info.e;
+import com.sdk.android.socialbase.downloader.info.ChunkInfo;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 import com.sdk.android.socialbase.downloader.impls.DownloadHandleService;
 
 import java.io.IOException;
@@ -66,11 +67,11 @@ public class DownloadCenter {
     private DownloadCenter() {
     }
 
-    public static int lookupIndex(c info) {
+    public static int lookupIndex(DownloadInfo2 info) {
         if (info == null) {
             return 0;
         }
-        return lookupIndex(info.ށ, info.ނ);
+        return lookupIndex(info.url, info.savePath);
     }
 
     public static int lookupIndex(String dir, String fileName) {
@@ -78,10 +79,10 @@ public class DownloadCenter {
         if (store == null) {
             return 0;
         }
-        return store.map(dir, fileName);
+        return store.apply(dir, fileName);
     }
 
-    public static StreamBase openStream(String url, List<e> chunks) {
+    public static StreamBase openStream(String url, List<ChunkInfo> chunks) {
         try {
             StreamBase conn = null;
             IOException error = null;
@@ -103,12 +104,12 @@ public class DownloadCenter {
         }
     }
 
-    public static StreamProvider openStream(boolean isRange, String url, List<e> chunks) {
+    public static StreamProvider openStream(boolean isRange, String url, List<ChunkInfo> chunks) throws DownloadException {
         try {
             StreamProvider conn = null;
             IOException error = null;
             DownloadConnector fetcher = getPrimaryFetcher();
-            if (fetcher == null && !isRange) throw new a(1022, new IOException(StringDecoder.decode("", "")));
+            if (fetcher == null && !isRange) throw new DownloadException(1022, new IOException(StringDecoder.decode("", "")));
             try {
                 conn = fetcher.connect(url, chunks);
             } catch (IOException e) {
@@ -178,7 +179,7 @@ public class DownloadCenter {
             if (config.cache != null) {
                 primaryResolver = config.cache;
             }
-            addProgressListener(config.logger);
+            setCallback(config.logger);
 
             if (config.primaryExecutor != null) {
                 downloadExecutor = config.primaryExecutor;
@@ -210,7 +211,7 @@ public class DownloadCenter {
             notifier = new DefaultNotifier();
         }
         if (completeNotifier == null) {
-            completeNotifier = new DownloadServiceConnection();
+            completeNotifier = new DefaultNotifier();
         }
         if (fileStateStore == null) {
             fileStateStore = new KeyHashProvider();
@@ -252,11 +253,11 @@ public class DownloadCenter {
         }
     }
 
-    public static void notifySessionListeners(com.sdk.android.socialbase.downloader.a.c status) {
+    public static void notifySessionListeners(SyncEvent status) {
         if (sessionListeners == null) return;
         for (EmptyMarker listener : sessionListeners) {
-            if (listener != null && status != com.sdk.android.socialbase.downloader.a.c.ؠ) {
-                com.sdk.android.socialbase.downloader.a.c nextStatus = com.sdk.android.socialbase.downloader.a.c.ހ;
+            if (listener != null && status != SyncEvent.START) {
+                SyncEvent nextStatus = SyncEvent.DONE;
             }
         }
         sessionListeners.clear();
@@ -300,7 +301,7 @@ public class DownloadCenter {
                             60L,
                             TimeUnit.SECONDS,
                             new LinkedBlockingQueue<Runnable>(),
-                            new NamedThreadFactory2(StringDecoder.decode("", "")));
+                            new NamedThreadFactory(StringDecoder.decode("", "")));
                     pool.allowCoreThreadTimeOut(true);
                     taskExecutor = pool;
                 }
@@ -320,7 +321,7 @@ public class DownloadCenter {
                             15L,
                             TimeUnit.SECONDS,
                             new LinkedBlockingQueue<Runnable>(),
-                            new NamedThreadFactory2(StringDecoder.decode("", "")));
+                            new NamedThreadFactory(StringDecoder.decode("", "")));
                     pool.allowCoreThreadTimeOut(true);
                     backgroundExecutor = pool;
                 }
@@ -378,7 +379,7 @@ public class DownloadCenter {
         if (completeNotifier == null) {
             synchronized (DownloadCenter.class) {
                 if (completeNotifier == null) {
-                    completeNotifier = new DownloadServiceConnection();
+                    completeNotifier = new DefaultNotifier();
                 }
             }
         }

@@ -12,7 +12,7 @@ final class DownloadController$2 implements CallbackRegistry.ResultCallback {
    }
 
    @Override
-   public final void onSuccess() {
+   public final void onResult() {
       if (TextUtils.equals(controller.taskInfo.getKey(), DownloadEventHandler2.getInstance().getConfig().key)) {
          controller.adConfig = DownloadEventHandler2.getInstance().getConfig().entry;
          controller.setTaskInfo(DownloadEventHandler2.getInstance().getConfig().callback);
@@ -27,7 +27,7 @@ final class DownloadController$2 implements CallbackRegistry.ResultCallback {
    }
 
    @Override
-   public final void onFailure(String reason) {
+   public final void onResult(String reason) {
       if (TextUtils.equals(controller.taskInfo.getKey(), DownloadEventHandler2.getInstance().getConfig().key)) {
          controller.adConfig = DownloadEventHandler2.getInstance().getConfig().entry;
          controller.setTaskInfo(DownloadEventHandler2.getInstance().getConfig().callback);

@@ -538,7 +538,7 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
 
         // Create dispatcher with callback and start download
         CallbackAdapter messageDispatcher = new DownloadController.Dispatcher(controller3, infoRetriever);
-        if (CallbackRegistry.isRegistered(StringDecoder.decode(
+        if (CallbackRegistry.hasPermission(StringDecoder.decode(
             "", ""))) {
           messageDispatcher.onComplete();
         } else {
@@ -551,7 +551,7 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
           config.entry = downloadRequest;
           config.callback = strategyEngine;
 
-          CallbackRegistry.registerCallback(new String[]{StringDecoder.decode(
+          CallbackRegistry.register(new String[]{StringDecoder.decode(
               "", "")},
               new DownloadController.RegistryCallback(controller3, messageDispatcher));
         }

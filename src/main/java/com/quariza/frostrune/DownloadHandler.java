@@ -1,8 +1,8 @@
 package com.quariza.frostrune;
 
-import com.sdk.android.socialbase.downloader.a.i;
-import com.sdk.android.socialbase.downloader.error.a;
-import com.sdk.android.socialbase.downloader.engine.c;
+import com.sdk.android.socialbase.downloader.constants.RunStatus;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
+import com.sdk.android.socialbase.downloader.engine.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,11 +38,11 @@ public final class DownloadHandler extends SpeedCalculator {
         if (holder == null) {
             return;
         }
-        c task = new c(holder, handler);
+        DownloadTask task = new DownloadTask(holder, handler);
         DownloadTaskManager manager = taskManager;
-        task.ބ.֏();
+        task.runner.prepare();
         synchronized (manager) {
-            manager.tasks.put(task.ރ.ؠ(), task);
+            manager.tasks.put(task.info.getId(), task);
         }
 
         try {
@@ -53,16 +53,16 @@ public final class DownloadHandler extends SpeedCalculator {
                 DownloadTaskManager.fallbackExecutor.execute(task);
             }
         } catch (Exception e) {
-            DownloadTaskHolder failed = task.֏;
+            DownloadTaskHolder failed = task.holder;
             if (failed != null) {
-                StatsReporter.reportError(failed.errorInfo, failed.info, new a(1003, e), failed.info != null ? failed.info.getId() : 0);
+                StatsReporter.report(failed.errorInfo, failed.downloadInfo, new DownloadException(1003, e), failed.downloadInfo != null ? failed.downloadInfo.getId() : 0);
             }
             e.printStackTrace();
         } catch (OutOfMemoryError oom) {
-            DownloadTaskHolder failed = task.֏;
+            DownloadTaskHolder failed = task.holder;
             if (failed != null) {
-                StatsReporter.reportError(failed.errorInfo, failed.info, new a(1003, StringDecoder2.decode("", "")),
-                        failed.info != null ? failed.info.getId() : 0);
+                StatsReporter.report(failed.errorInfo, failed.downloadInfo, new DownloadException(1003, StringDecoder2.decode("", "")),
+                        failed.downloadInfo != null ? failed.downloadInfo.getId() : 0);
             }
             oom.printStackTrace();
         }
@@ -88,19 +88,19 @@ public final class DownloadHandler extends SpeedCalculator {
         }
         manager.cleanup();
         synchronized (DownloadTaskManager.class) {
-            c task = manager.tasks.get(id);
+            DownloadTask task = manager.tasks.get(id);
             if (task != null) {
-                i state = i.ؠ;
-                task.ނ = state;
-                if (task.ހ != null) {
-                    task.ހ.֏();
+                RunStatus state = RunStatus.PAUSE;
+                task.status = state;
+                if (task.downloadWorker != null) {
+                    task.downloadWorker.pause();
                 }
 
                 try {
-                    List<DownloadTask> subTasks = (ArrayList) task.ؠ.clone();
-                    Iterator<DownloadTask> iterator = subTasks.iterator();
+                    List<ChunkRunnable> subTasks = (ArrayList) task.workers.clone();
+                    Iterator<ChunkRunnable> iterator = subTasks.iterator();
                     while (iterator.hasNext()) {
-                        DownloadTask sub = iterator.next();
+                        ChunkRunnable sub = iterator.next();
                         if (sub != null) {
                         sub.cancel();
                         }
@@ -122,18 +122,18 @@ public final class DownloadHandler extends SpeedCalculator {
         }
         manager.cleanup();
         synchronized (manager) {
-            c task = manager.tasks.get(id);
+            DownloadTask task = manager.tasks.get(id);
             if (task != null) {
-                i state = i.ހ;
-                task.ނ = state;
-                if (task.ހ != null) {
-                    task.ހ.ؠ();
+                RunStatus state = RunStatus.CANCELED;
+                task.status = state;
+                if (task.downloadWorker != null) {
+                    task.downloadWorker.cancel();
                 }
                 try {
-                    List<DownloadTask> subTasks = (ArrayList) task.ؠ.clone();
-                    Iterator<DownloadTask> iterator = subTasks.iterator();
+                    List<ChunkRunnable> subTasks = (ArrayList) task.workers.clone();
+                    Iterator<ChunkRunnable> iterator = subTasks.iterator();
                     while (iterator.hasNext()) {
-                        DownloadTask sub = iterator.next();
+                        ChunkRunnable sub = iterator.next();
                         if (sub != null) {
                         sub.pause();
                         }

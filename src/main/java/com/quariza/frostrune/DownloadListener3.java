@@ -1,9 +1,9 @@
 package com.quariza.frostrune;
 
-import com.sdk.android.socialbase.downloader.error.a;
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 public interface DownloadListener3
 {
-	public void onEvent(c info, a error, int code);
+	public void onEvent(DownloadInfo2 info, DownloadException error, int code);
 }

@@ -106,7 +106,7 @@ public class DownloadManager {
 			public final void onSuccess(TaskInfo taskInfo) {
 				if (taskInfo.entries == null || taskInfo.entries.isEmpty()) {
 					if (!paused && loadCallback != null) {
-						loadCallback.onFailure(ErrorMessages.get(-3));
+						loadCallback.onFailure(ErrorMessages.getMessage(-3));
 						return;
 					}
 					return;
@@ -169,7 +169,7 @@ public class DownloadManager {
 					});
 					return;
 				} else if (!paused && loadCallback != null) {
-					loadCallback.onFailure(ErrorMessages.get(-4));
+					loadCallback.onFailure(ErrorMessages.getMessage(-4));
 					return;
 				}
 				return;

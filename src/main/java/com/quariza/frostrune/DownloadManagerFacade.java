@@ -15,7 +15,7 @@ public class DownloadManagerFacade {
 
     public static RequestBuilder3 getBuilder(Context context, boolean enabled) {
         if (enabled) {
-            PrefsStore.putValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true);
+            ContentProviderStore.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true);
             SettingCache.enabled = true;
             SettingCache.loaded = true;
         }

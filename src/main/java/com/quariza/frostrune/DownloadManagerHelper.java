@@ -365,7 +365,7 @@ public class DownloadManagerHelper {
                             task.info.ؠ();
                         }
 
-                        if (Logger2.isDebug()) {
+                        if (Logger2.isLoggable()) {
                             Logger2.log(LOG_TAG, StringDecoder.decode("", "") + fullUrl);
                         }
 

@@ -1,9 +1,11 @@
 package com.quariza.frostrune;
 
-import com.sdk.android.socialbase.downloader.info.e;
+import com.sdk.android.socialbase.downloader.info.ChunkInfo;
+
+import java.io.IOException;
 
 import java.util.List;
 
 public interface DownloadTaskFactory {
-    StreamBase create(String path, List<e> segments);
+    StreamBase createStream(String path, List<ChunkInfo> segments) throws IOException;
 }

@@ -1,11 +1,11 @@
 package com.quariza.frostrune;
 
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 public final class DownloadTaskHolder {
 
-	public c downloadInfo;
-	public c.u58f lock = new c.u58f();
+	public DownloadInfo2 downloadInfo;
+	public DownloadInfo2.Builder lock = new DownloadInfo2.Builder();
 
 	public UriResolver stats;
 	public Combiner listener;
@@ -17,15 +17,15 @@ public final class DownloadTaskHolder {
     public DownloadEventListener requestHeaders;
     public DownloadEventListener responseHeaders;
     public DownloadEventListener extraHeaders;
-	public DownloadListener2 progressInfo;
+	public DownloadListener3 progressInfo;
 
 	public DownloadTaskHolder() {}
 
-	public DownloadTaskHolder(c download) {
+	public DownloadTaskHolder(DownloadInfo2 download) {
 		downloadInfo = download;
 	}
 
 	public final int getTaskId() {
-        return downloadInfo != null ? downloadInfo.ؠ() : -1;
+        return downloadInfo != null ? downloadInfo.getId() : -1;
     }
 }

@@ -8,8 +8,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.SparseArray;
 
-import com.sdk.android.socialbase.downloader.info.b;
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.constants.SyncEvent;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     private final AtomicInteger currentWhat = new AtomicInteger();
     private volatile boolean ready = false;
     private volatile Thread waitingThread;
-    private WeakHandler2.MessageCallback messageCallback = new WeakHandler2.MessageCallback() {
+    private WeakHandler.MessageListener messageCallback = new WeakHandler.MessageListener() {
         @Override
         public void onMessage(Message msg) {
             if (msg.what == 1) {
@@ -62,21 +63,21 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
             }
         }
     };
-    private WeakHandler2 messageHandler = null;
+    private WeakHandler messageHandler = null;
 
     /**
      * 构造函数，初始化存储并异步加载数据
      */
 
     public DownloadTaskManager2() {
-        messageHandler = new WeakHandler2(Looper.getMainLooper(), messageCallback);
-        DownloadCenter.dispatchEvent(com.sdk.android.socialbase.downloader.a.c.ؠ);
-        infoStore.warmUp(taskCache.taskInfos, taskCache.taskGroups, new LoadCallback() {
+        messageHandler = new WeakHandler(Looper.getMainLooper(), messageCallback);
+        DownloadCenter.notifySessionListeners(SyncEvent.START);
+        infoStore.warmUp(taskCache.taskInfos, taskCache.taskGroups, new Callback2() {
             @Override
             public final void onLoaded() {
                 ready = true;
                 scheduleCheck();
-                DownloadCenter.dispatchEvent(com.sdk.android.socialbase.downloader.a.c.ހ);
+                DownloadCenter.notifySessionListeners(SyncEvent.DONE);
             }
         });
     }
@@ -96,7 +97,7 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
                 return;
             }
         }
-        infoStore.clearAll();
+        infoStore.clear();
     }
 
     @Override
@@ -145,7 +146,7 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final void storeSegments(int i, List<b> list) {
+    public final void storeSegments(int i, List<DownloadInfo> list) {
         if (list == null || list.size() == 0) {
             return;
         }
@@ -156,7 +157,7 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final void saveSegment(b downloadInfo) {
+    public final void saveSegment(DownloadInfo downloadInfo) {
         taskCache.saveSegment(downloadInfo);
         if (DownloadUtils2.canDownloadInCurrentProcess()) {
             DownloadEngine externalProcessMediator = DispatcherRegistry.getEngine(true);
@@ -169,7 +170,7 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final boolean saveTask(c downloadInfo2) {
+    public final boolean saveTask(DownloadInfo2 downloadInfo2) {
         if (downloadInfo2 == null) {
             return false;
         }
@@ -179,13 +180,13 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final c getTaskInfo(int i) {
+    public final DownloadInfo2 getTaskInfo(int i) {
         return taskCache.getTaskInfo(i);
     }
 
     @Override
-    public final c getTaskInfo2(int i, long j) {
-        c downloadInfo2FindTaskSnapshot = taskCache.getTaskInfoByTimestamp(i, j);
+    public final DownloadInfo2 getTaskInfo2(int i, long j) {
+        DownloadInfo2 downloadInfo2FindTaskSnapshot = taskCache.getTaskInfo2(i, j);
         if (!waitForTurn(i)) {
             dispatch(downloadInfo2FindTaskSnapshot, true);
         }
@@ -194,19 +195,19 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final List<c> getTasksByUrl(String str) {
+    public final List<DownloadInfo2> getTasksByUrl(String str) {
         return taskCache.getTasksByUrl(str);
     }
 
     @Override
-    public final List<c> getTasksByTag(String str) {
+    public final List<DownloadInfo2> getTasksByTag(String str) {
         return taskCache.getTasksByTag(str);
     }
 
     @Override
-    public final void replaceSegments(int i, List<b> list) {
+    public final void replaceSegments(int i, List<DownloadInfo> list) {
         try {
-            c downloadInfo2 = taskCache.getTaskInfo(i);
+            DownloadInfo2 downloadInfo2 = taskCache.getTaskInfo(i);
             saveTask(downloadInfo2);
             if (list == null) {
                 list = taskCache.getSegments(i);
@@ -250,7 +251,7 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
      * 更新指定分段的下载记录
      */
     @Override
-    public final void updateSegmentRecord(b downloadInfo) {
+    public final void updateSegmentRecord(DownloadInfo downloadInfo) {
         if (DownloadUtils2.canDownloadInCurrentProcess()) {
             DownloadEngine externalProcessMediator = DispatcherRegistry.getEngine(true);
             if (externalProcessMediator != null) {
@@ -262,7 +263,7 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final void updateTaskInfo(c downloadInfo2) {
+    public final void updateTaskInfo(DownloadInfo2 downloadInfo2) {
         if (downloadInfo2 == null) {
             return;
         }
@@ -337,15 +338,15 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final c getCachedTask(int i, long j) {
-        c cachedTask = taskCache.getCachedTask(i, j);
+    public final DownloadInfo2 getCachedTask(int i, long j) {
+        DownloadInfo2 cachedTask = taskCache.getCachedTask(i, j);
         dispatch(cachedTask, false);
         return cachedTask;
     }
 
     @Override
-    public final c getTaskByIds(int i, int i2) {
-        c taskByIds = taskCache.getTaskByIds(i, i2);
+    public final DownloadInfo2 getTaskByIds(int i, int i2) {
+        DownloadInfo2 taskByIds = taskCache.getTaskByIds(i, i2);
         dispatch(taskByIds, true);
         return taskByIds;
     }
@@ -355,8 +356,8 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
      * 若为待处理任务则通过dispatch同步数据库
      */
     @Override
-    public final c getTaskCopy(int id) {
-        c taskInfo = taskCache.getTaskCopy(id);
+    public final DownloadInfo2 getTaskCopy(int id) {
+        DownloadInfo2 taskInfo = taskCache.getTaskCopy(id);
         if (isPending(id)) {
             dispatch(taskInfo, true);
         }
@@ -364,8 +365,8 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final c getTaskSnapshot(int i) {
-        c downloadInfo2FindTaskSnapshot = taskCache.getTaskSnapshot(i);
+    public final DownloadInfo2 getTaskSnapshot(int i) {
+        DownloadInfo2 downloadInfo2FindTaskSnapshot = taskCache.getTaskSnapshot(i);
         if (isPending(i)) {
             dispatch(downloadInfo2FindTaskSnapshot, true);
         }
@@ -390,8 +391,8 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final c findTaskInfo(int id, long generation) {
-        c info = taskCache.findTaskInfo(id, generation);
+    public final DownloadInfo2 findTaskInfo(int id, long generation) {
+        DownloadInfo2 info = taskCache.findTaskInfo(id, generation);
         if (!waitForTurn(id)) {
             dispatch(info, true);
         }
@@ -400,18 +401,18 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final List<b> getSegments(int i) {
+    public final List<DownloadInfo> getSegments(int i) {
         return taskCache.getSegments(i);
     }
 
     @Override
-    public final List<c> getTasksByName(String str) {
+    public final List<DownloadInfo2> getTasksByName(String str) {
         return taskCache.getTasksByName(str);
     }
 
     @Override
-    public final c findTaskByTimestamp(int id, long gen) {
-        c info = taskCache.findTaskByTimestamp(id, gen);
+    public final DownloadInfo2 findTaskByTimestamp(int id, long gen) {
+        DownloadInfo2 info = taskCache.findTaskByTimestamp(id, gen);
         if (!waitForTurn(id)) {
             dispatch(info, true);
         }
@@ -420,8 +421,8 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final c findTaskByKey(int i, long j, String str, String str2) {
-        c downloadInfo2FindTaskByKey = taskCache.findTaskByKey(i, j, str, str2);
+    public final DownloadInfo2 findTaskByKey(int i, long j, String str, String str2) {
+        DownloadInfo2 downloadInfo2FindTaskByKey = taskCache.findTaskByKey(i, j, str, str2);
         dispatch(downloadInfo2FindTaskByKey, true);
         return downloadInfo2FindTaskByKey;
     }
@@ -461,15 +462,15 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     }
 
     @Override
-    public final c getTaskLegacy(int i) {
-        c taskLegacy = taskCache.getTaskLegacy(i);
+    public final DownloadInfo2 getTaskLegacy(int i) {
+        DownloadInfo2 taskLegacy = taskCache.getTaskLegacy(i);
         dispatch(taskLegacy, true);
         return taskLegacy;
     }
 
     @Override
-    public final c pollTask(int id) {
-        c pooledInfo = taskCache.pollTask(id);
+    public final DownloadInfo2 pollTask(int id) {
+        DownloadInfo2 pooledInfo = taskCache.pollTask(id);
         dispatch(pooledInfo, true);
         ensureHandler();
         if (handler != null) {
@@ -478,21 +479,21 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
         return pooledInfo;
     }
 
-    private void dispatch(c info, boolean force) {
+    private void dispatch(DownloadInfo2 info, boolean force) {
         if (info == null) {
             return;
         }
         if (!DownloadUtils2.canDownloadInCurrentProcess()) {
-            infoStore.saveInfo(info);
+            infoStore.saveTask(info);
             return;
         }
-        if (force || isPending(info.ؠ())) {
+        if (force || isPending(info.getId())) {
             DownloadEngine externalProcessMediator = DispatcherRegistry.getEngine(true);
             if (externalProcessMediator != null) {
                 externalProcessMediator.isTaskPersisted(info);
                 return;
             }
-            infoStore.saveInfo(info);
+            infoStore.saveTask(info);
         }
     }
 
@@ -505,29 +506,29 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
         if (callback == null) {
             return;
         }
-        List<String> trackedNames = callback.getTrackedNames();
+        List<String> trackedNames = callback.getKeys();
         if (trackedNames.isEmpty()) {
             return;
         }
-        SparseArray<c> sparseArray = this.taskCache.taskInfos;
+        SparseArray<DownloadInfo2> sparseArray = this.taskCache.taskInfos;
         if (sparseArray == null) {
             return;
         }
-        List<c> arrayList = new ArrayList<>();
+        List<DownloadInfo2> arrayList = new ArrayList<>();
         synchronized (sparseArray) {
             for (int i = 0; i < sparseArray.size(); i++) {
                 int keyAt = sparseArray.keyAt(i);
                 if (keyAt == 0) {
                     continue;
                 }
-                c downloadInfo2 = sparseArray.get(keyAt);
-                if (downloadInfo2 != null && trackedNames.contains(downloadInfo2.ގ) && downloadInfo2.ރ() != -3 && downloadInfo2.ރ() != -2) {
+                DownloadInfo2 downloadInfo2 = sparseArray.get(keyAt);
+                if (downloadInfo2 != null && trackedNames.contains(downloadInfo2.tag) && downloadInfo2.getStatus() != -3 && downloadInfo2.getStatus() != -2) {
                     arrayList.add(downloadInfo2);
                 }
             }
         }
         if (!arrayList.isEmpty()) {
-            callback.reportTasks(arrayList);
+            callback.saveAll(arrayList);
         }
     }
 }

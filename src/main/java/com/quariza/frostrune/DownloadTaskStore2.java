@@ -1,10 +1,10 @@
 package com.quariza.frostrune;
 
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.util.List;
 
 public interface DownloadTaskStore2 {
-    void saveAll(List<c> downloadInfoList);
+    void saveAll(List<DownloadInfo2> downloadInfoList);
     List<String> getKeys();
 }

@@ -11,11 +11,12 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.sdk.android.socialbase.downloader.a.g;
-import com.sdk.android.socialbase.downloader.error.a;
-import com.sdk.android.socialbase.downloader.info.b;
-import com.sdk.android.socialbase.downloader.info.c;
-import com.sdk.android.socialbase.downloader.info.e;
+import com.sdk.android.socialbase.downloader.constants.FileCheckResult;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
+import com.sdk.android.socialbase.downloader.error.DownloadStatusException;
+import com.sdk.android.socialbase.downloader.info.ChunkInfo;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -49,11 +50,11 @@ public class DownloadUtils2 {
     }
 
     public static boolean canDownloadInCurrentProcess() {
-        return !isRemoteProcess() && DownloadCenter.isStarted() && DispatcherRegistry.getDispatcher(true).isReady();
+        return !isRemoteProcess() && DownloadCenter.isStarted() && DispatcherRegistry.get(true).isReady();
     }
 
-    public static boolean isTaskDownloaded(c downloadInfo) {
-        return checkFileComplete(downloadInfo, downloadInfo.މ, downloadInfo.ޑ);
+    public static boolean isTaskDownloaded(DownloadInfo2 downloadInfo) {
+        return checkFileComplete(downloadInfo, downloadInfo.forceRedownload, downloadInfo.checksum);
     }
 
     public static String encodeMd5(String str) {
@@ -95,14 +96,14 @@ public class DownloadUtils2 {
         return 2147483648L;
     }
 
-    public static long getAvailableSpace(String str) throws a {
+    public static long getAvailableSpace(String str) throws DownloadException {
         try {
             StatFs statFs = new StatFs(str);
             return Build.VERSION.SDK_INT >= 18 ? statFs.getAvailableBytes() : (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
         } catch (IllegalArgumentException e) {
-            throw new a(1050, e);
+            throw new DownloadException(1050, e);
         } catch (Throwable th) {
-            throw new a(1052, th);
+            throw new DownloadException(1052, th);
         }
     }
 
@@ -110,43 +111,43 @@ public class DownloadUtils2 {
         return context != null && !TextUtils.isEmpty(str) && context.checkCallingOrSelfPermission(str) == 0;
     }
 
-    public static void throwDownloadException(Throwable th, String str) {
+    public static void throwDownloadException(Throwable th, String str) throws DownloadException {
         try {
             if (TextUtils.isEmpty(str)) {
                 str = "";
             }
-            if (th instanceof a) {
-                ((a) th).b = str + StringDecoder2.decode("", "") + ((a) th).b;
-                throw ((a) th);
+            if (th instanceof DownloadException) {
+                ((DownloadException) th).message = str + StringDecoder2.decode("", "") + ((DownloadException) th).message;
+                throw ((DownloadException) th);
             }
             if (th instanceof SSLHandshakeException) {
-                throw new a(1011, getFormatErrorMessage(th, str));
+                throw new DownloadException(1011, getFormatErrorMessage(th, str));
             }
             if (isTimeoutError(th)) {
-                throw new a(1048, getFormatErrorMessage(th, str));
+                throw new DownloadException(1048, getFormatErrorMessage(th, str));
             }
             if (isPreconditionFailed(th)) {
-                throw new com.sdk.android.socialbase.downloader.d.c(1004, 412, getFormatErrorMessage(th, str));
+                throw new DownloadStatusException(1004, 412, getFormatErrorMessage(th, str));
             }
             if (isFileNotAvailable(th)) {
-                throw new com.sdk.android.socialbase.downloader.d.c(1004, 416, getFormatErrorMessage(th, str));
+                throw new DownloadStatusException(1004, 416, getFormatErrorMessage(th, str));
             }
             if (isForbiddenError(th)) {
-                throw new a(1047, getFormatErrorMessage(th, str));
+                throw new DownloadException(1047, getFormatErrorMessage(th, str));
             }
             if (isInterruptedError(th)) {
-                throw new a(1049, getFormatErrorMessage(th, str));
+                throw new DownloadException(1049, getFormatErrorMessage(th, str));
             }
             if (isNoSpaceError(th)) {
-                throw new a(1041, getFormatErrorMessage(th, str));
+                throw new DownloadException(1041, getFormatErrorMessage(th, str));
             }
             if (!(th instanceof IOException)) {
-                throw new a(1000, getFormatErrorMessage(th, str));
+                throw new DownloadException(1000, getFormatErrorMessage(th, str));
             }
             if (isSocketError(th)) {
-                throw new a(1006, getFormatErrorMessage(th, str));
+                throw new DownloadException(1006, getFormatErrorMessage(th, str));
             }
-            throw new a(1023, getFormatErrorMessage(th, str));
+            throw new DownloadException(1023, getFormatErrorMessage(th, str));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -213,9 +214,9 @@ public class DownloadUtils2 {
             return false;
         }
         String throwableMessage = getThrowableMessage(th);
-        if (th instanceof com.sdk.android.socialbase.downloader.d.c) {
-            com.sdk.android.socialbase.downloader.d.c cVar = (com.sdk.android.socialbase.downloader.d.c) th;
-            if ((cVar != null && cVar.a == 403) || (!TextUtils.isEmpty(throwableMessage) && throwableMessage.contains(StringDecoder2.decode("", "")))) {
+        if (th instanceof DownloadStatusException) {
+            DownloadStatusException cVar = (DownloadStatusException) th;
+            if ((cVar != null && cVar.httpStatus == 403) || (!TextUtils.isEmpty(throwableMessage) && throwableMessage.contains(StringDecoder2.decode("", "")))) {
                 return true;
             }
         }
@@ -251,12 +252,12 @@ public class DownloadUtils2 {
         return i == 206 || i == 1;
     }
 
-    public static boolean isRangeNotSatisfiable(a downloadException) {
-        if (!(downloadException instanceof com.sdk.android.socialbase.downloader.d.c)) {
+    public static boolean isRangeNotSatisfiable(DownloadException downloadException) {
+        if (!(downloadException instanceof DownloadStatusException)) {
             return false;
         }
-        com.sdk.android.socialbase.downloader.d.c cVar = (com.sdk.android.socialbase.downloader.d.c) downloadException;
-        return cVar.a == 412 || cVar.a == 416;
+        DownloadStatusException cVar = (DownloadStatusException) downloadException;
+        return cVar.httpStatus == 412 || cVar.httpStatus == 416;
     }
 
     public static boolean isMissingFileError(int i, String str, String str2) {
@@ -270,8 +271,8 @@ public class DownloadUtils2 {
         return new File(str, str2).exists();
     }
 
-    public static boolean isSpecialError(a downloadException) {
-        return downloadException.a == 1051;
+    public static boolean isSpecialError(DownloadException downloadException) {
+        return downloadException.code == 1051;
     }
 
     public static boolean isCurrentProcess(String str) {
@@ -306,8 +307,8 @@ public class DownloadUtils2 {
             if (activityManager != null) {
                 for (ActivityManager.RunningAppProcessInfo next : activityManager.getRunningAppProcesses()) {
                     if (next.pid == myPid) {
-                        if (Logger2.isEnabled()) {
-                            Logger2.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + next.processName);
+                        if (Logger2.isLoggable()) {
+                            Logger2.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + next.processName);
                         }
                         String str2 = next.processName;
                         cachedProcessName = str2;
@@ -336,62 +337,62 @@ public class DownloadUtils2 {
         }
     }
 
-    public static SafeFileWriter createFileWriter(String str, String str2) throws a {
+    public static SafeFileWriter createFileWriter(String str, String str2) throws DownloadException {
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
-            throw new a(1021, new IOException(StringDecoder2.decode("", "")));
+            throw new DownloadException(1021, new IOException(StringDecoder2.decode("", "")));
         }
         File file = new File(str, str2);
         if (file.exists() && file.isDirectory()) {
-            throw new a(1035, new IOException(String.format(StringDecoder2.decode("", ""), str, Boolean.valueOf(file.isDirectory()))));
+            throw new DownloadException(1035, new IOException(String.format(StringDecoder2.decode("", ""), str, Boolean.valueOf(file.isDirectory()))));
         } else if (!file.exists()) {
             try {
                 File file2 = new File(str);
                 if (!file2.exists() || !file2.isDirectory()) {
                     if (file2.exists()) {
                         file2.delete();
-                        throw new a(1031, StringDecoder2.decode("", ""));
+                        throw new DownloadException(1031, StringDecoder2.decode("", ""));
                     } else if (!file2.mkdirs()) {
-                        throw new a(1030, StringDecoder2.decode("", ""));
+                        throw new DownloadException(1030, StringDecoder2.decode("", ""));
                     }
                 }
                 file.createNewFile();
             } catch (IOException e) {
-                throw new a(1036, e);
+                throw new DownloadException(1036, e);
             }
         }
         return new SafeFileWriter(file);
     }
 
     // Links child items to their root item by id; returns the roots, or the input list if there are none.
-    public static List<b> buildTaskTree(List<b> list) {
-        SparseArray<b> sparseArray = new SparseArray<>();
-        SparseArray<List<b>> sparseArray2 = new SparseArray<>();
-        for (b next : list) {
+    public static List<DownloadInfo> buildTaskTree(List<DownloadInfo> list) {
+        SparseArray<DownloadInfo> sparseArray = new SparseArray<>();
+        SparseArray<List<DownloadInfo>> sparseArray2 = new SparseArray<>();
+        for (DownloadInfo next : list) {
             if (next != null) {
-                if (next.ؠ()) {
-                    sparseArray.put(next.ނ, next);
-                    List<b> list2 = sparseArray2.get(next.ނ);
+                if (next.isRoot()) {
+                    sparseArray.put(next.segmentCount, next);
+                    List<DownloadInfo> list2 = sparseArray2.get(next.segmentCount);
                     if (list2 != null) {
-                        for (b parent2 : list2) {
-                            parent2.֏(next);
+                        for (DownloadInfo parent2 : list2) {
+                            parent2.setParent(next);
                         }
-                        next.ރ = list2;
+                        next.segments = list2;
                     }
                 } else {
-                    b downloadInfo = sparseArray.get(next.֏());
+                    DownloadInfo downloadInfo = sparseArray.get(next.getChunkIndex());
                     if (downloadInfo != null) {
-                        List<b> list3 = downloadInfo.ރ;
+                        List<DownloadInfo> list3 = downloadInfo.segments;
                         if (list3 == null) {
                             list3 = new ArrayList<>();
-                            downloadInfo.ރ = list3;
+                            downloadInfo.segments = list3;
                         }
-                        next.֏(downloadInfo);
+                        next.setParent(downloadInfo);
                         list3.add(next);
                     } else {
-                        List<b> list4 = sparseArray2.get(next.֏());
+                        List<DownloadInfo> list4 = sparseArray2.get(next.getChunkIndex());
                         if (list4 == null) {
                             list4 = new ArrayList<>();
-                            sparseArray2.put(next.֏(), list4);
+                            sparseArray2.put(next.getChunkIndex(), list4);
                         }
                         list4.add(next);
                     }
@@ -405,20 +406,20 @@ public class DownloadUtils2 {
         return !arrayList.isEmpty() ? arrayList : list;
     }
 
-    public static List<e> buildHeaders(List<e> list, String str, long j, long j2) {
-        List<e> headers = new ArrayList<>();
+    public static List<ChunkInfo> buildHeaders(List<ChunkInfo> list, String str, long j, long j2) {
+        List<ChunkInfo> headers = new ArrayList<>();
         if (list != null && list.size() > 0) {
-            for (e header : list) {
+            for (ChunkInfo header : list) {
                 if (header != null) {
                     headers.add(header);
                 }
             }
         }
         if (!TextUtils.isEmpty(str)) {
-            headers.add(new e(StringDecoder2.decode("", ""), str));
+            headers.add(new ChunkInfo(StringDecoder2.decode("", ""), str));
         }
-        headers.add(new e(StringDecoder2.decode("", ""), StringDecoder2.decode("", "")));
-        Logger2.debug(TAG, StringDecoder2.decode("", "") + j + StringDecoder2.decode("", "") + j2);
+        headers.add(new ChunkInfo(StringDecoder2.decode("", ""), StringDecoder2.decode("", "")));
+        Logger2.log(TAG, StringDecoder2.decode("", "") + j + StringDecoder2.decode("", "") + j2);
         String format;
         Object[] args;
         if (j2 == 0) {
@@ -429,29 +430,29 @@ public class DownloadUtils2 {
             args = new Object[]{String.valueOf(j), String.valueOf(j2)};
         }
         String value = String.format(format, args);
-        headers.add(new e(StringDecoder2.decode("", ""), value));
+        headers.add(new ChunkInfo(StringDecoder2.decode("", ""), value));
         return headers;
     }
 
-    public static List<e> buildHeaders(List<e> list, String str, b item) {
-        return buildHeaders(list, str, item.ޅ(), item.ހ);
+    public static List<ChunkInfo> buildHeaders(List<ChunkInfo> list, String str, DownloadInfo item) {
+        return buildHeaders(list, str, item.getDownloadedBytes(), item.endOffset);
     }
 
-    private static boolean moveFileSafely(File file, File file2) throws a {
+    private static boolean moveFileSafely(File file, File file2) throws DownloadException {
         try {
             if (file == null || file2 == null || !file.exists() || file.isDirectory() || file.getCanonicalPath().equals(file2.getCanonicalPath())) {
                 return false;
             }
             File parentFile = file2.getParentFile();
             if (parentFile != null && !parentFile.mkdirs() && !parentFile.isDirectory()) {
-                throw new a(1053, StringDecoder2.decode("", "") + parentFile + StringDecoder2.decode("", ""));
+                throw new DownloadException(1053, StringDecoder2.decode("", "") + parentFile + StringDecoder2.decode("", ""));
             } else if (!file2.exists() || file2.canWrite() || file2.delete()) {
                 copyFileChannel(file, file2);
                 return true;
             } else {
                 throw new IOException(StringDecoder2.decode("", "") + file2 + StringDecoder2.decode("", ""));
             }
-        } catch (a e) {
+        } catch (DownloadException e) {
             throw e;
         } catch (Throwable th) {
             throwDownloadException(th, StringDecoder2.decode("", ""));
@@ -488,19 +489,19 @@ public class DownloadUtils2 {
         throw new IOException(StringDecoder2.decode("", "") + file + StringDecoder2.decode("", "") + file2 + StringDecoder2.decode("", "") + length + StringDecoder2.decode("", "") + length2);
     }
 
-    public static void renameTaskFile(c downloadInfo, String str) throws a {
-        if (downloadInfo != null && !TextUtils.isEmpty(str) && !str.equals(downloadInfo.ؠ)) {
-            File file = new File(downloadInfo.ނ, str);
-            File file2 = new File(downloadInfo.ނ, downloadInfo.ؠ);
+    public static void renameTaskFile(DownloadInfo2 downloadInfo, String str) throws DownloadException {
+        if (downloadInfo != null && !TextUtils.isEmpty(str) && !str.equals(downloadInfo.name)) {
+            File file = new File(downloadInfo.savePath, str);
+            File file2 = new File(downloadInfo.savePath, downloadInfo.name);
             if (file2.exists() && !file2.delete()) {
-                throw new a(1037, StringDecoder2.decode("", ""));
+                throw new DownloadException(1037, StringDecoder2.decode("", ""));
             } else if (!renameOrCopyFile(file, file2)) {
-                throw new a(1001, String.format(StringDecoder2.decode("", ""), downloadInfo.ނ, str, downloadInfo.ނ, downloadInfo.ؠ));
+                throw new DownloadException(1001, String.format(StringDecoder2.decode("", ""), downloadInfo.savePath, str, downloadInfo.savePath, downloadInfo.name));
             }
         }
     }
 
-    private static boolean renameOrCopyFile(File file, File file2) throws a {
+    private static boolean renameOrCopyFile(File file, File file2) throws DownloadException {
         boolean renameTo = file.renameTo(file2);
         if (!renameTo) {
             renameTo = moveFileSafely(file, file2);
@@ -513,23 +514,23 @@ public class DownloadUtils2 {
         return renameTo;
     }
 
-    public static void moveTaskFile(c downloadInfo) throws a {
+    public static void moveTaskFile(DownloadInfo2 downloadInfo) throws DownloadException {
         if (downloadInfo != null) {
-            File file = new File(downloadInfo.ށ(), formatValue(downloadInfo.ؠ));
-            File file2 = new File(downloadInfo.ނ, downloadInfo.ؠ);
+            File file = new File(downloadInfo.getTempPath(), formatValue(downloadInfo.name));
+            File file2 = new File(downloadInfo.savePath, downloadInfo.name);
             if (file2.exists() && !file2.delete()) {
-                throw new a(1037, StringDecoder2.decode("", ""));
+                throw new DownloadException(1037, StringDecoder2.decode("", ""));
             } else if (!renameOrCopyFile(file, file2)) {
-                throw new a(1038, String.format(StringDecoder2.decode("", ""), downloadInfo.ށ(), formatValue(downloadInfo.ؠ), downloadInfo.ނ, downloadInfo.ؠ));
+                throw new DownloadException(1038, String.format(StringDecoder2.decode("", ""), downloadInfo.getTempPath(), formatValue(downloadInfo.name), downloadInfo.savePath, downloadInfo.name));
             }
         }
     }
 
-    public static long getContentLength(ValueStore iStreamBase) {
+    public static long getContentLength(StreamBase iStreamBase) {
         if (iStreamBase == null) {
             return -1;
         }
-        String value = iStreamBase.getValue(StringDecoder2.decode("", ""));
+        String value = iStreamBase.getHeader(StringDecoder2.decode("", ""));
         if (TextUtils.isEmpty(value)) {
             return -1;
         }
@@ -540,8 +541,8 @@ public class DownloadUtils2 {
         }
     }
 
-    public static String resolveFileName(ValueStore iStreamBase, String str) {
-        String extractFileName = stripPathComponents(extractFileName(iStreamBase.getValue(StringDecoder2.decode("", ""))));
+    public static String resolveFileName(StreamBase iStreamBase, String str) {
+        String extractFileName = stripPathComponents(extractFileName(iStreamBase.getHeader(StringDecoder2.decode("", ""))));
         if (TextUtils.isEmpty(extractFileName)) {
             return encodeMd5(str);
         }
@@ -606,18 +607,18 @@ public class DownloadUtils2 {
         return String.format(StringDecoder2.decode("", ""), str, File.separator, str2);
     }
 
-    public static long getTotalLength(List<b> list) {
+    public static long getTotalLength(List<DownloadInfo> list) {
         long j = 0;
-        for (b downloadedSize : list) {
-            j += downloadedSize.އ();
+        for (DownloadInfo downloadedSize : list) {
+            j += downloadedSize.getDownloadedSize();
         }
         return j;
     }
 
-    public static void deleteTaskFiles(c downloadInfo) {
+    public static void deleteTaskFiles(DownloadInfo2 downloadInfo) {
         if (downloadInfo != null) {
-            deleteFile(downloadInfo.ނ, downloadInfo.ؠ);
-            deleteFile(downloadInfo.ށ(), formatValue(downloadInfo.ؠ));
+            deleteFile(downloadInfo.savePath, downloadInfo.name);
+            deleteFile(downloadInfo.getTempPath(), formatValue(downloadInfo.name));
         }
     }
 
@@ -644,13 +645,13 @@ public class DownloadUtils2 {
         return sb.toString();
     }
 
-    public static boolean checkFileComplete(c downloadInfo, boolean z, String str) {
-        if (z || TextUtils.isEmpty(downloadInfo.ނ) || TextUtils.isEmpty(downloadInfo.ؠ)) {
+    public static boolean checkFileComplete(DownloadInfo2 downloadInfo, boolean z, String str) {
+        if (z || TextUtils.isEmpty(downloadInfo.savePath) || TextUtils.isEmpty(downloadInfo.name)) {
             return false;
         }
         try {
-            File file = new File(downloadInfo.ނ, downloadInfo.ؠ);
-            if (!file.exists() || checkFileStatus(downloadInfo.ނ, downloadInfo.ؠ, str) != g.֏) {
+            File file = new File(downloadInfo.savePath, downloadInfo.name);
+            if (!file.exists() || checkFileStatus(downloadInfo.savePath, downloadInfo.name, str) != FileCheckResult.VALID) {
                 return false;
             }
             return true;
@@ -660,22 +661,22 @@ public class DownloadUtils2 {
         }
     }
 
-    public static g checkFileStatus(String str, String str2, String str3) {
+    public static FileCheckResult checkFileStatus(String str, String str2, String str3) {
         if (TextUtils.isEmpty(str3)) {
-            return g.֏;
+            return FileCheckResult.VALID;
         }
         File file = new File(str, str2);
         if (!file.exists()) {
-            return g.ؠ;
+            return FileCheckResult.FILE_MISSING;
         }
-        String md5 = FileMd5.compute(file);
+        String md5 = HashUtils.hash(file);
         if (TextUtils.isEmpty(md5)) {
-            return g.ހ;
+            return FileCheckResult.CHECKSUM_EMPTY;
         }
         if (!md5.equals(str3)) {
-            return g.ށ;
+            return FileCheckResult.CHECKSUM_MISMATCH;
         }
-        return g.֏;
+        return FileCheckResult.VALID;
     }
 
     public static boolean isMainThread() {
@@ -696,8 +697,8 @@ public class DownloadUtils2 {
                 }
                 sb.append((char) read);
             }
-            if (Logger2.isEnabled()) {
-                Logger2.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + sb.toString());
+            if (Logger2.isLoggable()) {
+                Logger2.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + sb.toString());
             }
             str = sb.toString();
             try {
@@ -719,7 +720,7 @@ public class DownloadUtils2 {
         return str;
     }
 
-    // Rethrows a checked exception without declaring it.
+    // Rethrows DownloadException checked exception without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -2,11 +2,11 @@ package com.quariza.frostrune;
 
 import android.os.SystemClock;
 
-import com.sdk.android.socialbase.downloader.error.a;
-import com.sdk.android.socialbase.downloader.error.d;
-import com.sdk.android.socialbase.downloader.error.g;
-import com.sdk.android.socialbase.downloader.info.b;
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
+import com.sdk.android.socialbase.downloader.error.DownloadStatusException;
+import com.sdk.android.socialbase.downloader.error.NonRetryableException;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,12 +14,12 @@ import java.util.concurrent.ExecutorService;
 
 public class DownloadWorker {
 
-    private final c task;
+    private final DownloadInfo2 task;
     private DownloadTaskStore dispatcher;
-    private DownloadCallbackStoreHolder errorCallback;
+    private DownloadTaskCacheImpl errorCallback;
     private SqliteDownloadInfoStore listenerStore;
     private final StreamProvider streamSource;
-    private final b taskInfo;
+    private final DownloadInfo taskInfo;
     private final SpeedLimiter speedLimiter;
     private SafeFileWriter fileWriter;
     private int bufferSize;
@@ -33,57 +33,57 @@ public class DownloadWorker {
     private volatile long lastSavedTime = 0;
     private static String logTag = "\u017e";
 
-    public DownloadWorker(c downloadTask,
+    public DownloadWorker(DownloadInfo2 downloadTask,
                           StreamProvider streamProvider,
-                          b taskInfo,
+                          DownloadInfo taskInfo,
                           SpeedLimiter speedLimiter) {
         this.task = downloadTask;
         this.dispatcher = DownloadCenter.getEventListener();
         DownloadTaskStore dispatcher = this.dispatcher;
         if (dispatcher instanceof DownloadTaskManager2) {
             DownloadTaskManager2 manager = (DownloadTaskManager2) dispatcher;
-            this.errorCallback = manager.notifier;
-            this.listenerStore = manager.taskCache;
+            this.errorCallback = manager.taskCache;
+            this.listenerStore = manager.infoStore;
         }
         this.streamSource = streamProvider;
         this.taskInfo = taskInfo;
         this.speedLimiter = speedLimiter;
         this.bufferSize = DownloadCenter.getBufferSize();
-        this.currentOffset = taskInfo.ކ();
+        this.currentOffset = taskInfo.getProgress();
         this.initialBytes = this.currentOffset;
-        Logger2.log(logTag, StringDecoder2.decode("", "") + taskInfo.ؠ()
-                + StringDecoder2.decode("", "") + (taskInfo.ބ != null));
-        this.rangeEnd = taskInfo.ؠ() ? taskInfo.ށ : taskInfo.ؠ(false);
-        this.rangeStart = taskInfo.ހ;
+        Logger2.log(logTag, StringDecoder2.decode("", "") + taskInfo.isRoot()
+                + StringDecoder2.decode("", "") + (taskInfo.parent != null));
+        this.rangeEnd = taskInfo.isRoot() ? taskInfo.length : taskInfo.calculateRemainingBytes(false);
+        this.rangeStart = taskInfo.endOffset;
     }
 
     private void notifyProgress(DownloadTaskStore taskStore) {
         if (taskStore == null) return;
         boolean useService = taskStore instanceof SqliteDownloadInfoStore;
-        DownloadService2 service = null;
+        DownloadEngine service = null;
         if (useService) {
-            service = DispatcherRegistry.getService(DownloadUtils2.canDownloadInCurrentProcess());
+            service = DispatcherRegistry.getEngine(DownloadUtils2.canDownloadInCurrentProcess());
             if (service == null) return;
         }
 
-        b info = taskInfo.ؠ() ? taskInfo.ހ() : taskInfo;
+        DownloadInfo info = taskInfo.isRoot() ? taskInfo.getFirstChild() : taskInfo;
         if (info != null) {
-            info.֏(currentOffset);
+            info.setDownloadedBytes(currentOffset);
             if (useService && service != null) {
-                service.updateProgress(info.֏, info.ނ, info.֏(), currentOffset);
+                service.updateChunk(info.id, info.segmentCount, info.getChunkIndex(), currentOffset);
             } else {
-                taskStore.updateProgress(info.֏, info.ނ, info.֏(), currentOffset);
+                taskStore.updateChunk(info.id, info.segmentCount, info.getChunkIndex(), currentOffset);
             }
-            if (!info.ނ()) return;
+            if (!info.isReadyToDownload()) return;
 
             boolean actualStalled = false;
-            if (info.ރ()) {
-                long downloaded = info.ބ();
+            if (info.isStalled()) {
+                long downloaded = info.getNextSiblingProgress();
                 if (downloaded > currentOffset) {
                     if (useService && service != null) {
-                        service.updateProgress(info.֏, info.֏(), downloaded);
+                        service.updateSpeed(info.id, info.getChunkIndex(), downloaded);
                     } else {
-                        taskStore.updateProgress(info.֏, info.֏(), downloaded);
+                        taskStore.updateSpeed(info.id, info.getChunkIndex(), downloaded);
                     }
                     actualStalled = true;
                 }
@@ -91,17 +91,17 @@ public class DownloadWorker {
 
             if (!actualStalled) {
                 if (useService && service != null) {
-                    service.updateProgress(info.֏, info.֏(), currentOffset);
+                    service.updateSpeed(info.id, info.getChunkIndex(), currentOffset);
                 } else {
-                    taskStore.updateProgress(info.֏, info.֏(), currentOffset);
+                    taskStore.updateSpeed(info.id, info.getChunkIndex(), currentOffset);
                 }
             }
         } else {
-            if (!taskInfo.ؠ()) return;
+            if (!taskInfo.isRoot()) return;
             if (useService && service != null) {
-                service.updateProgress(taskInfo.֏, taskInfo.ނ, currentOffset);
+                service.updateSpeed(taskInfo.id, taskInfo.segmentCount, currentOffset);
             } else {
-                taskStore.updateProgress(taskInfo.֏, taskInfo.ނ, currentOffset);
+                taskStore.updateSpeed(taskInfo.id, taskInfo.segmentCount, currentOffset);
             }
         }
     }
@@ -118,7 +118,7 @@ public class DownloadWorker {
                 @Override
                 public final void run() {
                     try {
-                        streamSource.finish();
+                        streamSource.cancel();
                     } catch (Throwable e) {
                         // ignore
                     }
@@ -142,20 +142,20 @@ public class DownloadWorker {
             // ignore sync failure
         }
         if (synced) {
-            boolean chunked = task.ޟ > 1;
-            DownloadService2 remoteService = DispatcherRegistry.getService(
+            boolean chunked = task.chunkCount > 1;
+            DownloadEngine remoteService = DispatcherRegistry.getEngine(
                     DownloadUtils2.canDownloadInCurrentProcess());
             if (chunked) {
                 notifyProgress(listenerStore);
                 if (remoteService != null) {
                     remoteService.isTaskPersisted(task);
                 } else {
-                    listenerStore.saveProgress(task.ؠ(), task.އ());
+                    listenerStore.getCachedTask(task.getId(), task.getCurBytes());
                 }
             } else if (remoteService != null) {
                 remoteService.isTaskPersisted(task);
             } else {
-                listenerStore.saveProgress(taskInfo.֏, currentOffset);
+                listenerStore.getCachedTask(taskInfo.id, currentOffset);
             }
         }
     }
@@ -183,18 +183,18 @@ public class DownloadWorker {
 
             long serverLength = DownloadUtils2.getContentLength(streamSource);
             if (serverLength == 0) {
-                throw new g(1004,
+                throw new NonRetryableException(1004,
                         StringDecoder2.decode("", ""));
             }
-            long originalStart = taskInfo.ؠ;
+            long originalStart = taskInfo.startOffset;
 
             InputStream stream = null;
             try {
-                fileWriter = DownloadUtils2.openWriter(task.ށ(), DownloadUtils2.toFile(task.ؠ));
+                fileWriter = DownloadUtils2.createFileWriter(task.getTempPath(), DownloadUtils2.formatValue(task.name));
                 fileWriter.randomAccessFile.seek(currentOffset);
-                stream = streamSource.openStream();
+                stream = streamSource.getStream();
                 if (stream == null) {
-                    throw new a(1042, new IOException(
+                    throw new DownloadException(1042, new IOException(
                             StringDecoder2.decode("", "")));
                 }
 
@@ -213,32 +213,32 @@ public class DownloadWorker {
 
                     currentOffset += windowEnd;
 
-                    boolean throttled = speedLimiter.limit(windowEnd);
+                    boolean throttled = speedLimiter.checkProgress(windowEnd);
                     notifyProgress(errorCallback);
 
                     long elapsed = SystemClock.uptimeMillis();
                     long byteDelta = currentOffset - lastSavedBytes;
                     long msDelta = elapsed - lastSavedTime;
-                    if (throttled || DownloadUtils2.shouldSave(byteDelta, msDelta)) {
+                    if (throttled || DownloadUtils2.isLargeDownload(byteDelta, msDelta)) {
                         flushAndSync();
                         lastSavedBytes = currentOffset;
                         lastSavedTime = elapsed;
                     }
                     if (isInterrupted()) return;
-                    if (!task.ދ()) {
-                        throw new d();
+                    if (!task.canDownload()) {
+                        throw new DownloadStatusException();
                     }
-                    if (!task.ޚ
+                    if (!task.isChunkedTransfer
                             && rangeEnd >= 0
                             && rangeEnd <= currentOffset - initialBytes) {
                         break;
                     }
                 }
-            } catch (a e) {
+            } catch (DownloadException e) {
                 throw e;
             } catch (Throwable t) {
                 if (isInterrupted()) return;
-                DownloadUtils2.logError(t, StringDecoder2.decode(
+                DownloadUtils2.throwDownloadException(t, StringDecoder2.decode(
                         "", ""));
             } finally {
                 if (stream != null) {
@@ -264,12 +264,12 @@ public class DownloadWorker {
                 }
             }
 
-            if (!task.ޚ) {
+            if (!task.isChunkedTransfer) {
                 long endVal = currentOffset - initialBytes;
                 if (endVal < 0 || rangeEnd < 0 || rangeEnd == endVal) {
                     return;
                 }
-                throw new a(1051, String.format(StringDecoder2.decode(
+                throw new DownloadException(1051, String.format(StringDecoder2.decode(
                         "",
                         ""), endVal, serverLength, rangeEnd, originalStart, rangeStart, currentOffset, initialBytes));
             }

@@ -45,7 +45,7 @@ public class EventStore2 {
         return instance;
     }
 
-    public final synchronized void insert(final EventReporter2.QueuedEvent queuedEvent) {
+    public final synchronized void insert(final EventRecord queuedEvent) {
         if (!ready.get()) {
             init();
             return;
@@ -55,16 +55,16 @@ public class EventStore2 {
             return;
         }
 
-        if (queuedEvent.payload == null || TextUtils.isEmpty(queuedEvent.key)) {
+        if (queuedEvent.payload == null || TextUtils.isEmpty(queuedEvent.id)) {
             return;
         }
 
-        List<EventReporter2.QueuedEvent> events = new LinkedList<>();
+        List<EventRecord> events = new LinkedList<>();
         events.add(queuedEvent);
         insertAll(events);
     }
 
-    private void insertAll(final List<EventReporter2.QueuedEvent> queuedEvents) {
+    private void insertAll(final List<EventRecord> queuedEvents) {
         synchronized (this) {
             if (!ready.get()) {
                 init();
@@ -76,12 +76,12 @@ public class EventStore2 {
             }
 
             String table = StringObfuscator.decode("", "");
-            for (EventReporter2.QueuedEvent event : queuedEvents) {
-                if (event.payload == null || TextUtils.isEmpty(event.key)) {
+            for (EventRecord event : queuedEvents) {
+                if (event.payload == null || TextUtils.isEmpty(event.id)) {
                     continue;
                 }
                 ContentValues cv = new ContentValues();
-                cv.put(StringObfuscator.decode("", ""), event.key);
+                cv.put(StringObfuscator.decode("", ""), event.id);
                 cv.put(StringObfuscator.decode("", ""), event.payload.toString());
                 cv.put(StringObfuscator.decode("", ""), System.currentTimeMillis());
                 cv.put(StringObfuscator.decode("", ""), 0);
@@ -90,7 +90,7 @@ public class EventStore2 {
         }
     }
 
-    public final synchronized void delete(final EventReporter2.QueuedEvent queuedEvent) {
+    public final synchronized void delete(final EventRecord queuedEvent) {
         if (!ready.get()) {
             init();
             return;
@@ -100,13 +100,13 @@ public class EventStore2 {
             return;
         }
 
-        if (TextUtils.isEmpty(queuedEvent.key)) {
+        if (TextUtils.isEmpty(queuedEvent.id)) {
             return;
         }
 
         String table = StringObfuscator.decode("", "");
         String where = StringObfuscator.decode("", "");
-        String[] whereArgs = new String[]{queuedEvent.key};
+        String[] whereArgs = new String[]{queuedEvent.id};
         ContentProviderHelper.delete(ctx, table, where, whereArgs);
     }
 
@@ -125,7 +125,7 @@ public class EventStore2 {
         }
     }
 
-    public final synchronized void update(final EventReporter2.QueuedEvent queuedEvent) {
+    public final synchronized void update(final EventRecord queuedEvent) {
         if (!ready.get()) {
             init();
             return;
@@ -135,7 +135,7 @@ public class EventStore2 {
             return;
         }
 
-        if (TextUtils.isEmpty(queuedEvent.key)) {
+        if (TextUtils.isEmpty(queuedEvent.id)) {
             return;
         }
 
@@ -147,9 +147,9 @@ public class EventStore2 {
                 + StringObfuscator.decode("", "")
                 + StringObfuscator.decode("", "")
                 + StringObfuscator.decode("", "")
-                + queuedEvent.key + StringObfuscator.decode("", "");
+                + queuedEvent.id + StringObfuscator.decode("", "");
 
-        ContentProviderHelper.execSql(ctx, sql);
+        ContentProviderHelper.getType(ctx, sql);
     }
 
     public static String createSql() {
@@ -167,9 +167,9 @@ public class EventStore2 {
                 + StringObfuscator.decode("", "");
     }
 
-    public final List<EventReporter2.QueuedEvent> loadAll() {
+    public final List<EventRecord> loadAll() {
         synchronized (this) {
-            List<EventReporter2.QueuedEvent> list = new LinkedList<>();
+            List<EventRecord> list = new LinkedList<>();
             if (!ready.get()) {
                 init();
                 return list;
@@ -188,7 +188,7 @@ public class EventStore2 {
                         String payloadStr = cursor.getString(cursor.getColumnIndex(StringObfuscator.decode("", "")));
                         try {
                             JSONObject payload = new JSONObject(payloadStr);
-                            EventReporter2.QueuedEvent queuedEvent = new EventReporter2.QueuedEvent(key, payload);
+                            EventRecord queuedEvent = new EventRecord(key, payload);
                             list.add(queuedEvent);
                         } catch (Exception ignored) {
                         }

@@ -6,7 +6,7 @@ import java.util.List;
 public final class FileEvictor extends CountBasedCleaner {
 
     @Override
-    public final void clean(List<File> entries) {
+    protected final void evict(List<File> entries) {
         int total = entries.size();
         if (!isWithinLimit(0L, total)) {
             for (File file : entries) {

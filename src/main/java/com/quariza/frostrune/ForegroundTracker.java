@@ -36,7 +36,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
         StringDecoder.decode("", "");
         DebugLog.logWarn(StringDecoder.decode("", "") + (activity != null ? activity.getComponentName() : null));
         if (this.activeCount.incrementAndGet() > 0 && AppState.getInstance() != null) {
-            AppState.getInstance().setBackground(false);
+            AppState.getInstance().setReady(false);
             StringDecoder.decode("", "");
             DebugLog.logWarn(StringDecoder.decode("", "") + AppState.getInstance().ready.get());
         }
@@ -47,7 +47,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
         StringDecoder.decode("", "");
         DebugLog.logWarn(StringDecoder.decode("", "") + (activity != null ? activity.getComponentName() : null));
         if (this.activeCount.decrementAndGet() == 0 && AppState.getInstance() != null) {
-            AppState.getInstance().setBackground(true);
+            AppState.getInstance().setReady(true);
             StringDecoder.decode("", "");
             DebugLog.logWarn(StringDecoder.decode("", "") + AppState.getInstance().ready.get());
         }

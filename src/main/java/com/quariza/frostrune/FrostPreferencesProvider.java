@@ -56,7 +56,7 @@ public final class FrostPreferencesProvider
     return 0;
   }
   
-  public final String getProviderName()
+  public final String getAuthority()
   {
     return StringDecoder2.decode("", "");
   }
@@ -174,7 +174,7 @@ public final class FrostPreferencesProvider
     return null;
   }
   
-  public final void setContext(Context paramContext)
+  public final void attach(Context paramContext)
   {
     this.context = paramContext;
   }

@@ -125,7 +125,7 @@ final class FullScreenVideoAd implements ActivityObserver {
                             StringDecoder2.decode("", "");
                             DebugLog.logInfo(StringDecoder2.decode("", ""));
                             CallbackAdapter callbackBinder = new CallbackAdapter(listener);
-                            CacheService service = ListenerRegistry.asInterface(pool.queryBinder(1));
+                            AdServiceApi service = ListenerRegistry.asInterface(pool.queryBinder(1));
                             if (service != null) {
                                 try {
                                     service.subscribe(requestId, callbackBinder);
@@ -139,7 +139,7 @@ final class FullScreenVideoAd implements ActivityObserver {
                     } else if (type == 3) {
                         if (host != null) {
                             MainThreadCallback2 binder = new MainThreadCallback2(host);
-                            CacheService dispatcher = ProgressBroadcaster.asInterface(pool.queryBinder(3));
+                            AdServiceApi dispatcher = ProgressBroadcaster.asInterface(pool.queryBinder(3));
                             if (dispatcher != null) {
                                 try {
                                     dispatcher.register(binder);

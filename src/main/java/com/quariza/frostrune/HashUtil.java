@@ -19,7 +19,7 @@ public class HashUtil
 		{
             return "";
         }
-        byte[] data = src.getBytes(NetworkUtils.CHARSET);
+        byte[] data = src.getBytes(NetworkUtils.charset);
         byte[] dist;
         synchronized (HashUtil.class) 
 		{

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class HttpDownloader implements Interceptor 
 {
-    private ImageConfig config = RequestConfig.getConfig();
+    private ImageConfig config = ImageLoader.getDefaultConfig();
 
     public HttpDownloader() 
 	{
@@ -19,7 +19,7 @@ public final class HttpDownloader implements Interceptor
     @Override
     public final TrackSource intercept(HttpResponse2 response) throws IOException
 	{
-        Request request = new EmptyRequest(response.url, response.statusMessage);
+        Request request = new EmptyRequest(response.mode, response.statusMessage);
         if (response.rangeStart != -1L) 
 		{
             RequestBuilder2 builder = new RequestBuilder2();

@@ -183,7 +183,7 @@ public class ImageLoader
         }
 
         @Override
-        public final void onLoadFailed(HttpResponse<Bitmap> response)
+        public final void onLoadFailed(Response2<Bitmap> response)
         {
             if (imageView != null
                     && imageView.getContext() instanceof Activity
@@ -198,7 +198,7 @@ public class ImageLoader
         }
 
         @Override
-        public final void onResponse(HttpResponse<Bitmap> response)
+        public final void onResponse(Response2<Bitmap> response)
         {
         }
     }

@@ -506,7 +506,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
             }
 
             EventRecord record = new EventRecord(UUID.randomUUID().toString(), EventRecord.buildEventJson(eventName, installId, reportType, timestamp, duration, json));
-            SdkContext.getRequestQueue().enqueue(record);
+            SdkContext.getRequestQueue().post(record);
             if (DebugLog.isLogging()) {
                 DebugLog.logWarn(StringDecoder.decode("", ""));
             }

@@ -20,6 +20,14 @@ public interface LifecycleService extends IInterface {
         }
 
 
+        public static LifecycleService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(StringDecoder.decode("", ""));
+            return local instanceof LifecycleService ? (LifecycleService) local : new LifecycleProxy(binder);
+        }
+
         @Override
         public IBinder asBinder() {
             return this;

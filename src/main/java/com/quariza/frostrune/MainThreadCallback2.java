@@ -6,12 +6,12 @@ import android.os.Looper;
 /**
  * Wrapper to put log callback functions on the main thread
  */
-public final class MainThreadCallback2 extends ILogService.LogServiceStub {
-    public LogListener listener;
+public final class MainThreadCallback2 extends AdInfoParcel.LogServiceStub {
+    public RequestListener listener;
 
     public Handler mainHandler;
 
-    public MainThreadCallback2(LogListener listener) {
+    public MainThreadCallback2(RequestListener listener) {
         mainHandler = new Handler(Looper.getMainLooper());
         this.listener = listener;
     }
@@ -30,7 +30,7 @@ public final class MainThreadCallback2 extends ILogService.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.clear();
+                    listener.onStart();
                 }
             });
         }
@@ -44,7 +44,7 @@ public final class MainThreadCallback2 extends ILogService.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.logProgress(id, currentBytes, filePath, url);
+                    listener.onProgress(id, currentBytes, filePath, url);
                 }
             });
         }
@@ -56,7 +56,7 @@ public final class MainThreadCallback2 extends ILogService.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.logFailure(id, filePath, url);
+                    listener.onStatus(id, filePath, url);
                 }
             });
         }
@@ -68,7 +68,7 @@ public final class MainThreadCallback2 extends ILogService.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.logMessage(tag, msg);
+                    listener.onError(tag, msg);
                 }
             });
         }
@@ -80,7 +80,7 @@ public final class MainThreadCallback2 extends ILogService.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.logStart(id, total, filePath, url);
+                    listener.onRequestCancelled(id, total, filePath, url);
                 }
             });
         }
@@ -93,7 +93,7 @@ public final class MainThreadCallback2 extends ILogService.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.logEnd(id, totalBytes, filePath, url);
+                    listener.onRequestComplete(id, totalBytes, filePath, url);
                 }
             });
         }

@@ -3,7 +3,7 @@ package com.quariza.frostrune;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class MainThreadListener extends AdStatusParcel.LifecycleStub {
+public final class MainThreadListener extends LifecycleService.LifecycleStub {
     private Handler handler = new Handler(Looper.getMainLooper());
     private ActionDispatcher.ActionCallback listener;
 

@@ -1,32 +1,32 @@
 package com.quariza.frostrune;
 
-import com.sdk.android.socialbase.downloader.h.h;
+import com.sdk.android.socialbase.downloader.network.NetworkQuality;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class NetworkSpeedMonitor {
     // 速度低于 150
-    private static final com.sdk.android.socialbase.downloader.h.h STATE_FAST = com.sdk.android.socialbase.downloader.h.h.֏;
+    private static final NetworkQuality STATE_FAST = NetworkQuality.FAST;
     // 速度 150 到 550
-    private static final com.sdk.android.socialbase.downloader.h.h STATE_NORMAL = com.sdk.android.socialbase.downloader.h.h.ؠ;
+    private static final NetworkQuality STATE_NORMAL = NetworkQuality.NORMAL;
     // 速度 550 到 2000
-    private static final com.sdk.android.socialbase.downloader.h.h STATE_SLOW = com.sdk.android.socialbase.downloader.h.h.ހ;
+    private static final NetworkQuality STATE_SLOW = NetworkQuality.SLOW;
     // 速度不低于 2000
-    private static final com.sdk.android.socialbase.downloader.h.h STATE_OOR = com.sdk.android.socialbase.downloader.h.h.ށ;
+    private static final NetworkQuality STATE_OOR = NetworkQuality.OUT_OF_RANGE;
 
     private final static String tag = "\u01f7";
     // 指数移动平均
     private final RetryBackoff estimator = new RetryBackoff();
     private int stableCount;
     private volatile boolean switching = false;
-    private AtomicReference<com.sdk.android.socialbase.downloader.h.h> pendingState;
-    private final AtomicReference<com.sdk.android.socialbase.downloader.h.h> currentState = new AtomicReference<>(NetworkSpeedMonitor.STATE_UNKNOWN);
+    private AtomicReference<NetworkQuality> pendingState;
+    private final AtomicReference<NetworkQuality> currentState = new AtomicReference<>(NetworkSpeedMonitor.STATE_UNKNOWN);
     private final ArrayList<Object> listeners = new ArrayList<>();
 
 
     // 未知网络
-    private static final com.sdk.android.socialbase.downloader.h.h STATE_UNKNOWN = com.sdk.android.socialbase.downloader.h.h.ނ;
+    private static final NetworkQuality STATE_UNKNOWN = NetworkQuality.UNKNOWN;
     // 单例实例
     private static final class InstanceHolder {
         public static final NetworkSpeedMonitor INSTANCE = new NetworkSpeedMonitor();
@@ -42,24 +42,24 @@ public class NetworkSpeedMonitor {
             return false;
         }
         try {
-            com.sdk.android.socialbase.downloader.h.h cs = currentState.get();
+            NetworkQuality cs = currentState.get();
             double lowerBound;
             double upperBound;
 
             switch (cs) {
-                case ֏:
+                case FAST:
                     lowerBound = 0;
                     upperBound = 150;
                     break;
-                case ؠ:
+                case NORMAL:
                     lowerBound = 150;
                     upperBound = 550;
                     break;
-                case ހ:
+                case SLOW:
                     lowerBound = 550;
                     upperBound = 2000;
                     break;
-                case ށ:
+                case OUT_OF_RANGE:
                     lowerBound = 2000;
                     upperBound = Float.MAX_VALUE;
                     break;
@@ -122,7 +122,7 @@ public class NetworkSpeedMonitor {
                 estimator.retryCount++;
 
                 // 计算当前速度状态
-                com.sdk.android.socialbase.downloader.h.h newState = classifyState();
+                NetworkQuality newState = classifyState();
                 if (!switching) {
                     // 如果状态变化了，尝试启动稳态计数
                     if (currentState.get() != newState) {
@@ -158,7 +158,7 @@ public class NetworkSpeedMonitor {
     }
 
     // 分类当前网络状态
-    public final synchronized com.sdk.android.socialbase.downloader.h.h classifyState() {
+    public final synchronized NetworkQuality classifyState() {
         if (estimator == null) {
             return STATE_UNKNOWN;
         }

@@ -79,12 +79,12 @@ public final class NetworkUtils {
         if (trackSource == null) {
             return -1;
         }
-        if (trackSource.getStatusCode() == 200) {
-            substring = trackSource.getHeader(StringDecoder.decode("", ""));
-        } else if (trackSource.getStatusCode() != 206) {
+        if (trackSource.size() == 200) {
+            substring = trackSource.getUrl(StringDecoder.decode("", ""));
+        } else if (trackSource.size() != 206) {
             return -1;
         } else {
-            String headerValue = trackSource.getHeader(StringDecoder.decode("", ""));
+            String headerValue = trackSource.getUrl(StringDecoder.decode("", ""));
             if (TextUtils.isEmpty(headerValue)) {
                 return -1;
             }
@@ -116,11 +116,11 @@ public final class NetworkUtils {
         LoadRequest request = cache.find(str, i);
         if (request == null) {
             int contentLength = getContentLength(trackSource);
-            String header = trackSource.getHeader(StringDecoder.decode("", ""));
+            String header = trackSource.getUrl(StringDecoder.decode("", ""));
             if (contentLength > 0 && !TextUtils.isEmpty(header)) {
                 String httpLine = "";
                 String httpLines = "";
-                HttpResponse response = trackSource.currentTrack;
+                HttpResponse2 response = trackSource.currentTrack;
                 if (response != null) {
                     httpLine = response.http_line;
                     Map<String, String> map = response.headers;
@@ -203,11 +203,11 @@ public final class NetworkUtils {
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(trackSource.getArtist().toUpperCase()).append(' ').append(trackSource.getStatusCode()).append(' ').append(trackSource.getAlbum()).append("\r\n");
+        sb.append(trackSource.getArtist().toUpperCase()).append(' ').append(trackSource.size()).append(' ').append(trackSource.getAlbum()).append("\r\n");
         if (SdkManager.debugEnabled) {
             StringDecoder.decode("", "");
             trackSource.getArtist().toUpperCase();
-            trackSource.getStatusCode();
+            trackSource.size();
             trackSource.getAlbum();
         }
         boolean appendRange = true;
@@ -251,11 +251,11 @@ public final class NetworkUtils {
         } else if (!trackSource.isEmpty()) {
             if (SdkManager.debugEnabled) {
                 StringDecoder.decode("", "");
-                new StringBuilder().append(StringDecoder.decode("", "")).append(trackSource.getStatusCode());
+                new StringBuilder().append(StringDecoder.decode("", "")).append(trackSource.size());
             }
-            return StringDecoder.decode("", "") + trackSource.getStatusCode();
+            return StringDecoder.decode("", "") + trackSource.size();
         } else {
-            String header = trackSource.getHeader(StringDecoder.decode("", ""));
+            String header = trackSource.getUrl(StringDecoder.decode("", ""));
             if (header == null || (!header.startsWith(StringDecoder.decode("", "")) && !StringDecoder.decode("", "").equals(header) && !StringDecoder.decode("", "").equals(header))) {
                 if (SdkManager.debugEnabled) {
                     StringDecoder.decode("", "");
@@ -271,7 +271,7 @@ public final class NetworkUtils {
                 }
                 return StringDecoder.decode("", "") + contentLength;
             } else if (checkHeader) {
-                String headerValue = trackSource.getHeader(StringDecoder.decode("", ""));
+                String headerValue = trackSource.getUrl(StringDecoder.decode("", ""));
                 if (headerValue == null || !headerValue.contains(StringDecoder.decode("", ""))) {
                     if (SdkManager.debugEnabled) {
                         StringDecoder.decode("", "");

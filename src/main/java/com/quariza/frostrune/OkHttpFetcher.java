@@ -1,6 +1,6 @@
 package com.quariza.frostrune;
 
-import com.sdk.android.socialbase.downloader.info.e;
+import com.sdk.android.socialbase.downloader.info.ChunkInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 
 public final class OkHttpFetcher implements DownloadConnector {
 	@Override 
-	public final StreamProvider connect(String str, List<e> list) {
+	public final StreamProvider connect(String str, List<ChunkInfo> list) {
 		try {
 			OkHttpClient client = DownloadCenter.getHttpClient();
 			if (client == null) {
@@ -23,8 +23,8 @@ public final class OkHttpFetcher implements DownloadConnector {
 			}
 			Request.Builder builder = new Request.Builder().url(str);
 			if (list != null && list.size() > 0) {
-				for (e httpHeader : list) {
-					builder.addHeader(httpHeader.֏, DownloadUtils2.escapeControlChars(httpHeader.ؠ));
+				for (ChunkInfo httpHeader : list) {
+					builder.addHeader(httpHeader.name, DownloadUtils2.escapeControlChars(httpHeader.value));
 				}
 			}
 			final Call newCall = client.newCall(builder.build());

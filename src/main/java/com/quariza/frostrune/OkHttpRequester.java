@@ -1,6 +1,6 @@
 package com.quariza.frostrune;
 
-import com.sdk.android.socialbase.downloader.info.e;
+import com.sdk.android.socialbase.downloader.info.ChunkInfo;
 
 import java.io.IOException;
 import java.util.List;
@@ -13,7 +13,7 @@ import okhttp3.Response;
 public final class OkHttpRequester implements DownloadTaskFactory
 {
     @Override
-    public final StreamBase head(String url, List<e> headers) throws IOException
+    public final StreamBase createStream(String url, List<ChunkInfo> headers) throws IOException
     {
         OkHttpClient client = DownloadCenter.getHttpClient();
         if (client == null)
@@ -23,9 +23,9 @@ public final class OkHttpRequester implements DownloadTaskFactory
         Request.Builder requestBuilder = new Request.Builder().url(url).head();
         if (headers != null && headers.size() > 0)
         {
-            for (e header : headers)
+            for (ChunkInfo header : headers)
             {
-                requestBuilder.addHeader(header.֏, DownloadUtils2.escapeControlChars(header.ؠ));
+                requestBuilder.addHeader(header.name, DownloadUtils2.escapeControlChars(header.value));
             }
         }
         final Call call = client.newCall(requestBuilder.build());
@@ -37,7 +37,7 @@ public final class OkHttpRequester implements DownloadTaskFactory
         return new StreamBase()
         {
             @Override
-            public final String header(String name)
+            public final String getHeader(String name)
             {
                 return response.header(name);
             }
@@ -49,7 +49,7 @@ public final class OkHttpRequester implements DownloadTaskFactory
             }
 
             @Override
-            public final void cancelCall()
+            public final void close()
             {
                 if (call != null && !call.isCanceled())
                 {

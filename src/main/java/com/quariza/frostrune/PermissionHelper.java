@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import com.android.sdk.opensdk.core.permission.PermissionStatus;
+import com.android.sdk.opensdk.core.task.TaskState;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class PermissionHelper {
 	}
 	private synchronized void addListener(final String[] permissions, final PendingTracker listener) {
 		if (listener == null) return;
-		listener.init(permissions);
+		listener.track(permissions);
 		this.listeners.add(listener);
 		this.weakListeners.add(new WeakReference<PendingTracker>(listener));
 	}
@@ -77,7 +77,7 @@ public class PermissionHelper {
 				WeakReference<PendingTracker> wr = it.next();
 				PendingTracker wt = wr.get();
 				for (int i = 0; i < length; ++i) {
-					if (wt == null || wt.onResult(permissions[i], results[i])) {
+					if (wt == null || wt.complete(permissions[i], results[i])) {
 						it.remove();
 						break;
 					}
@@ -114,18 +114,18 @@ public class PermissionHelper {
 				final String[] requested = permissions;
 				for (int i = 0, len = requested.length; i < len; ++i) {
 					final String permission = requested[i];
-					PermissionStatus status = null;
+					TaskState status = null;
 					if (!this.knownPermissions.contains(permission)) {
-						status = PermissionStatus.NOT_FOUND;
+						status = TaskState.SUCCESS_LOGGED;
 					}
 					else {
 						if (!this.hasPermission(context, permission)) {
 							unknown.add(permission);
 							continue;
 						}
-						status = PermissionStatus.GRANTED;
+						status = TaskState.SUCCESS;
 					}
-					listener.onResult(permission, status);
+					listener.completeWithState(permission, status);
 				}
 				if (unknown.isEmpty()) {
 					this.removeListener(listener);
@@ -140,17 +140,17 @@ public class PermissionHelper {
 				for (int i = 0; i < count; ++i) {
 					final String permission = permissions[i];
 					try {
-						PermissionStatus status = null;
+						TaskState status = null;
 						if (!this.knownPermissions.contains(permission)) {
-							status = PermissionStatus.NOT_FOUND;
+							status = TaskState.SUCCESS_LOGGED;
 						}
 						else if (PermissionChecker.check(context, permission) != 0) {
-							status = PermissionStatus.DENIED;
+							status = TaskState.FAILURE;
 						}
 						else {
-							status = PermissionStatus.GRANTED;
+							status = TaskState.SUCCESS;
 						}
-						if (listener.onResult(permission, status)) break;
+						if (listener.completeWithState(permission, status)) break;
 					} catch (Throwable e) {
 						e.printStackTrace();
 					}

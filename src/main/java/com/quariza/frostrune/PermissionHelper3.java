@@ -17,12 +17,12 @@ public final class PermissionHelper3 implements PermissionHandler {
     public final void requestPermissions(Activity activity, String[] permissions, ResultCallback callback) {
 
         if (Build.VERSION.SDK_INT >= 23 && PackageUtils.getTargetSdkVersion((Context) activity) < 23) {
-            callback.onSuccess();
+            callback.onComplete();
             return;
         }
 
         if (permissions == null || permissions.length <= 0) {
-            callback.onSuccess();
+            callback.onComplete();
             return;
         }
         long sum = (long) hashCode();
@@ -30,16 +30,16 @@ public final class PermissionHelper3 implements PermissionHandler {
             sum += (long) permission.hashCode();
         }
 
-        PermissionHelper2.request(String.valueOf(sum), permissions, new PermissionHelper2.PermissionCallback() {
+        CallbackRegistry.register(String.valueOf(sum), permissions, new CallbackRegistry.ResultCallback() {
             @Override
-            public final void onSuccess() {
+            public final void onResult() {
                 if (callback != null) {
-                    callback.onSuccess();
+                    callback.onComplete();
                 }
             }
 
             @Override
-            public final void onError(String msg) {
+            public final void onResult(String msg) {
                 if (callback != null) {
                     callback.onError(msg);
                 }
@@ -56,7 +56,7 @@ public final class PermissionHelper3 implements PermissionHandler {
     public final boolean hasPermission(Context context, String permission)
     {
         Context target = context == null ? SdkContext.getContext() : context;
-        return PermissionHelper.getInstance().isGranted(target, permission);
+        return PermissionHelper.getInstance().hasPermission(target, permission);
     }
 
 

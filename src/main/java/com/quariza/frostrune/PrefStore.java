@@ -67,7 +67,7 @@ public final class PrefStore {
             String json;
             if (SettingCache.isEnabled()) {
                 json = ContentProviderStore.getString(getSlotKey(), StringDecoder2.decode("", ""), null);
-                ContentProviderStore.clear(getSlotKey());
+                ContentProviderStore.clearKey(getSlotKey());
             } else {
                 SharedPreferences prefs = getPrefs(getSlotKey());
                 json = prefs.getString(StringDecoder2.decode("", ""), null);
@@ -93,12 +93,12 @@ public final class PrefStore {
 
     final void saveAdInfo(AdInfo data) {
         try {
-            if (data != null && !TextUtils.isEmpty(data.key)) {
+            if (data != null && !TextUtils.isEmpty(data.name)) {
                 String json = ConfigJsonCodec.toJson(data);
                 if (SettingCache.isEnabled()) {
-                    ContentProviderStore.put(getInfoKey(), data.key, json);
+                    ContentProviderStore.put(getInfoKey(), data.name, json);
                 } else {
-                    getPrefs(getInfoKey()).edit().putString(data.key, json).apply();
+                    getPrefs(getInfoKey()).edit().putString(data.name, json).apply();
                 }
             }
         } catch (Throwable e) {
@@ -131,7 +131,7 @@ public final class PrefStore {
 
     final void saveSlotInfo(AdInfo data) {
         try {
-            if (data != null && !TextUtils.isEmpty(data.key)) {
+            if (data != null && !TextUtils.isEmpty(data.name)) {
                 String json = ConfigJsonCodec.toJson(data);
                 if (SettingCache.isEnabled()) {
                     ContentProviderStore.put(getSlotKey(), StringDecoder2.decode("", ""), json);
@@ -157,7 +157,7 @@ public final class PrefStore {
     final void clearSlot(String slot) {
         try {
             if (SettingCache.isEnabled()) {
-                ContentProviderStore.clear(this.getKeyFor(slot));
+                ContentProviderStore.clearKey(this.getKeyFor(slot));
             } else {
                 getPrefs(this.getKeyFor(slot)).edit().clear().apply();
             }

@@ -28,7 +28,7 @@ public class ProgressBroadcaster extends BaseCallbackStub {
                                 AdInfoParcel item = callbacks.getBroadcastItem(i);
                                 if (item != null) {
                                     MainThreadCallback2 callback = (MainThreadCallback2) item;
-                                    callback.callback = null;
+                                    callback.listener = null;
                                     callback.mainHandler = null;
                                 }
                             } catch (Throwable e) {
@@ -55,7 +55,7 @@ public class ProgressBroadcaster extends BaseCallbackStub {
                         AdInfoParcel item = callbacks.getBroadcastItem(i);
                         if (item != null) {
                             if (StringObfuscator.decode("", "").equals(event)) {
-                                item.logInit();
+                                item.clear();
                             } else if (StringObfuscator.decode("", "").equals(event)) {
                                 item.logProgress(taskId, total, msg, detail);
                             } else if (StringObfuscator.decode("", "").equals(event)) {
@@ -63,7 +63,7 @@ public class ProgressBroadcaster extends BaseCallbackStub {
                             } else if (StringObfuscator.decode("", "").equals(event)) {
                                 item.logEnd(taskId, total, msg, detail);
                             } else if (StringObfuscator.decode("", "").equals(event)) {
-                                item.logStatus(taskId, msg, detail);
+                                item.logFailure(taskId, msg, detail);
                             } else if (StringObfuscator.decode("", "").equals(event)) {
                                 item.logMessage(msg, detail);
                             }

@@ -34,9 +34,9 @@ class RecordStore {
                     } catch (Throwable ignored) {
                     }
                 }
-                if (!TextUtils.isEmpty(entry.id)) {
+                if (!TextUtils.isEmpty(entry.name)) {
                     try {
-                        size += entry.id.getBytes().length;
+                        size += entry.name.getBytes().length;
                     } catch (Throwable ignored) {
                     }
                 }
@@ -105,7 +105,7 @@ class RecordStore {
                     String version = query.getString(query.getColumnIndex(StringDecoder.decode("", "")));
                     String type = query.getString(query.getColumnIndex(StringDecoder.decode("", "")));
                     FileEntry entry = new FileEntry();
-                    entry.id = id;
+                    entry.name = id;
                     entry.path = path;
                     entry.etag = etag;
                     entry.md5 = md5;
@@ -137,7 +137,7 @@ class RecordStore {
             }
         }
         ContentValues contentValues = new ContentValues();
-        contentValues.put(StringDecoder.decode("", ""), entry.id);
+        contentValues.put(StringDecoder.decode("", ""), entry.name);
         contentValues.put(StringDecoder.decode("", ""), entry.path);
         contentValues.put(StringDecoder.decode("", ""), entry.etag);
         contentValues.put(StringDecoder.decode("", ""), entry.md5);
@@ -165,7 +165,7 @@ class RecordStore {
                     String version = query.getString(query.getColumnIndex(StringDecoder.decode("", "")));
                     String type = query.getString(query.getColumnIndex(StringDecoder.decode("", "")));
                     FileEntry entry = new FileEntry();
-                    entry.id = id;
+                    entry.name = id;
                     entry.path = path;
                     entry.etag = etag;
                     entry.md5 = md5;

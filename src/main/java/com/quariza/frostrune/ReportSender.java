@@ -16,7 +16,7 @@ public final class ReportSender implements LoadCallback {
     }
 
     @Override
-    public final void reportUri(String uri) {
+    public final void onError(String uri) {
         if (!TextUtils.isEmpty(uri)) {
             try {
                 ContentResolver resolver = ContentProviderImpl.getResolver();
@@ -30,15 +30,15 @@ public final class ReportSender implements LoadCallback {
     }
 
     @Override
-    public final void reportBatch(String dataUri, List<String> ids, boolean playback) {
+    public final void onSuccess(String dataUri, List<String> ids, boolean playback) {
         if (!TextUtils.isEmpty(dataUri) && ids != null && !ids.isEmpty()) {
             try {
                 StringBuilder builder = new StringBuilder();
                 for (String id : ids) {
-                    builder.append(Base64Codec2.decode(id));
+                    builder.append(Base64Codec2.encode(id));
                     builder.append(StringDecoder2.decode("", ""));
                 }
-                String encodedPath = Base64Codec2.decode(builder.toString());
+                String encodedPath = Base64Codec2.encode(builder.toString());
                 String query = StringDecoder2.decode("", "") + dataUri + StringDecoder2.decode("", "") + encodedPath
                         + StringDecoder2.decode("", "") + String.valueOf(playback);
                 ContentResolver resolver = ContentProviderImpl.getResolver();

@@ -10,7 +10,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
         AppState app = AppState.getInstance();
         AppState.setSessionToken(appId);
         if (SettingCache.isEnabled()) {
-            ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), appId);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), appId);
         }
         app.token = appId;
         AdStatsReporter.getInstance(SdkContext.getSettings()).requestUpdate();
@@ -35,7 +35,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
     public final RequestBuilder3 setRetryCount(int requestRetryTimes) {
         AppState app = AppState.getInstance();
         if (SettingCache.isEnabled()) {
-            ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), requestRetryTimes);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), requestRetryTimes);
         }
         app.retryCount = requestRetryTimes;
         return this;
@@ -56,7 +56,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
     public final RequestBuilder3 setEnabled(boolean initialResumeState) {
         AppState app = AppState.getInstance();
         if (SettingCache.isEnabled()) {
-            ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), initialResumeState);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), initialResumeState);
         }
         app.enabled = initialResumeState;
         return this;
@@ -80,7 +80,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
                     sb.append(it.next());
                     sb.append(StringDecoder2.decode("", ""));
                 }
-                ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), sb.toString());
+                ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), sb.toString());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -94,7 +94,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
         AppState app = AppState.getInstance();
         Validator.check(level >= 0, StringDecoder2.decode("", ""));
         if (SettingCache.isEnabled()) {
-            ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), level);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), level);
         }
         app.level = level;
         return this;
@@ -105,7 +105,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
         AppState app = AppState.getInstance();
         AppState.logError(host);
         if (SettingCache.isEnabled()) {
-            ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), host);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), host);
         }
         app.host = host;
         return this;
@@ -115,7 +115,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
     public final RequestBuilder3 setFollowRedirects(boolean useHttps) {
         AppState app = AppState.getInstance();
         if (SettingCache.isEnabled()) {
-            ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), useHttps);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), useHttps);
         }
         app.autoUpdate = useHttps;
         return this;
@@ -125,7 +125,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
     public final RequestBuilder3 setMaxSize(int sessionCount) {
         AppState app = AppState.getInstance();
         if (SettingCache.isEnabled()) {
-            ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), sessionCount);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), sessionCount);
         }
         app.sessionCount = sessionCount;
         return this;
@@ -138,7 +138,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
             Validator.check(region.length() <= 1000, StringDecoder2.decode("", ""));
         }
         if (SettingCache.isEnabled()) {
-            ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), region);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), region);
         }
         app.region = region;
         return this;
@@ -148,7 +148,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
     public final RequestBuilder3 setGzip(boolean gzip) {
         AppState app = AppState.getInstance();
         if (SettingCache.isEnabled()) {
-            ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), gzip);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), gzip);
         }
         app.debugMode = gzip;
         return this;
@@ -161,7 +161,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
             Validator.check(locale.length() <= 1000, StringDecoder2.decode("", ""));
         }
         if (SettingCache.isEnabled()) {
-            ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), locale);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), locale);
         }
         app.locale = locale;
         return this;
@@ -171,7 +171,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
     public final RequestBuilder3 setVerbose(boolean verbose) {
         AppState app = AppState.getInstance();
         if (SettingCache.isEnabled()) {
-            ContentProviderStore.store(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), verbose);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), verbose);
         }
         app.initialized = verbose;
         return this;

@@ -1,24 +1,15 @@
 package com.quariza.frostrune;
 
-import com.android.sdk.adnet.core.Request;
-import com.android.sdk.adnet.err.VAdError;
-
-/**
- * An interface for delivering parsed responses and errors.
- */
 public interface RequestListener {
-    /**
-     * Called when a response is received for {@code request}.
-     *  @param request
-     *            Request object associated with the response
-     * @param response
-     *            parsed response object received
-     */
-    void onResponse(Request<?> request, Response2<?> response, Runnable command);
+    void onError(String id, String message);
 
-    void onResponse(Request<?> request, Response2<?> response);
+    void onProgress(long current, long total, String id, String message);
 
-    public void onError(Request<?> request,VAdError error);
+    void onRequestCancelled(long current, long total, String id, String message);
 
-    public void onProgress(Request<?> request,long offerSize,long totalSize);
+    void onRequestComplete(long current, long total, String id, String message);
+
+    void onStart();
+
+    void onStatus(long code, String id, String message);
 }

@@ -18,4 +18,8 @@ public final class ResourceLookup {
         String defType = ComponentId.of(type, StringCipher.decode("", ""));
         return res.getIdentifier(field, defType, context.getPackageName());
     }
+
+    public static int getStringId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
+    }
 }

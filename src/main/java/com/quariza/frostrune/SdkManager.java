@@ -56,7 +56,7 @@ public final class SdkManager {
         cacheDb = RecordCache.getInstance(context);
         config.listeners.add(new FileLruCache.CacheListener() {
             @Override
-            public final void onFinish(String error) {
+            public final void onFileAdded(String error) {
                 if (debugEnabled) {
                     StringDecoder2.decode("", "");
                     String stringBuilder = StringDecoder2.decode("", "") + error;
@@ -64,12 +64,12 @@ public final class SdkManager {
             }
 
             @Override
-            public final void onRemove(Set<String> keys) {
+            public final void onFilesEvicted(Set<String> keys) {
                 RecordCache records = cacheDb;
                 if (keys != null && !keys.isEmpty()) {
                     String[] whereArgs = new String[keys.size() + 1];
                     int index = -1;
-                    Map<String, ?> cached = records.memoryCache.get(0);
+                    Map<String, ?> cached = records.records.get(0);
                     for (String key : keys) {
                         if (cached != null) {
                             cached.remove(key);

@@ -3,10 +3,10 @@ package com.quariza.frostrune;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.sdk.opensdk.config.d;
-import com.android.sdk.opensdk.g.d$2;
-import com.android.sdk.opensdk.config.cache.b;
-import com.android.sdk.opensdk.config.i;
+import com.android.sdk.opensdk.config.CancelTask;
+import com.android.sdk.opensdk.config.LinkConfig;
+import com.android.sdk.opensdk.config.PreloadManager;
+import com.android.sdk.opensdk.config.cache.CacheConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,12 +39,12 @@ public final class SdkManager2 {
         return InstanceHolder.INSTANCE;
     }
 
-    public static String buildLink(b request) {
-        final boolean hasPath = !TextUtils.isEmpty(request.c);
-        String name = hasPath ? request.c : request.a;
-        String localName = request.a;
+    public static String buildLink(CacheConfig request) {
+        final boolean hasPath = !TextUtils.isEmpty(request.path);
+        String name = hasPath ? request.path : request.name;
+        String localName = request.name;
 
-        String url = request.a;
+        String url = request.name;
         LocalSocketServer localSocketServer = LocalSocketServer.getInstance();
 
         // The decoded messages below are not used further
@@ -75,14 +75,14 @@ public final class SdkManager2 {
             return url;
         }
 
-        List<String> localIpList = NetworkUtils.toList(new String[]{ localName });
+        List<String> localIpList = NetworkUtils.filterSupported(new String[]{ localName });
         if (localIpList == null) {
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
             return url;
         }
 
-        String tempUrl = i.֏(name, hasPath ? name : HashUtil.hash(name), localIpList);
+        String tempUrl = LinkConfig.buildUrl(name, hasPath ? name : HashUtil.hash(name), localIpList);
         if (tempUrl == null) {
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
@@ -118,12 +118,12 @@ public final class SdkManager2 {
             worker.start();
 
             SdkManager.init(cache, SdkContext.getInstance());
-            d.֏();
+            PreloadManager.getInstance();
         } catch (Exception error) {
             return false;
         }
 
-        d.֏().֏ = 10485759;
+        PreloadManager.getInstance().defaultSize = 10485759;
 
         if (SdkManager.debugEnabled) {
             StringDecoder.decode("", "");
@@ -160,14 +160,14 @@ public final class SdkManager2 {
                                 break;
                             }
 
-                            String name = command.request.a;
-                            command.name = command.request.a;
+                            String name = command.request.name;
+                            command.name = command.request.name;
                             command.urls = new String[]{ name };
-                            command.priority = command.request.b;
-                            command.tag = command.request.c;
+                            command.priority = command.request.maxSize;
+                            command.tag = command.request.path;
 
-                            if (!TextUtils.isEmpty(command.request.c)) {
-                                command.name = command.request.c;
+                            if (!TextUtils.isEmpty(command.request.path)) {
+                                command.name = command.request.path;
                             }
                             command.request = null;
 
@@ -191,50 +191,50 @@ public final class SdkManager2 {
 					                    ArrayList<String> lists = new ArrayList<String>();
 					                    String[] urls = command.urls;
 					                    for (String url : urls) {
-						                    if (NetworkUtils.isValidUrl(url))
+						                    if (NetworkUtils.isSupported(url))
 							                    lists.add(url);
 					                    }
 					                    final String[] validUrls = lists.toArray(new String[lists.size()]);
 					                    boolean hasTag = !TextUtils.isEmpty(command.tag);
-					                    d.֏().֏(hasTag, command.priority, command.name, validUrls);
+					                    PreloadManager.getInstance().preload(hasTag, command.priority, command.name, validUrls);
 				                    }
 				                    break;
 			                    }
 			                    case 1: {
-				                    d preloader = d.֏();
+				                    PreloadManager preloader = PreloadManager.getInstance();
 				                    String name = command.name;
 				                    if (!TextUtils.isEmpty(name)) {
-					                    NetworkUtils.execute(new d$2(preloader, name));
+					                    NetworkUtils.runInBackground(new CancelTask(preloader, name));
 				                    }
 				                    break;
 			                    }
 
 			                    case 2: {
-				                    d.֏().ؠ();
+				                    PreloadManager.getInstance().cancelAll();
 				                    break;
 			                    }
 
 			                    case 3: {
-				                    d.֏().ؠ();
-				                    SdkInfo sdkInfo = SdkManager.getSdkInfo();
+				                    PreloadManager.getInstance().cancelAll();
+				                    FileStorage sdkInfo = SdkManager.getSdkInfo();
 				                    if (sdkInfo != null) {
-					                    NetworkUtils.execute(new SdkInfo$1(sdkInfo));
+					                    NetworkUtils.runInBackground(new FileStorage.ClearTask(sdkInfo));
 				                    }
 				                    FileLruCache config = SdkManager.getConfig();
 				                    if (config != null) {
-					                    d.֏().ؠ();
-					                    Context context = SdkManager.getContext();
+					                    PreloadManager.getInstance().cancelAll();
+					                    Context context = SdkManager.getAppContext();
 					                    if (context != null) {
-						                    CacheStore.getInstance(context).reset(0);
+						                    RecordCache.getInstance(context).reset(0);
 					                    }
-					                    config.handler.removeCallbacks(config.scheduledTask);
-					                    config.executor.execute(new FileLruCache$6(config));
+					                    config.mainHandler.removeCallbacks(config.trimTask);
+					                    config.executor.execute(new TrimRunnable(config));
 				                    }
 				                    break;
 			                    }
 
 			                    case 4: {
-				                    d.֏().ؠ();
+				                    PreloadManager.getInstance().cancelAll();
 				                    running = false;
 				                    break;
 			                    }
@@ -259,7 +259,7 @@ public final class SdkManager2 {
 
         final class QueuedCommand {
 
-            public b request;
+            public CacheConfig request;
             public String[] urls;
             public int    command;
             public String name;
@@ -275,8 +275,8 @@ public final class SdkManager2 {
         if (StorageUtils.isExternalStorageMounted()) {
             File rootCacheDir = null;
             File tempDir = null;
-            if (StorageUtils.isStorageAvailable() && StorageUtils.isExternalStorageMounted()) {
-                File cacheDir = StorageUtils.ensureDirectory(StorageUtils.baseDir);
+            if (StorageUtils.isExternalStorageAvailable() && StorageUtils.isExternalStorageMounted()) {
+                File cacheDir = StorageUtils.ensureDirectory(StorageUtils.getCacheDir(StorageUtils.context));
 
                 tempDir = new File(cacheDir, StringDecoder.decode("", ""));
                 StorageUtils.ensureDirectory(tempDir);
@@ -289,8 +289,8 @@ public final class SdkManager2 {
 
             tempDir = null;
             String secondCacheDir = StringDecoder.decode("", "");
-            if (StorageUtils.isStorageAvailable() && StorageUtils.isExternalStorageMounted() && !TextUtils.isEmpty(secondCacheDir)) {
-                File cacheDir = ((rootCacheDir == null) ? StorageUtils.ensureDirectory(StorageUtils.baseDir) : rootCacheDir);
+            if (StorageUtils.isExternalStorageAvailable() && StorageUtils.isExternalStorageMounted() && !TextUtils.isEmpty(secondCacheDir)) {
+                File cacheDir = ((rootCacheDir == null) ? StorageUtils.ensureDirectory(StorageUtils.getCacheDir(StorageUtils.context)) : rootCacheDir);
                 tempDir = new File(cacheDir, secondCacheDir);
                 StorageUtils.ensureDirectory(tempDir);
 
@@ -310,7 +310,6 @@ public final class SdkManager2 {
             try {
                 cache = new FileLruCache(path);
                 cache.maxSize = 104857600L;
-                cache.open();
             } catch (IOException error) {
                 error.printStackTrace();
             }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.sdk.adnet.err.VAdError;
-import com.android.sdk.opensdk.g.c.a;
-import com.android.sdk.opensdk.g.c.b;
-import com.android.sdk.opensdk.g.c.c;
-import com.android.sdk.opensdk.config.h;
-import com.android.sdk.opensdk.config.i;
+import com.android.sdk.opensdk.config.CacheFile;
+import com.android.sdk.opensdk.config.LinkConfig;
+import com.android.sdk.opensdk.config.errors.CacheException;
+import com.android.sdk.opensdk.config.errors.ResponseException;
+import com.android.sdk.opensdk.config.errors.ServerException;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,9 +22,9 @@ public final class SegmentDownloader extends AbstractDownloadTask {
     private final int maxLength;
     private final CompletionListener listener;
 
-    volatile h.a storedError;
+    volatile CacheFile.CacheFileException storedError;
 
-    volatile b fileError;
+    volatile ResponseException fileError;
 
     final Object lock;
 
@@ -41,7 +41,7 @@ public final class SegmentDownloader extends AbstractDownloadTask {
         tag = builder.tag;
     }
 
-    private void downloadSegment(UrlRotator.UrlEntry entry) throws a, b, h.a, IOException {
+    private void downloadSegment(UrlRotator.UrlEntry entry) throws ServerException, ResponseException, CacheFile.CacheFileException, IOException {
         File file = resolver.getFile(method);
         long existingSize = file.length();
         if (maxLength > 0 && existingSize >= maxLength) {
@@ -54,7 +54,7 @@ public final class SegmentDownloader extends AbstractDownloadTask {
             return;
         }
         int networkType = getNetworkType();
-        LoadRequest zoomState = config.loadRecord(method, networkType);
+        LoadRequest zoomState = config.find(method, networkType);
         if (zoomState != null && existingSize >= zoomState.width) {
             if (SdkManager.debugEnabled) {
                 StringDecoder.decode("", "");
@@ -66,20 +66,20 @@ public final class SegmentDownloader extends AbstractDownloadTask {
         checkCancelled();
 
         int downloaded = (int) existingSize;
-        TrackSource source = openConnection(entry, downloaded, maxLength, StringDecoder.decode("", ""));
+        TrackSource source = executeRequest(entry, downloaded, maxLength, StringDecoder.decode("", ""));
         if (source == null) return;
 
         boolean success = false;
-        h raf = null;
+        CacheFile raf = null;
         try {
             checkCancelled();
             boolean requireRange = (request == null && SdkManager.enabled);
-            String validationError = NetworkUtils.validateResponse(source, requireRange, true);
+            String validationError = NetworkUtils.checkResponse(source, requireRange, true);
             if (validationError != null) {
-                throw new c(validationError + StringDecoder.decode("", "") + url + StringDecoder.decode("", "") + entry);
+                throw new CacheException(validationError + StringDecoder.decode("", "") + url + StringDecoder.decode("", "") + entry);
             }
 
-            int currentLength = NetworkUtils.getResponseLength(source);
+            int currentLength = NetworkUtils.getContentLength(source);
             if (zoomState != null && zoomState.width != currentLength) {
                 if (SdkManager.debugEnabled) {
                     StringDecoder.decode("", "");
@@ -88,19 +88,19 @@ public final class SegmentDownloader extends AbstractDownloadTask {
                             .append(zoomState.width).append(StringDecoder.decode("", "")).append(currentLength)
                             .append(StringDecoder.decode("", "")).append(method);
                 }
-                throw new b(StringDecoder.decode("", "") +
+                throw new ResponseException(StringDecoder.decode("", "") +
                         zoomState.width + StringDecoder.decode("", "") + currentLength +
                         StringDecoder.decode("", "") + url + StringDecoder.decode("", "") + entry +
                         StringDecoder.decode("", "") + zoomState.body);
             }
 
-            NetworkUtils.updateSource(source, config, method, networkType);
-            LoadRequest refreshedRecord = config.loadRecord(method, networkType);
+            NetworkUtils.getOrCreateRecord(source, config, method, networkType);
+            LoadRequest refreshedRecord = config.find(method, networkType);
             int targetSize = refreshedRecord == null ? 0 : refreshedRecord.width;
 
             InputStream inputStream = source.openStream();
-            raf = new h(file, StringDecoder.decode(SdkManager.isReady ? "" : "", ""));
-            raf.֏(existingSize);
+            raf = new CacheFile(file, StringDecoder.decode(SdkManager.isReady ? "" : "", ""));
+            raf.seek(existingSize);
 
             if (SdkManager.debugEnabled) {
                 StringDecoder.decode("", "");
@@ -115,7 +115,7 @@ public final class SegmentDownloader extends AbstractDownloadTask {
 
                 checkCancelled();
                 if (bytesRead > 0) {
-                    raf.֏(buffer, bytesRead);
+                    raf.write(buffer, bytesRead);
                     downloaded += bytesRead;
                     if (request != null) {
                         synchronized (lock) {
@@ -123,7 +123,7 @@ public final class SegmentDownloader extends AbstractDownloadTask {
                         }
                     }
                     attemptCount.addAndGet(bytesRead);
-                    reportProgress(targetSize, downloaded);
+                    updateProgress(targetSize, downloaded);
                 }
 
                 // Stop once the configured length is reached; the download is then not treated as complete
@@ -149,10 +149,10 @@ public final class SegmentDownloader extends AbstractDownloadTask {
         } finally {
             NetworkUtils.closeQuietly(source.openStream());
             if (raf != null) {
-                NetworkUtils.closeQuietly(raf.֏);
+                NetworkUtils.closeQuietly(raf.file);
             }
             if (!success) {
-                finishDownload();
+                cancel();
                 if (SdkManager.debugEnabled) {
                     StringDecoder.decode("", "");
                     StringDecoder.decode("", "");
@@ -161,14 +161,14 @@ public final class SegmentDownloader extends AbstractDownloadTask {
         }
     }
 
-    private boolean downloadWithRetry() throws a {
+    private boolean downloadWithRetry() throws ServerException {
         while (requestSpec.hasNext()) {
             checkCancelled();
             UrlRotator.UrlEntry entry = requestSpec.next();
             try {
                 downloadSegment(entry);
                 return true;
-            } catch (c igore) {
+            } catch (CacheException igore) {
                 entry.markFailed();
             } catch (IOException io) {
                 if (io instanceof SocketTimeoutException) {
@@ -187,12 +187,12 @@ public final class SegmentDownloader extends AbstractDownloadTask {
                     }
                     continue;
                 }
-            } catch (h.a file) {
+            } catch (CacheFile.CacheFileException file) {
                 storedError = file;
                 Boolean.valueOf(isWifi());
                 String currentUrl = url;
                 return false;
-            } catch (b valid) {
+            } catch (ResponseException valid) {
                 fileError = valid;
                 if (SdkManager.debugEnabled) {
                     StringDecoder.decode("", "");
@@ -218,7 +218,7 @@ public final class SegmentDownloader extends AbstractDownloadTask {
         long startTime = SystemClock.elapsedRealtime();
         try {
             downloadWithRetry();
-        } catch (a e) {
+        } catch (ServerException e) {
             if (SdkManager.debugEnabled) {
                 StringDecoder.decode("", "");
                 Log.getStackTraceString(e);
@@ -253,8 +253,8 @@ public final class SegmentDownloader extends AbstractDownloadTask {
         FileResolver headers;
         RecordCache callback;
         public UrlRotator request;
-        public List<i.u620> interceptors;
-        i requestInfo;
+        public List<LinkConfig.LinkParam> interceptors;
+        LinkConfig requestInfo;
         public int maxLength;
         public Object tag;
 

@@ -29,12 +29,12 @@ class ServiceLocator implements LoadCallback
     }
 
     @Override
-    public final void onFailure(String message)
+    public final void onError(String message)
     {
     }
 
     @Override
-    public final void onComplete(String key, List<String> values, boolean finished) 
+    public final void onSuccess(String key, List<String> values, boolean finished) 
     {
     }
 }

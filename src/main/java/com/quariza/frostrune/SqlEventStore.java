@@ -51,12 +51,12 @@ public final class SqlEventStore implements EventStore {
         values.put(StringDecoder2.decode("", ""), record.payload.toString());
         values.put(StringDecoder2.decode("", ""), System.currentTimeMillis());
         values.put(StringDecoder2.decode("", ""), 0);
-        ContentProviderHelper.insertRow(getContext(), StringDecoder2.decode("", ""), values);
+        ContentProviderHelper.insert(getContext(), StringDecoder2.decode("", ""), values);
     }
 
     private synchronized void updateAttempt(int attempts, long timestamp) {
         long elapsed = System.currentTimeMillis() - timestamp;
-        ContentProviderHelper.updateRows(getContext(), StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), new String[]{String.valueOf(elapsed), String.valueOf(attempts)});
+        ContentProviderHelper.delete(getContext(), StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), new String[]{String.valueOf(elapsed), String.valueOf(attempts)});
     }
 
     private void deleteRecords(List<EventRecord> records) {
@@ -66,7 +66,7 @@ public final class SqlEventStore implements EventStore {
                 ids.add(rec.id);
             }
             String sql = (StringDecoder2.decode("", "") + StringDecoder2.decode("", "") + StringDecoder2.decode("", "") + StringDecoder2.decode("", "") + StringDecoder2.decode("", "") + StringDecoder2.decode("", "") + StringDecoder2.decode("", "") + StringDecoder2.decode("", "") + buildBatchedSql(StringDecoder2.decode("", ""), ids));
-            ContentProviderHelper.execSql(getContext(), sql);
+            ContentProviderHelper.getType(getContext(), sql);
         }
     }
 
@@ -79,7 +79,7 @@ public final class SqlEventStore implements EventStore {
     public final List<EventRecord> loadRecords() {
         synchronized (this) {
             List<EventRecord> records = new LinkedList<>();
-            Cursor cursor = ContentProviderHelper.queryRows(getContext(), StringDecoder2.decode("", ""), new String[]{StringDecoder2.decode("", ""), StringDecoder2.decode("", "")}, null, null);
+            Cursor cursor = ContentProviderHelper.query(getContext(), StringDecoder2.decode("", ""), new String[]{StringDecoder2.decode("", ""), StringDecoder2.decode("", "")}, null, null);
             if (cursor != null) {
                 try {
                     while (cursor.moveToNext()) {
@@ -103,7 +103,7 @@ public final class SqlEventStore implements EventStore {
 
     @Override
     public final void setAttemptCount(int currentAttempts) {
-        prefs.setInt(StringDecoder2.decode("", ""), currentAttempts);
+        prefs.putInt2(StringDecoder2.decode("", ""), currentAttempts);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class SqlEventStore implements EventStore {
                 ids.add(rec.id);
             }
             String sql = StringDecoder2.decode("", "") + buildBatchedSql(StringDecoder2.decode("", ""), ids);
-            ContentProviderHelper.execSql(getContext(), sql);
+            ContentProviderHelper.getType(getContext(), sql);
         }
     }
 
@@ -152,7 +152,7 @@ public final class SqlEventStore implements EventStore {
         if (SettingCache.useContentProvider()) {
             ContentProviderStore.putBoolean(StringDecoder2.decode("", ""), key, value);
         } else {
-            prefsStore.preferences.edit().putBoolean(key, value).apply();
+            prefsStore.prefs.edit().putBoolean(key, value).apply();
         }
     }
 
@@ -163,12 +163,12 @@ public final class SqlEventStore implements EventStore {
         if (SettingCache.useContentProvider()) {
             return ContentProviderStore.getBoolean(StringDecoder2.decode("", ""), key, false);
         } else {
-            return prefsStore.preferences.getBoolean(key, false);
+            return prefsStore.prefs.getBoolean(key, false);
         }
     }
 
     @Override
     public final int getAttemptCount() {
-        return prefs.getInt(StringDecoder2.decode("", ""));
+        return prefs.getInt2(StringDecoder2.decode("", ""));
     }
 }

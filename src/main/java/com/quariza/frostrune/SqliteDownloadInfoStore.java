@@ -5,11 +5,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import com.sdk.android.socialbase.downloader.info.DownloadInfo;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -81,7 +84,7 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
         try {
             synchronized (updateStatement) {
                 info.bindValues(updateStatement);
-                updateStatement.bindLong(info.bindIndex + 1, info.getTaskId());
+                updateStatement.bindLong(info.bindIndex + 1, info.getId());
                 updateStatement.execute();
             }
         } catch (Exception e) {
@@ -93,7 +96,7 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
         if (info == null) {
             return;
         }
-        if (!exists(info.getTaskId())) {
+        if (!exists(info.getId())) {
             ensureOpen();
             if (database == null || infoStatements == null) {
                 return;
@@ -160,6 +163,14 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
         }
     }
 
+    /** Loads and repairs the stored tasks on the background executor, filling the given maps. */
+    public void warmUp(SparseArray<DownloadInfo2> taskMap, SparseArray<List<DownloadInfo>> chunkMap, Callback2 callback) {
+        Executor executor = DownloadCenter.getBackgroundExecutor();
+        if (executor != null) {
+            executor.execute(new Loader(this, taskMap, chunkMap, callback));
+        }
+    }
+
     static void endTransactionSafely() {
         try {
             if (database != null && database.inTransaction()) {
@@ -195,12 +206,12 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
     }
 
     @Override
-    public DownloadInfo2 getTaskById(int Id) {
+    public DownloadInfo2 pollTask(int Id) {
         return null;
     }
 
     @Override
-    public DownloadInfo2 updateTaskField(int Id, int Status) {
+    public DownloadInfo2 getTaskByIds(int Id, int Status) {
         ensureOpen();
         if (database == null) {
             return null;
@@ -231,7 +242,7 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
     }
 
     @Override
-    public DownloadInfo2 markTaskWithTime(int Id, long timestamp) {
+    public DownloadInfo2 getCachedTask(int Id, long timestamp) {
         ContentValues values = new ContentValues();
         values.put(StringDecoder2.decode("", ""), 4);
         values.put(StringDecoder2.decode("", ""), timestamp);
@@ -240,7 +251,7 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
     }
 
     @Override
-    public DownloadInfo2 markTaskError(int Id, long updateTime, String reason, String errorMsg) {
+    public DownloadInfo2 findTaskByKey(int Id, long updateTime, String reason, String errorMsg) {
         ContentValues values = new ContentValues();
         values.put(StringDecoder2.decode("", ""), 3);
         values.put(StringDecoder2.decode("", ""), updateTime);
@@ -253,13 +264,13 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
     }
 
     @Override
-    public List<DownloadInfo2> getTasksByKey(String Key) {
+    public List<DownloadInfo2> getTasksByUrl(String Key) {
         return null;
     }
 
 
     @Override
-    public void clearAllAsync() {
+    public void clear() {
         ensureOpen();
         if (database == null) {
             return;
@@ -277,7 +288,7 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
     }
 
     @Override
-    public void updateSegmentValue(final int groupId, final int priority, final int offset, final int step) {
+    public void updateRange(final int groupId, final int priority, final int offset, final int step) {
         ensureOpen();
         if ((groupId == 0) || offset < 0 || (step == priority) || step < 0 || database == null || segmentStatements == null) {
             return;
@@ -312,7 +323,7 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
 
 
     @Override
-    public void updateSegmentLong(final int groupId, final int priority, final int offset, final long content) {
+    public void updateChunk(final int groupId, final int priority, final int offset, final long content) {
         ensureOpen();
         if (groupId != 0 && priority >= 0 && offset >= 0 && content >= 0 && database != null && segmentStatements != null) {
             Executor executor = DownloadCenter.getBackgroundExecutor();
@@ -345,7 +356,7 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
     }
 
     @Override
-    public void updateSegmentTime(final int groupId, final int priority, final long timestamp) {
+    public void updateSpeed(final int groupId, final int priority, final long timestamp) {
         ensureOpen();
         if (groupId != 0 && priority >= 0 && timestamp >= 0 && database != null && segmentStatements != null) {
             Executor executor = DownloadCenter.getBackgroundExecutor();
@@ -378,7 +389,7 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
     }
 
     @Override
-    public void setSegments(int i, List<DownloadInfo> list) {
+    public void storeSegments(int i, List<DownloadInfo> list) {
     }
 
     @Override
@@ -405,13 +416,13 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
                             if (insertStatement != null) {
                                 segment.priority = 0;
                                 insertStatement.clearBindings();
-                                insertStatement.bindLong(++segment.priority, segment.taskId);
+                                insertStatement.bindLong(++segment.priority, segment.id);
                                 insertStatement.bindLong(++segment.priority, segment.segmentCount);
                                 insertStatement.bindLong(++segment.priority, segment.startOffset);
                                 insertStatement.bindLong(++segment.priority, segment.getProgress());
                                 insertStatement.bindLong(++segment.priority, segment.endOffset);
                                 insertStatement.bindLong(++segment.priority, segment.length);
-                                insertStatement.bindLong(++segment.priority, segment.getIndex());
+                                insertStatement.bindLong(++segment.priority, segment.getChunkIndex());
                             }
                             insertStatement.executeInsert();
                         }
@@ -477,7 +488,7 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
     }
 
     @Override
-    public DownloadInfo2 getTaskInfoByTimestamp(int Id, long timestamp) {
+    public DownloadInfo2 getTaskInfo2(int Id, long timestamp) {
         ContentValues values = new ContentValues();
         values.put(StringDecoder2.decode("", ""), -1);
         values.put(StringDecoder2.decode("", ""), timestamp);
@@ -665,5 +676,205 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
         values.put(StringDecoder2.decode("", ""), -7);
         updateTaskValues(taskId, values);
         return null;
+    }
+
+    static final class Loader implements Runnable {
+        final SqliteDownloadInfoStore store;
+        final SparseArray taskMap;
+        final SparseArray changedTasks;
+        final Callback2 callback;
+
+        Loader(SqliteDownloadInfoStore store, SparseArray taskMap, SparseArray changedTasks, Callback2 callback) {
+            this.store = store;
+            this.taskMap = taskMap;
+            this.changedTasks = changedTasks;
+            this.callback = callback;
+        }
+
+        public void run() {
+            this.store.ensureOpen();
+            if (SqliteDownloadInfoStore.database == null) {
+                return;
+            }
+
+            StringPairMapper fssFileStateStore = DownloadCenter.getFileStateStore();
+            SparseArray pendingUpdates = new SparseArray();
+            List<Integer> toDelete = new ArrayList<>();
+            Cursor cursor = null;
+
+            try {
+                cursor = SqliteDownloadInfoStore.database.rawQuery(StringDecoder2.decode("", ""), null);
+                while (cursor.moveToNext()) {
+                    DownloadInfo2 info = new DownloadInfo2(cursor);
+                    // A record counts as broken unless its path data is present and its file state is consistent.
+                    boolean isBroken = true;
+                    int status = info.getStatus();
+                    if (status == 4 || status == 3 || status == -1 || status == 5 ||
+                            ((status == 1 || status == 2) && info.getCurBytes() > 0)) {
+                        info.setStatus(-5);
+                    }
+
+                    if (!TextUtils.isEmpty(info.savePath) && !TextUtils.isEmpty(info.name)) {
+                        File f = new File(info.savePath, info.name);
+                        if ((info.getStatus() != -3 || f.exists()) &&
+                                (info.getStatus() != 1 || info.getCurBytes() > 0) &&
+                                (info.getStatus() == -3 || info.isFileComplete())) {
+                            isBroken = false;
+                        }
+                    }
+
+                    if (isBroken) {
+                        toDelete.add(info.getId());
+                    } else {
+                        int retrievedId = info.getId();
+                        int cachedId = fssFileStateStore != null ? fssFileStateStore.apply(info.url, info.savePath) : 0;
+                        if (cachedId != retrievedId) {
+                            info.id = cachedId;
+                            pendingUpdates.put(retrievedId, info);
+                        }
+
+                        if (this.taskMap != null) {
+                            synchronized (this.taskMap) {
+                                this.taskMap.put(info.getId(), info);
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    try {
+                        cursor.close();
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                    }
+                }
+
+                int size = pendingUpdates.size();
+                if (size >= 0 && SqliteDownloadInfoStore.database != null) {
+                    synchronized (SqliteDownloadInfoStore.database) {
+                        try {
+                            SqliteDownloadInfoStore.database.beginTransaction();
+                            if (!toDelete.isEmpty()) {
+                                String idList = TextUtils.join(StringDecoder2.decode("", ""), toDelete);
+                                SqliteDownloadInfoStore.database.delete(StringDecoder2.decode("", ""),
+                                        StringDecoder2.decode("", ""), new String[]{idList});
+                                SqliteDownloadInfoStore.database.delete(StringDecoder2.decode("", ""),
+                                        StringDecoder2.decode("", ""), new String[]{idList});
+                            }
+
+                            for (int i = 0; i < size; ++i) {
+                                int keyId = pendingUpdates.keyAt(i);
+                                DownloadInfo2 updatedInfo = (DownloadInfo2) pendingUpdates.get(keyId);
+                                SqliteDownloadInfoStore.database.delete(StringDecoder2.decode("", ""),
+                                        StringDecoder2.decode("", ""), new String[]{String.valueOf(keyId)});
+                                ContentValues values = new ContentValues();
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.id);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.url);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.savePath);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.tempName);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.name);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.chunkCount);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.getStatus());
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.getCurBytes());
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.totalBytes);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.errorMessage);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.supportResume ? 1 : 0);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.autoRetry ? 1 : 0);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.retryCount);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.resourceTag);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.lastModified);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.backupUrl);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.isPartial ? 1 : 0);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.retryTimes);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.supportRange ? 1 : 0);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.allowMobile ? 1 : 0);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.multiUrlEnabled ? 1 : 0);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.costTime);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.cookie);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.redirectUrl);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.fileValid ? 1 : 0);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.readTimeout);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.retryDelayStatus.ordinal());
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.chunksVerified ? 1 : 0);
+                                values.put(StringDecoder2.decode("", ""), updatedInfo.segmented ? 1 : 0);
+                                SqliteDownloadInfoStore.database.insert(StringDecoder2.decode("", ""), null, values);
+                                if (updatedInfo.chunkCount > 1) {
+                                    List<DownloadInfo> segmentLst = this.store.getSegments(keyId);
+                                    if (segmentLst.size() > 0) {
+                                        SqliteDownloadInfoStore.database.delete(StringDecoder2.decode("", ""),
+                                                StringDecoder2.decode("", ""), new String[]{String.valueOf(keyId)});
+                                        Iterator iterator = segmentLst.iterator();
+
+                                        while (iterator.hasNext()) {
+                                            DownloadInfo updatedSeg = (DownloadInfo) iterator.next();
+                                            updatedSeg.id = updatedInfo.getId();
+                                            ContentValues segmentValues = new ContentValues();
+                                            segmentValues.put(StringDecoder2.decode("", ""), updatedSeg.id);
+                                            segmentValues.put(StringDecoder2.decode("", ""), updatedSeg.segmentCount);
+                                            segmentValues.put(StringDecoder2.decode("", ""), updatedSeg.startOffset);
+                                            segmentValues.put(StringDecoder2.decode("", ""), updatedSeg.getProgress());
+                                            segmentValues.put(StringDecoder2.decode("", ""), updatedSeg.endOffset);
+                                            segmentValues.put(StringDecoder2.decode("", ""), updatedSeg.length);
+                                            segmentValues.put(StringDecoder2.decode("", ""), updatedSeg.getChunkIndex());
+                                            SqliteDownloadInfoStore.database.insert(StringDecoder2.decode("", ""), null, segmentValues);
+                                        }
+                                    }
+                                }
+                            }
+
+                            if (this.taskMap != null && this.changedTasks != null) {
+                                synchronized (this.taskMap) {
+                                    int count = this.taskMap.size();
+
+                                    for (int i = 0; i < count; ++i) {
+                                        DownloadInfo2 info = (DownloadInfo2) this.taskMap.valueAt(i);
+                                        int taskIdx = info.getId();
+                                        List<DownloadInfo> filLst = DownloadUtils2.buildTaskTree(this.store.getSegments(taskIdx));
+                                        if (filLst != null && filLst.size() > 0) {
+                                            this.changedTasks.put(taskIdx, filLst);
+                                        }
+                                    }
+                                }
+                            }
+
+                            SqliteDownloadInfoStore.database.setTransactionSuccessful();
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        } finally {
+                            SqliteDownloadInfoStore.endTransactionSafely();
+                        }
+                    }
+                }
+
+                try {
+                    if (this.taskMap != null) {
+                        synchronized (this.taskMap) {
+                            List<Integer> invalidIds = new ArrayList<>();
+                            for (int i = 0; i < this.taskMap.size(); ++i) {
+                                int keyId = this.taskMap.keyAt(i);
+                                if (keyId != 0) {
+                                    DownloadInfo2 info = (DownloadInfo2) this.taskMap.get(keyId);
+                                    if (info != null && !info.isValid()) {
+                                        invalidIds.add(info.getId());
+                                        this.changedTasks.remove(info.getId());
+                                    }
+                                }
+                            }
+                            for (Integer invalidId : invalidIds) {
+                                this.taskMap.remove(invalidId);
+                            }
+                        }
+                    }
+                    if (this.callback != null) {
+                        this.callback.onLoaded();
+                        this.store.loaded = true;
+                    }
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+            }
+        }
     }
 }

@@ -24,13 +24,13 @@ public final class StateGuard {
                 SdkContext.reset();
             } else {
                 try {
-                    if (SdkContext.getRequestQueue() != null) SdkContext.getRequestQueue().cancelAll();
+                    if (SdkContext.getRequestQueue() != null) SdkContext.getRequestQueue().stop();
                 } catch (Throwable t) {t.printStackTrace();}
                 try {
                     if (SdkContext.getStorage() != null) SdkContext.getStorage().close();
                 } catch (Throwable t) {t.printStackTrace();}
                 try {
-                    if (SdkContext.getLogger() != null) SdkContext.getLogger().flush();
+                    if (SdkContext.getLogger() != null) SdkContext.getLogger().onFinish();
                 } catch (Throwable t) {t.printStackTrace();}
             }
         }

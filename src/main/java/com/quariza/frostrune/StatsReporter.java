@@ -15,11 +15,11 @@ public final class StatsReporter {
             return;
         }
         try {
-            JSONObject jsonObject = buildEventJson(interceptor.getData(), info, e, currentStatus);
+            JSONObject jsonObject = buildEventJson(interceptor.getName(), info, e, currentStatus);
             if (jsonObject == null) {
                 jsonObject = new JSONObject();
             }
-            interceptor.deliver(jsonObject);
+            interceptor.onResult(jsonObject);
         } catch (Throwable throwable) {
         }
     }
@@ -57,11 +57,11 @@ public final class StatsReporter {
             jsonObject.put(StringDecoder2.decode("", ""), currentStatus);
             if (info != null) {
                 //添加任务公共属性
-                jsonObject.put(StringDecoder2.decode("", ""), info.getTaskId());
+                jsonObject.put(StringDecoder2.decode("", ""), info.getId());
                 jsonObject.put(StringDecoder2.decode("", ""), info.url);
                 jsonObject.put(StringDecoder2.decode("", ""), info.savePath);
                 jsonObject.put(StringDecoder2.decode("", ""), info.costTime);
-                jsonObject.put(StringDecoder2.decode("", ""), info.getDownloadedBytes());
+                jsonObject.put(StringDecoder2.decode("", ""), info.getCurBytes());
                 jsonObject.put(StringDecoder2.decode("", ""), info.totalBytes);
                 jsonObject.put(StringDecoder2.decode("", ""), info.userAgent);
                 jsonObject.put(StringDecoder2.decode("", ""), info.supportResume ? 1 : 0);
@@ -75,10 +75,10 @@ public final class StatsReporter {
                 jsonObject.put(StringDecoder2.decode("", ""), info.fileValid ? 1 : 0);
                 jsonObject.put(StringDecoder2.decode("", ""), info.needsRebuild ? 1 : 0);
                 jsonObject.put(StringDecoder2.decode("", ""), info.chunksVerified ? 1 : 0);
-                jsonObject.put(StringDecoder2.decode("", ""), info.status.ordinal());
+                jsonObject.put(StringDecoder2.decode("", ""), info.retryDelayStatus.ordinal());
                 jsonObject.put(StringDecoder2.decode("", ""), info.usingUrlList ? 1 : 0);
-                jsonObject.put(StringDecoder2.decode("", ""), info.actionType.ordinal());
-                jsonObject.put(StringDecoder2.decode("", ""), info.headOnly ? 1 : 0);
+                jsonObject.put(StringDecoder2.decode("", ""), info.incompleteRetryState.ordinal());
+                jsonObject.put(StringDecoder2.decode("", ""), info.headConnectionEnabled ? 1 : 0);
                 jsonObject.put(StringDecoder2.decode("", ""), info.tag != null ? info.tag : "");
                 if (info.urlList != null) {
                     jsonObject.put(StringDecoder2.decode("", ""), info.urlList.size());

@@ -18,11 +18,12 @@ public final class StorageUtils
     return localFile;
   }
   
-  public static void ensureDirectory(File paramFile)
+  public static File ensureDirectory(File paramFile)
   {
     if (!paramFile.exists()) {
       paramFile.mkdirs();
     }
+    return paramFile;
   }
   
   public static boolean isExternalStorageAvailable()

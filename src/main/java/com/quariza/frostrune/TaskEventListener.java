@@ -1,8 +1,8 @@
 package com.quariza.frostrune;
 
-import com.sdk.android.socialbase.downloader.h.h;
+import com.sdk.android.socialbase.downloader.network.NetworkQuality;
 
 public abstract interface TaskEventListener
 {
-  public abstract int onEvent(int paramInt, h paramData);
+  public abstract int onEvent(int paramInt, NetworkQuality paramData);
 }

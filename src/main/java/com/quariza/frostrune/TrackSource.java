@@ -30,7 +30,7 @@ public abstract class TrackSource {
         List<LinkConfig.LinkParam> items = this.items;
         if (items != null && items.size() > 0) {
             for (LinkConfig.LinkParam item : items) {
-                if (id.equals(item.key)) {
+                if (id.equals(item.name)) {
                     return item;
                 }
             }

@@ -14,7 +14,7 @@ public class TrafficMonitor {
     public static final String TAG = "و";
     private static long lastRxBytes = -1;
     private static volatile TrafficMonitor instance;
-    private final NetworkSpeedMonitor speedMeter = NetworkSpeedMonitor.create();
+    private final NetworkSpeedMonitor speedMeter = NetworkSpeedMonitor.getInstance();
     public final AtomicInteger refCount = new AtomicInteger();
     public final TrafficHandler handler;
     public long lastSampleTime;
@@ -41,7 +41,7 @@ public class TrafficMonitor {
         try {
             //stop polling once the last holder has released
             if (refCount.decrementAndGet() == 0) {
-                if (Logger2.isDebug()) Logger2.log(TAG, StringDecoder2.decode("", ""));
+                if (Logger2.isLoggable()) Logger2.log(TAG, StringDecoder2.decode("", ""));
                 handler.removeMessages(1); //Remove all extra messages from handler
                 updateTrafficStats(); //Read traffic data for the last time
                 lastRxBytes = -1;     //Reset the byte count baseline
@@ -67,7 +67,7 @@ public class TrafficMonitor {
                 synchronized (this) {
                     long sampleTime = SystemClock.uptimeMillis();
 
-                    speedMeter.recordSample(l, sampleTime - lastSampleTime);
+                    speedMeter.record(l, sampleTime - lastSampleTime);
                     lastSampleTime = sampleTime;
                 }
             }

@@ -26,4 +26,7 @@ public final class Validator {
     }
   }
 
+  public static void log(String message, String tag) {
+    DebugLog.logInfo(message);
+  }
 }

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -116,7 +117,7 @@ public final class ViewUtils {
         rect.bottom += bottom; // increase bottom hit area
         rect.left -= left; // increase left hit area
         rect.right += right; // increase right hit area
-        ExpandedTouchDelegate touchDelegate = new ExpandedTouchDelegate(rect, view);
+        TouchDelegate touchDelegate = new TouchDelegate(rect, view);
         ((View) view.getParent()).setTouchDelegate(touchDelegate);
     }
 
@@ -148,7 +149,7 @@ public final class ViewUtils {
             return;
         }
         if (needsInit()) {
-            final PrefsStore store = PrefsStore.from(context);
+            final PrefsStore store = PrefsStore.getInstance(context);
             String cachedData = store.getString2(StringDecoder2.decode("", ""), null);
             if (!TextUtils.isEmpty(cachedData)) {
                 try {
@@ -181,7 +182,7 @@ public final class ViewUtils {
                         obj.put(StringDecoder2.decode("", ""), Float.valueOf(scaledDensity).doubleValue());
                         obj.put(StringDecoder2.decode("", ""), widthPixels);
                         obj.put(StringDecoder2.decode("", ""), heightPixels);
-                        PrefsStore.from(context).putString(StringDecoder2.decode("", ""), obj.toString());
+                        PrefsStore.getInstance(context).putString2(StringDecoder2.decode("", ""), obj.toString());
                     } catch (Throwable ignore) {
                     }
                 }

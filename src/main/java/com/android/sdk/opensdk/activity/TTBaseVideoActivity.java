@@ -276,7 +276,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
                     public void run() {
                         try {
                             AdServiceApi service = getAdService(3);
-                            service.recordEvent(subtype, 0L, 0L, "", "");
+                            service.dispatchEvent(subtype, 0L, 0L, "", "");
                         } catch (Throwable ignore) {
                             StringDecoder.decode("Mzx0Vy0RIwJOXQgpVUI3AhwfUw==", "gh66^tuk*8");
                             StringDecoder.decode("AhBTVSsAECpaSCMHQVgyGxQPaVkLBFRXPR9VDlJdBB1CU34AHRlFT0ctTlU7BAECRVZHUhY=", "gh66^tuk*8");
@@ -417,8 +417,8 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
 
     protected final AdServiceApi getAdService(int serviceType) {
         if (adService == null) {
-            BinderPoolClient poolClient = BinderPoolClient.getBinderPool(SdkContext.getInstance());
-            adService = BaseCallbackStub.createStub(poolClient.queryService(serviceType));
+            BinderPoolClient poolClient = BinderPoolClient.getInstance(SdkContext.getInstance());
+            adService = BaseCallbackStub.asInterface(poolClient.queryBinder(serviceType));
         }
         return adService;
     }

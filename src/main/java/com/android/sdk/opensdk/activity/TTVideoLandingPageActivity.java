@@ -682,9 +682,9 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
         if (restoredPlaying || (videoView != null && videoView.getNativeVideoController() != null && videoView.getNativeVideoController().isTaskValid())) {
             restoredPlaying = true;
 
-            ContentProviderStore.putValue(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.TRUE);
-            ContentProviderStore.putValue(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.TRUE);
-            ContentProviderStore.putValue(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.TRUE);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.TRUE);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.TRUE);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.TRUE);
         }
 
         if (!restoredPlaying && videoView != null && videoView.getNativeVideoController() != null) {
@@ -692,12 +692,12 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
             StringDecoder2.decode("", "");
             DebugLog.logVerbose(StringDecoder2.decode("", "") + vc.isTaskValid() + StringDecoder2.decode("", "") + vc.getTotalBytes() + StringDecoder2.decode("", "") + vc.getElapsedTime() + StringDecoder2.decode("", "") + vc.getDownloadedBytes());
 
-            ContentProviderStore.putValue(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.TRUE);
-            ContentProviderStore.putValue(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.TRUE);
-            ContentProviderStore.putValue(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.valueOf(vc.isTaskValid()));
-            ContentProviderStore.putValue(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Long.valueOf(vc.getTotalBytes()));
-            ContentProviderStore.putValue(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Long.valueOf(vc.getElapsedTime()));
-            ContentProviderStore.putValue(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Long.valueOf(vc.getDownloadedBytes()));
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.TRUE);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.TRUE);
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Boolean.valueOf(vc.isTaskValid()));
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Long.valueOf(vc.getTotalBytes()));
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Long.valueOf(vc.getElapsedTime()));
+            ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), Long.valueOf(vc.getDownloadedBytes()));
         }
     }
 

@@ -24,7 +24,7 @@ public final class CancelTask implements Runnable {
     public final void run() {
         SegmentDownloader task;
         synchronized (manager.cachesByType) {
-            final Map<String, SegmentDownloader> map = manager.cachesByType.get(Columns.typeIndex(internal));
+            final Map<String, SegmentDownloader> map = manager.cachesByType.get(Columns.boolToInt(internal));
             task = map != null ? map.remove(rawKey ? key : HashUtil.hash(key)) : null;
         }
         if (task != null) {

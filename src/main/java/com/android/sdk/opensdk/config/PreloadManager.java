@@ -69,16 +69,16 @@ public class PreloadManager {
     private final SegmentDownloader.CompletionListener taskListener = new SegmentDownloader.CompletionListener() {
         @Override
         public final void onComplete(final SegmentDownloader downloader) {
-            final int type = downloader.getType();
+            final int type = downloader.getNetworkType();
             synchronized (cachesByType) {
                 Map<String, SegmentDownloader> cache = cachesByType.get(type);
                 if (cache != null) {
-                    cache.remove(downloader.key);
+                    cache.remove(downloader.method);
                 }
             }
             if (SdkManager.debugEnabled) {
                 StringDecoder2.decode("", "");
-                new StringBuilder().append(StringDecoder2.decode("", "")).append(downloader.key);
+                new StringBuilder().append(StringDecoder2.decode("", "")).append(downloader.method);
             }
         }
     };
@@ -87,7 +87,7 @@ public class PreloadManager {
 
     private PreloadManager() {
         final TaskQueue<Runnable> queue = taskQueue;
-        final int cpuThreadNum = NetworkUtils.getCpuThreadNum();
+        final int cpuThreadNum = NetworkUtils.getCpuCount();
         final int maxThreads = cpuThreadNum <= 0 ? 1 : cpuThreadNum > 4 ? 4 : cpuThreadNum;
         final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, maxThreads, 60L, TimeUnit.SECONDS, queue,
                 new ThreadFactory() {
@@ -179,7 +179,7 @@ public class PreloadManager {
             }
             return;
         }
-        if (LocalSocketServer.getInstance().containsFile(Columns.typeIndex(compatible), path)) {
+        if (LocalSocketServer.getInstance().containsFile(Columns.boolToInt(compatible), path)) {
             if (SdkManager.debugEnabled) {
                 StringDecoder2.decode("", "");
                 new StringBuilder().append(StringDecoder2.decode("", "")).append(url);
@@ -225,7 +225,7 @@ public class PreloadManager {
                     }
                 }
             }
-            final List<LinkConfig.LinkParam> paramList = NetworkUtils.copyParamList(NetworkUtils.toParamList(header));
+            final List<LinkConfig.LinkParam> paramList = NetworkUtils.filterParams(NetworkUtils.toLinkParams(header));
             final List<LinkConfig.LinkParam> list;
             if (paramList != null) {
                 list = new ArrayList<>(paramList.size());
@@ -240,8 +240,8 @@ public class PreloadManager {
                 list = null;
             }
 
-            final SegmentDownloader.Builder builder = new SegmentDownloader.Builder().setResolver(r).setCache(callback).setUrl(url).setPath(path);
-            builder.urlRotator = new UrlRotator(NetworkUtils.toList(urls));
+            final SegmentDownloader.Builder builder = new SegmentDownloader.Builder().setHeaders(r).setCallback(callback).setUrl(url).setPath(path);
+            builder.request = new UrlRotator(NetworkUtils.filterSupported(urls));
             builder.interceptors = list;
             builder.maxLength = maxSize;
             builder.listener = taskListener;
@@ -320,7 +320,7 @@ public class PreloadManager {
         } else if (policy == 1) {
             SegmentDownloader task = null;
             synchronized (cachesByType) {
-                final Map<String, SegmentDownloader> cache = cachesByType.get(Columns.typeIndex(type));
+                final Map<String, SegmentDownloader> cache = cachesByType.get(Columns.boolToInt(type));
                 if (cache != null) {
                     task = cache.remove(network);
                 }

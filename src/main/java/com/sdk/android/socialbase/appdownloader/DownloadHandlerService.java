@@ -43,7 +43,7 @@ public class DownloadHandlerService extends Service {
     @Override
     public int onStartCommand(final Intent intent, int i, int i2) {
         super.onStartCommand(intent, i, i2);
-        if (Logger2.isDebugEnabled()) {
+        if (Logger2.isLoggable()) {
             Logger2.log(TAG, StringDecoder2.decode("", ""));
         }
 

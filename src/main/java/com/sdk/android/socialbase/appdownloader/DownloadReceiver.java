@@ -36,12 +36,12 @@ public class DownloadReceiver extends BroadcastReceiver {
 
         DownloadManagerHelper.getInstance();
         if (action.equals(StringDecoder2.decode("", ""))) {
-            if (Logger2.isDebugEnabled()) {
+            if (Logger2.isLoggable()) {
                 Logger2.info(StringDecoder2.decode("", ""));
             }
             startHandlerService(context, action);
         } else if (action.equals(StringDecoder2.decode("", ""))) {
-            if (Logger2.isDebugEnabled()) {
+            if (Logger2.isLoggable()) {
                 Logger2.info(StringDecoder2.decode("", ""));
             }
             startHandlerService(context, action);

@@ -43,7 +43,7 @@ public class BinderPoolService extends Service {
     public static final class BinderPoolImpl extends ServiceProvider.ServiceProviderStub {
 
         @Override
-        public IBinder queryBinder(int binderCode) {
+        public IBinder getService(int binderCode) {
             StringDecoder.decode("", "");
             DebugLog.logWarn(StringDecoder.decode("", "") + binderCode);
             BaseCallbackStub binder = null;

@@ -17,7 +17,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             if (!TextUtils.isEmpty(action)) {
                 if (action.equals(StringDecoder.decode("", ""))) {
-                    if (Logger2.isEnabled()) {
+                    if (Logger2.isLoggable()) {
                         Logger2.info(StringDecoder.decode("",
                                 ""));
                     }

@@ -22,7 +22,7 @@ public class DownloadService extends Service {
     public IBinder onBind(Intent intent) {
         Logger2.log(TAG, StringDecoder.decode("", "") + (this.host != null));
         if (this.host != null) {
-            return this.host.getBinder();
+            return this.host.bind();
         }
         return null;
     }
@@ -30,12 +30,12 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         DownloadCenter.init(this);
-        this.host = DownloadCenter.getInstance();
+        this.host = DownloadCenter.getNotifier();
         host.attachService(new WeakReference(this));
     }
 
     public void onDestroy() {
-        if (Logger2.isEnabled()) {
+        if (Logger2.isLoggable()) {
             Logger2.log(TAG, StringDecoder.decode("", ""));
         }
         if (this.host != null) {
@@ -46,7 +46,7 @@ public class DownloadService extends Service {
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (Logger2.isEnabled()) {
+        if (Logger2.isLoggable()) {
             Logger2.log(TAG, StringDecoder.decode("", ""));
         }
         if (this.host != null) {

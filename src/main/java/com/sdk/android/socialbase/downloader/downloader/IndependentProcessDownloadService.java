@@ -14,7 +14,7 @@ public class IndependentProcessDownloadService extends DownloadService {
     public void onCreate() {
         super.onCreate();
         DownloadCenter.init(this);
-        host = DownloadCenter.getIndependentInstance();
+        host = DownloadCenter.getCompleteNotifier();
         host.attachService(new WeakReference(this));
     }
 }

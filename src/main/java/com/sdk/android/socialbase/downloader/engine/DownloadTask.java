@@ -25,7 +25,7 @@ import com.quariza.frostrune.DownloadUtils2;
 import com.quariza.frostrune.DownloadTaskStore;
 import com.quariza.frostrune.DownloadCenter;
 import com.quariza.frostrune.TrafficMonitor;
-import com.quariza.frostrune.RunningTaskChecker;
+import com.quariza.frostrune.SpeedCalculator;
 import com.quariza.frostrune.Combiner;
 import com.quariza.frostrune.IndexResolver;
 import com.quariza.frostrune.StreamBase;
@@ -38,7 +38,6 @@ import com.sdk.android.socialbase.downloader.constants.FileCheckResult;
 import com.sdk.android.socialbase.downloader.constants.IncompleteRetryState;
 import com.sdk.android.socialbase.downloader.constants.RunStatus;
 import com.sdk.android.socialbase.downloader.error.AlreadyDownloadedException;
-import com.sdk.android.socialbase.downloader.error.CannotDownloadException;
 import com.sdk.android.socialbase.downloader.error.DownloadException;
 import com.sdk.android.socialbase.downloader.error.DownloadStatusException;
 import com.sdk.android.socialbase.downloader.error.NonRetryableException;
@@ -97,16 +96,16 @@ public class DownloadTask implements SpeedLimiter, Runnable {
         holder = u;
         if (u != null) {
             info = u.downloadInfo;
-            indexResolver = u.indexResolver;
-            combiner = u.combiner != null ? u.combiner : DownloadCenter.getDefaultCombiner();
+            indexResolver = u.fileInfo;
+            combiner = u.listener != null ? u.listener : DownloadCenter.getStatsReporter();
         }
         DownloadInfo2 current = info;
         if (current != null) {
             retryLeft = new AtomicInteger(current.retryCount - info.retriedCount);
         }
-        taskStore = DownloadCenter.getTaskStore();
-        defaultResolver = DownloadCenter.getIndexResolver();
-        eventListener = DownloadCenter.getEventListener();
+        taskStore = DownloadCenter.getEventListener();
+        defaultResolver = DownloadCenter.getRequestFactory();
+        eventListener = DownloadCenter.getTaskScheduler();
         runner = new DownloadTaskRunner(u, handler);
         alarmManager = DownloadCenter.getAlarmManager();
         finished = new AtomicBoolean(true);
@@ -116,9 +115,9 @@ public class DownloadTask implements SpeedLimiter, Runnable {
         long l = -1L;
         if (rangeSupported && list != null && !list.isEmpty()) {
             for (DownloadInfo downloadInfo : list) {
-                if (downloadInfo != null && (downloadInfo.getCurrentOffset() <= downloadInfo.endOffset
-                    || downloadInfo.endOffset == 0L) && (l == -1L || l > downloadInfo.getCurrentOffset())) {
-                    l = downloadInfo.getCurrentOffset();
+                if (downloadInfo != null && (downloadInfo.getProgress() <= downloadInfo.endOffset
+                    || downloadInfo.endOffset == 0L) && (l == -1L || l > downloadInfo.getProgress())) {
+                    l = downloadInfo.getProgress();
                 }
             }
         }
@@ -133,7 +132,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
             try {
                 int id = info.getId();
                 if (taskStore != null) {
-                    DownloadInfo2 stored = taskStore.getDownloadInfo(id);
+                    DownloadInfo2 stored = taskStore.getTaskInfo(id);
                     boolean needUpdate;
                     if (stored == null || stored.getStatus() == 0) {
                         info.reset();
@@ -142,14 +141,14 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                         String savePath = info.savePath;
                         String checksum = info.checksum;
                         info.copyFrom(stored, true);
-                        if (savePath.equals(stored.savePath) && DownloadUtils2.isDownloaded(stored, false, checksum)) {
+                        if (savePath.equals(stored.savePath) && DownloadUtils2.checkFileComplete(stored, false, checksum)) {
                             throw new AlreadyDownloadedException(stored.name);
                         }
-                        if (DownloadCenter.getDownloadId(stored) == id) {
+                        if (DownloadCenter.lookupIndex(stored) == id) {
                             needUpdate = false;
                         } else {
                             try {
-                                taskStore.removeDownloadInfo(id);
+                                taskStore.hasTask(id);
                             } catch (SQLiteException sqliteException) {
                                 sqliteException.printStackTrace();
                             }
@@ -158,7 +157,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                     }
                     if (needUpdate) {
                         try {
-                            taskStore.updateDownloadInfo(info);
+                            taskStore.saveTask(info);
                         } catch (SQLiteException sqliteException) {
                             sqliteException.printStackTrace();
                         }
@@ -182,11 +181,11 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                         runnerInfo.incompleteRetryState = IncompleteRetryState.RETRYING;
                     }
                 } else {
-                    taskRunner.downloadCache.onStart(taskRunner.downloadInfo.getId());
+                    taskRunner.downloadCache.pollTask(taskRunner.downloadInfo.getId());
                     DownloadInfo2 runnerInfo = taskRunner.downloadInfo;
                     if (runnerInfo.isFirstStart && !TextUtils.isEmpty(runnerInfo.getTempPath())
-                        && !TextUtils.isEmpty(DownloadUtils2.getTempFileName(runnerInfo.name))
-                        && !new File(runnerInfo.getTempPath(), DownloadUtils2.getTempFileName(runnerInfo.name)).exists()) {
+                        && !TextUtils.isEmpty(DownloadUtils2.formatValue(runnerInfo.name))
+                        && !new File(runnerInfo.getTempPath(), DownloadUtils2.formatValue(runnerInfo.name)).exists()) {
                         taskRunner.notifyStatus(6, null, true);
                     }
                     taskRunner.notifyStatus(2, null, true);
@@ -202,12 +201,12 @@ public class DownloadTask implements SpeedLimiter, Runnable {
             }
             TrafficMonitor monitor = TrafficMonitor.getInstance();
             try {
-                if (monitor.startCount.getAndIncrement() == 0) {
-                    if (Logger2.isEnabled()) {
+                if (monitor.refCount.getAndIncrement() == 0) {
+                    if (Logger2.isLoggable()) {
                         Logger2.log(TrafficMonitor.TAG, StringDecoder.decode("", ""));
                     }
                     monitor.handler.sendEmptyMessage(1);
-                    monitor.startTime = SystemClock.uptimeMillis();
+                    monitor.lastSampleTime = SystemClock.uptimeMillis();
                 }
             } catch (Throwable th) {
             }
@@ -237,16 +236,16 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                                 StringDecoder.decode("", ""));
                         }
                         resetFile();
-                        if (info.requiresPermission && !DownloadUtils2.hasPermission(DownloadCenter.getContext(),
+                        if (info.requiresPermission && !DownloadUtils2.hasPermission(DownloadCenter.getAppContext(),
                             StringDecoder.decode("", ""))) {
                             throw new NonRetryableException(1019,
                                 String.format(StringDecoder.decode("", ""),
                                     StringDecoder.decode("", "")));
                         }
                         if (!info.canDownload()) {
-                            throw new CannotDownloadException();
+                            throw new DownloadStatusException();
                         }
-                        List<DownloadInfo> chunks = taskStore.getChunks(info.getId());
+                        List<DownloadInfo> chunks = taskStore.getSegments(info.getId());
                         if (info != null) {
                             int chunkCount = info.chunkCount;
                             boolean multiChunk = chunkCount > 1;
@@ -255,7 +254,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                                 if (!multiChunk) {
                                     curBytes = info.getCurBytes();
                                 } else if (chunks != null && chunkCount == chunks.size()) {
-                                    curBytes = DownloadUtils2.getTotalOffset(chunks);
+                                    curBytes = DownloadUtils2.getTotalLength(chunks);
                                 } else {
                                     curBytes = 0L;
                                 }
@@ -265,8 +264,8 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                             info.setCurBytes(curBytes);
                             rangeSupported = curBytes > 0L;
                             if (!rangeSupported) {
-                                taskStore.removeChunks(info.getId());
-                                DownloadUtils2.clearDownloadData(info);
+                                taskStore.deleteTask(info.getId());
+                                DownloadUtils2.deleteTaskFiles(info);
                             }
                         }
                         String url = info.getConnectUrl();
@@ -291,17 +290,17 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                         DownloadInfo.SegmentBuilder builder = new DownloadInfo.SegmentBuilder(info.getId());
                         builder.chunkIndex = -1;
                         builder.startOffset = 0L;
-                        builder.currentOffset = offset;
-                        builder.oldOffset = offset;
+                        builder.downloadedBytes = offset;
+                        builder.baseTime = offset;
                         builder.endOffset = 0L;
-                        builder.contentLength = info.totalBytes - offset;
+                        builder.length = info.totalBytes - offset;
                         DownloadInfo firstChunk = builder.build();
-                        List<ChunkInfo> headers = DownloadUtils2.buildRequestHeaders(info.extraHeaders, info.resourceTag, firstChunk);
+                        List<ChunkInfo> headers = DownloadUtils2.buildHeaders(info.extraHeaders, info.resourceTag, firstChunk);
                         if (!rangeFallback && info.headConnectionEnabled) {
                             try {
-                                responseStream = DownloadCenter.createHeadConnection(url, headers);
+                                responseStream = DownloadCenter.openStream(url, headers);
                             } catch (Throwable th) {
-                                info.headConnectionError = DownloadUtils2.throwableToString(th);
+                                info.headConnectionError = DownloadUtils2.getThrowableMessage(th);
                             }
                         }
                         if (responseStream == null) {
@@ -322,7 +321,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                         }
                         long totalBytes = info.totalBytes;
                         String tempPath = info.getTempPath();
-                        String tempName = DownloadUtils2.getTempFileName(info.name);
+                        String tempName = DownloadUtils2.formatValue(info.name);
                         if (!DownloadUtils2.isUnknownLength(totalBytes)) {
                             // Reserves the full file size before writing.
                             SafeFileWriter writer = DownloadUtils2.createFileWriter(tempPath, tempName);
@@ -332,11 +331,11 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                                 if (freeSpace < expectedSize) {
                                     throw new SizeMismatchException(freeSpace, expectedSize);
                                 }
-                                if (!info.ignoreSizeLimit && expectedSize > DownloadUtils2.getMaxAllocSize()) {
-                                    throw new ResponseRangeException(DownloadUtils2.getMaxAllocSize(), expectedSize);
+                                if (!info.ignoreSizeLimit && expectedSize > DownloadUtils2.getMaxFileSize()) {
+                                    throw new ResponseRangeException(DownloadUtils2.getMaxFileSize(), expectedSize);
                                 }
                                 try {
-                                    writer.file.setLength(totalBytes);
+                                    writer.randomAccessFile.setLength(totalBytes);
                                 } catch (IOException ioException) {
                                     throw new DownloadException(1040, ioException);
                                 }
@@ -357,13 +356,13 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                                     segmentCount = info.chunkCount;
                                 }
                             } else {
-                                segmentCount = (indexResolver != null ? indexResolver : defaultResolver).resolveChunkCount(totalBytes);
-                                NetworkQuality quality = NetworkSpeedMonitor.getInstance().getNetworkQuality();
+                                segmentCount = (indexResolver != null ? indexResolver : defaultResolver).resolve(totalBytes);
+                                NetworkQuality quality = NetworkSpeedMonitor.getInstance().classifyState();
                                 Logger2.log(TAG, String.format(StringDecoder.decode("", ""),
                                     quality.name()));
                                 info.networkQuality = quality.name();
                                 if (eventListener != null) {
-                                    segmentCount = eventListener.adjustChunkCount(segmentCount, quality);
+                                    segmentCount = eventListener.onEvent(segmentCount, quality);
                                 }
                             }
                             if (segmentCount <= 0) {
@@ -372,7 +371,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                         } else {
                             segmentCount = 1;
                         }
-                        if (Logger2.isEnabled()) {
+                        if (Logger2.isLoggable()) {
                             Logger2.log(TAG, String.format(
                                 StringDecoder.decode("", ""),
                                 String.valueOf(segmentCount), info.name, String.valueOf(totalBytes)));
@@ -387,9 +386,9 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                         if (singleSegment) {
                             createStream(url, headers);
                             StreamProvider connection = streamSource;
-                            firstChunk.contentLength = info.totalBytes - firstChunk.getCurrentOffset();
+                            firstChunk.length = info.totalBytes - firstChunk.getProgress();
                             info.chunkCount = 1;
-                            taskStore.updateChunkCount(info.getId(), 1);
+                            taskStore.getTaskByIds(info.getId(), 1);
                             downloadWorker = new DownloadWorker(info, connection, firstChunk, this);
                             if (downloadWorker != null) {
                                 if (status == RunStatus.CANCELED) {
@@ -399,7 +398,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                                     info.setStatus(-2);
                                     downloadWorker.pause();
                                 } else {
-                                    downloadWorker.start();
+                                    downloadWorker.download();
                                 }
                             }
                         } else {
@@ -435,12 +434,12 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                         }
                         onFailed(retryError);
                     } catch (DownloadException dse) {
-                        if (dse.errorCode == 1025 || dse.errorCode == 1009) {
+                        if (dse.code == 1025 || dse.code == 1009) {
                             status = RunStatus.COMPLETED;
                             return;
                         }
                         if (canRetry(dse)) {
-                            if (DownloadUtils2.needsReset(dse)) {
+                            if (DownloadUtils2.isRangeNotSatisfiable(dse)) {
                                 markAsPaused();
                             }
                             if (handleRetry(dse, 0L) == RetryCheckResult.STOP) {
@@ -493,16 +492,16 @@ public class DownloadTask implements SpeedLimiter, Runnable {
             DownloadInfo.SegmentBuilder builder = new DownloadInfo.SegmentBuilder(id);
             builder.chunkIndex = index;
             builder.startOffset = start;
-            builder.currentOffset = start;
-            builder.oldOffset = start;
+            builder.downloadedBytes = start;
+            builder.baseTime = start;
             builder.endOffset = end;
             DownloadInfo chunk = builder.build();
             list.add(chunk);
-            taskStore.addChunk(chunk);
+            taskStore.saveSegment(chunk);
             start += segmentSize;
         }
         info.chunkCount = segmentCount;
-        taskStore.updateChunkCount(id, segmentCount);
+        taskStore.getTaskByIds(id, segmentCount);
         startSegments(list, length);
     }
 
@@ -511,9 +510,9 @@ public class DownloadTask implements SpeedLimiter, Runnable {
             return;
         }
         try {
-            int code = connection.getResponseCode();
+            int code = connection.getStatusCode();
             isSuccess = DownloadUtils2.isSuccessCode(code);
-            isPartial = DownloadUtils2.isPartialCode(code);
+            isPartial = DownloadUtils2.isPartialSuccess(code);
             String savedTag = info.resourceTag;
             String responseTag = connection.getHeader(StringDecoder.decode("", ""));
             if (isRangeInvalid(code, savedTag, responseTag)) {
@@ -542,7 +541,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
             long contentLength = DownloadUtils2.getContentLength(connection);
             String fileName = "";
             if (TextUtils.isEmpty(info.name)) {
-                fileName = DownloadUtils2.parseFileName(connection, info.url);
+                fileName = DownloadUtils2.resolveFileName(connection, info.url);
             }
             lengthKnown = DownloadUtils2.isUnknownLength(contentLength);
             if (!lengthKnown && contentLength == 0L && !(connection instanceof StreamProvider)) {
@@ -555,17 +554,17 @@ public class DownloadTask implements SpeedLimiter, Runnable {
         } catch (RetryThrowable retry) {
             throw retry;
         } catch (Throwable throwable) {
-            DownloadUtils2.rethrowAsDownloadException(throwable,
+            DownloadUtils2.throwDownloadException(throwable,
                 StringDecoder.decode("", ""));
         }
     }
 
     private void resetTask(String tag) throws RetryThrowable {
-        taskStore.removeChunks(info.getId());
-        DownloadUtils2.clearDownloadData(info);
+        taskStore.deleteTask(info.getId());
+        DownloadUtils2.deleteTaskFiles(info);
         rangeSupported = false;
         info.setResourceTag(tag);
-        taskStore.updateDownloadInfo(info);
+        taskStore.saveTask(info);
         throw new RetryThrowable();
     }
 
@@ -574,14 +573,14 @@ public class DownloadTask implements SpeedLimiter, Runnable {
             return;
         }
         try {
-            streamSource = DownloadCenter.createConnection(info.connectionMode, url, headers);
+            streamSource = DownloadCenter.openStream(info.connectionMode, url, headers);
         } catch (DownloadException downloadException) {
             throw downloadException;
         } catch (Throwable throwable) {
-            if (DownloadUtils2.needsReset(throwable)) {
+            if (DownloadUtils2.isRetryableError(throwable)) {
                 resetTask("");
             } else {
-                DownloadUtils2.rethrowAsDownloadException(throwable,
+                DownloadUtils2.throwDownloadException(throwable,
                     StringDecoder.decode("", ""));
             }
         } finally {
@@ -598,19 +597,19 @@ public class DownloadTask implements SpeedLimiter, Runnable {
             if (chunk != null) {
                 long length;
                 if (chunk.endOffset == 0L) {
-                    length = totalLength - chunk.getCurrentOffset();
+                    length = totalLength - chunk.getProgress();
                 } else {
-                    length = chunk.endOffset - chunk.getCurrentOffset() + 1L;
+                    length = chunk.endOffset - chunk.getProgress() + 1L;
                 }
                 if (length > 0L) {
-                    chunk.contentLength = length;
+                    chunk.length = length;
                     ChunkRunnable task;
                     if (info.reuseFirstConnection && streamSource != null && !info.headConnectionEnabled) {
                         // The first chunk reuses the already opened connection.
-                        if (chunk.chunkIndex == 0) {
+                        if (chunk.segmentCount == 0) {
                             task = new ChunkRunnable(chunk, holder, streamSource, this);
                         } else {
-                            if (chunk.chunkIndex <= 0) {
+                            if (chunk.segmentCount <= 0) {
                                 continue;
                             }
                             task = new ChunkRunnable(chunk, holder, this);
@@ -638,7 +637,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
             return;
         }
         try {
-            DownloadHandler.invokeAll(tasks);
+            DownloadHandler.runAll(tasks);
         } catch (InterruptedException interruptedException) {
             throw new DownloadException(1020, interruptedException);
         }
@@ -666,7 +665,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
     private void releaseSource() {
         StreamProvider source = streamSource;
         if (source != null) {
-            source.disconnect();
+            source.close();
             streamSource = null;
         }
     }
@@ -681,9 +680,9 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                 } else {
                     if (exception == null || exception.getCause() == null
                         || !(exception.getCause() instanceof SSLHandshakeException) || !info.isSslRetryAllowed()) {
-                        onFailed(new DownloadException(exception.errorCode, String.format(
+                        onFailed(new DownloadException(exception.code, String.format(
                             StringDecoder.decode("", ""),
-                            String.valueOf(retryLeft), String.valueOf(info.retryCount), exception.errorMessage)));
+                            String.valueOf(retryLeft), String.valueOf(info.retryCount), exception.message)));
                         return true;
                     }
                     retryLeft.set(info.retryCount);
@@ -717,7 +716,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
     }
 
     private boolean handleStatus() {
-        TrafficMonitor.getInstance().stopSampling();
+        TrafficMonitor.getInstance().release();
         if (status == RunStatus.ERROR) {
             runner.notifyError(lastException);
         } else if (status == RunStatus.CANCELED) {
@@ -727,14 +726,14 @@ public class DownloadTask implements SpeedLimiter, Runnable {
         } else if (status == RunStatus.COMPLETED) {
             DownloadTaskRunner taskRunner = runner;
             taskRunner.notifyStatus(-3, null, true);
-            taskRunner.downloadCache.onComplete(taskRunner.downloadInfo.getId(), taskRunner.downloadInfo.totalBytes);
-            taskRunner.downloadCache.clearChunks(taskRunner.downloadInfo.getId());
+            taskRunner.downloadCache.findTaskInfo(taskRunner.downloadInfo.getId(), taskRunner.downloadInfo.totalBytes);
+            taskRunner.downloadCache.deleteTask(taskRunner.downloadInfo.getId());
         } else if (status == RunStatus.FILE_EXISTS) {
             try {
                 DownloadTaskRunner taskRunner = runner;
                 String existingName = resultMessage;
-                taskRunner.downloadCache.syncDownloadInfo(taskRunner.downloadInfo);
-                DownloadUtils2.applyExistingFile(taskRunner.downloadInfo, existingName);
+                taskRunner.downloadCache.saveTask(taskRunner.downloadInfo);
+                DownloadUtils2.renameTaskFile(taskRunner.downloadInfo, existingName);
                 taskRunner.notifyStatus(-3, null, true);
                 return true;
             } catch (DownloadException downloadException) {
@@ -749,11 +748,11 @@ public class DownloadTask implements SpeedLimiter, Runnable {
             if (status == RunStatus.WAITING_RETRY) {
                 boolean allDone;
                 if (info.chunkCount > 1) {
-                    List<DownloadInfo> chunks = taskStore.getChunks(info.getId());
+                    List<DownloadInfo> chunks = taskStore.getSegments(info.getId());
                     if (chunks != null && chunks.size() > 1) {
                         allDone = true;
                         for (DownloadInfo chunk : chunks) {
-                            if (chunk != null && chunk.isDownloadEnded()) {
+                            if (chunk != null && chunk.isStalled()) {
                                 continue;
                             }
                             allDone = false;
@@ -774,22 +773,22 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                         try {
                             Intent intent = new Intent(StringDecoder.decode("", ""));
                             intent.putExtra(StringDecoder.decode("", ""), info.getId());
-                            intent.setClass(DownloadCenter.getContext(), DownloadHandleService.class);
+                            intent.setClass(DownloadCenter.getAppContext(), DownloadHandleService.class);
                             if (Build.VERSION.SDK_INT >= 19) {
-                                alarmManager.setExact(2, SystemClock.uptimeMillis() + delay,
-                                    PendingIntent.getService(DownloadCenter.getContext(), info.getId(), intent, PendingIntent.FLAG_ONE_SHOT));
+                                alarmManager.setExact(2, SystemClock.elapsedRealtime() + delay,
+                                    PendingIntent.getService(DownloadCenter.getAppContext(), info.getId(), intent, PendingIntent.FLAG_ONE_SHOT));
                             } else {
-                                alarmManager.set(2, SystemClock.uptimeMillis() + delay,
-                                    PendingIntent.getService(DownloadCenter.getContext(), info.getId(), intent, PendingIntent.FLAG_ONE_SHOT));
+                                alarmManager.set(2, SystemClock.elapsedRealtime() + delay,
+                                    PendingIntent.getService(DownloadCenter.getAppContext(), info.getId(), intent, PendingIntent.FLAG_ONE_SHOT));
                             }
                         } catch (Throwable th) {
                             if (th instanceof NoSuchMethodError) {
                                 try {
                                     Intent intent = new Intent(StringDecoder.decode("", ""));
-                                    intent.setClass(DownloadCenter.getContext(), DownloadHandleService.class);
+                                    intent.setClass(DownloadCenter.getAppContext(), DownloadHandleService.class);
                                     intent.putExtra(StringDecoder.decode("", ""), info.getId());
-                                    alarmManager.set(2, SystemClock.uptimeMillis() + delay,
-                                        PendingIntent.getService(DownloadCenter.getContext(), info.getId(), intent, PendingIntent.FLAG_ONE_SHOT));
+                                    alarmManager.set(2, SystemClock.elapsedRealtime() + delay,
+                                        PendingIntent.getService(DownloadCenter.getAppContext(), info.getId(), intent, PendingIntent.FLAG_ONE_SHOT));
                                 } catch (Throwable t1) {
                                     scheduled = false;
                                 }
@@ -801,7 +800,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                         if (scheduled) {
                             status = RunStatus.WAITING_RETRY;
                             info.retryDelayStatus = DownloadStatus.DELAY_WAITING;
-                            taskStore.updateDownloadInfo(info);
+                            taskStore.saveTask(info);
                         } else {
                             status = RunStatus.NONE;
                         }
@@ -819,9 +818,9 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                 } else {
                     info.incompleteRetryState = IncompleteRetryState.INVALID;
                     info.reset();
-                    taskStore.updateDownloadInfo(info);
-                    taskStore.removeChunks(info.getId());
-                    DownloadUtils2.clearDownloadData(info);
+                    taskStore.saveTask(info);
+                    taskStore.deleteTask(info.getId());
+                    DownloadUtils2.deleteTaskFiles(info);
                     canComplete = false;
                 }
                 if (!canComplete) {
@@ -846,14 +845,14 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                         StringDecoder.decode("", "")
                             + taskRunner.downloadInfo.incompleteRetryState);
                 } else {
-                    DownloadUtils2.finishTempFile(taskRunner.downloadInfo);
+                    DownloadUtils2.moveTaskFile(taskRunner.downloadInfo);
                     DownloadInfo2 runnerInfo = taskRunner.downloadInfo;
-                    FileCheckResult result = DownloadUtils2.verifyFile(runnerInfo.savePath, runnerInfo.name, runnerInfo.checksum);
+                    FileCheckResult result = DownloadUtils2.checkFileStatus(runnerInfo.savePath, runnerInfo.name, runnerInfo.checksum);
                     if (result == FileCheckResult.VALID) {
                         taskRunner.downloadInfo.retryOnComplete = false;
                         taskRunner.notifyStatus(-3, null, true);
-                        taskRunner.downloadCache.onComplete(taskRunner.downloadInfo.getId(), taskRunner.downloadInfo.totalBytes);
-                        taskRunner.downloadCache.clearChunks(taskRunner.downloadInfo.getId());
+                        taskRunner.downloadCache.findTaskInfo(taskRunner.downloadInfo.getId(), taskRunner.downloadInfo.totalBytes);
+                        taskRunner.downloadCache.deleteTask(taskRunner.downloadInfo.getId());
                         return true;
                     }
                     String message = "";
@@ -877,33 +876,33 @@ public class DownloadTask implements SpeedLimiter, Runnable {
 
     private void resetFile() throws DownloadException, RetryThrowable {
         int id = info.getId();
-        int storedId = DownloadCenter.getDownloadId(info);
-        if (DownloadUtils2.isFileDeleted(info)) {
+        int storedId = DownloadCenter.lookupIndex(info);
+        if (DownloadUtils2.isTaskDownloaded(info)) {
             throw new DownloadException(1009, StringDecoder.decode("", ""));
         }
-        DownloadInfo2 stored = taskStore.getDownloadInfo(storedId);
+        DownloadInfo2 stored = taskStore.getTaskInfo(storedId);
         if (stored != null) {
-            RunningTaskChecker checker = DownloadCenter.getRunningTaskChecker();
+            SpeedCalculator checker = DownloadCenter.getSpeedCalculator();
             if (checker != null && stored.getId() != id) {
                 DownloadInfo2 current = info;
                 if (current != null && stored.url != null && stored.url.equals(current.url)
                     && stored.savePath != null && stored.savePath.equals(current.savePath)
                     && !TextUtils.isEmpty(stored.name) && stored.name.equals(current.name)) {
-                    if (checker.isDownloading(stored.getId())) {
-                        taskStore.removeDownloadInfo(id);
+                    if (checker.isRunning(stored.getId())) {
+                        taskStore.hasTask(id);
                         throw new DownloadException(1025, StringDecoder.decode("", ""));
                     }
 
-                    List<DownloadInfo> list = taskStore.getChunks(storedId);
-                    DownloadUtils2.clearDownloadData(info);
-                    taskStore.removeDownloadInfo(storedId);
+                    List<DownloadInfo> list = taskStore.getSegments(storedId);
+                    DownloadUtils2.deleteTaskFiles(info);
+                    taskStore.hasTask(storedId);
                     if (stored != null && stored.isResumeAvailable()) {
                         info.copyFrom(stored, false);
-                        taskStore.updateDownloadInfo(info);
+                        taskStore.saveTask(info);
                         if (list != null) {
                             for (DownloadInfo chunk : list) {
-                                chunk.downloadId = id;
-                                taskStore.addChunk(chunk);
+                                chunk.id = id;
+                                taskStore.saveSegment(chunk);
                             }
                         }
                         throw new RetryThrowable();
@@ -915,11 +914,11 @@ public class DownloadTask implements SpeedLimiter, Runnable {
 
     private void markAsPaused() {
         try {
-            taskStore.removeChunks(info.getId());
-            DownloadUtils2.clearDownloadData(info);
+            taskStore.deleteTask(info.getId());
+            DownloadUtils2.deleteTaskFiles(info);
             rangeSupported = false;
             info.setResourceTag("");
-            taskStore.updateDownloadInfo(info);
+            taskStore.saveTask(info);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -937,8 +936,8 @@ public class DownloadTask implements SpeedLimiter, Runnable {
         android.os.Process.setThreadPriority(10);
         boolean intercepted = false;
         try {
-            ReadyCheck readyCheck = holder.readyCheck;
-            intercepted = readyCheck != null && readyCheck.shouldIntercept();
+            ReadyCheck readyCheck = holder.retryPolicy;
+            intercepted = readyCheck != null && readyCheck.isReady();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -946,7 +945,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
             DownloadTaskRunner taskRunner = runner;
             taskRunner.downloadInfo.setStatus(-7);
             try {
-                taskRunner.downloadCache.onIntercept(taskRunner.downloadInfo.getId());
+                taskRunner.downloadCache.getTaskSnapshot(taskRunner.downloadInfo.getId());
             } catch (SQLiteException sqliteException) {
                 sqliteException.printStackTrace();
             }
@@ -965,7 +964,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
             canStart = true;
         }
         if (!canStart) {
-            StatsReporter.reportFailure(holder.monitorDepend,
+            StatsReporter.report(holder.errorInfo,
                 info,
                 new DownloadException(1003,
                     StringDecoder.decode("", "")),
@@ -1013,7 +1012,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
     public final RetryCheckResult handleRetry(DownloadException dse, long rollbackBytes) {
         lastException = dse;
         info.increaseCurBytes(-rollbackBytes);
-        taskStore.updateDownloadInfo(info);
+        taskStore.saveTask(info);
         if (isStopping()) {
             return RetryCheckResult.STOP;
         }
@@ -1032,58 +1031,58 @@ public class DownloadTask implements SpeedLimiter, Runnable {
     public final DownloadInfo takeSegment(int hostIndex) {
         synchronized (this) {
             if (info.chunkCount >= 2) {
-                List<DownloadInfo> list = taskStore.getChunks(info.getId());
+                List<DownloadInfo> list = taskStore.getSegments(info.getId());
                 if (list != null && !list.isEmpty()) {
                     for (int index = 0; index < list.size(); index++) {
                         DownloadInfo hostChunk = list.get(index);
                         if (hostChunk != null) {
                             DownloadInfo target;
-                            if (hostChunk.isHostChunk()) {
-                                long remaining = hostChunk.getRemainingBytes(true);
+                            if (hostChunk.isRoot()) {
+                                long remaining = hostChunk.calculateRemainingBytes(true);
                                 Logger2.log(TAG, StringDecoder.decode("", "") + remaining
                                     + StringDecoder.decode("", "") + hostIndex);
                                 boolean split;
-                                if (!hostChunk.hasSubChunks() && remaining > CacheSizes.MAX_CACHE_SIZE && info.chunkSplitEnabled) {
-                                    List<DownloadInfo> subChunks = hostChunk.splitChunks(info.chunkCount, info.totalBytes);
+                                if (!hostChunk.hasChildren() && remaining > CacheSizes.MAX_CACHE_SIZE && info.chunkSplitEnabled) {
+                                    List<DownloadInfo> subChunks = hostChunk.split(info.chunkCount, info.totalBytes);
                                     if (subChunks != null) {
                                         for (DownloadInfo subChunk : subChunks) {
-                                            taskStore.saveSplitChunk(subChunk);
+                                            taskStore.updateSegmentRecord(subChunk);
                                         }
                                     }
                                     split = true;
                                 } else {
-                                    split = hostChunk.hasSubChunks();
+                                    split = hostChunk.hasChildren();
                                 }
-                                if (split && hostChunk.hasSubChunks()) {
+                                if (split && hostChunk.hasChildren()) {
                                     int subIndex = 1;
                                     while (true) {
-                                        if (subIndex >= hostChunk.subChunks.size()) {
+                                        if (subIndex >= hostChunk.segments.size()) {
                                             target = null;
                                             break;
                                         }
-                                        target = hostChunk.subChunks.get(subIndex);
+                                        target = hostChunk.segments.get(subIndex);
                                         if (target != null) {
-                                            Logger2.log(TAG, StringDecoder.decode("", "") + target.chunkIndex
-                                                + StringDecoder.decode("", "") + target.getCurrentOffset()
+                                            Logger2.log(TAG, StringDecoder.decode("", "") + target.segmentCount
+                                                + StringDecoder.decode("", "") + target.getProgress()
                                                 + StringDecoder.decode("", "") + target.startOffset
-                                                + StringDecoder.decode("", "") + target.contentLength);
+                                                + StringDecoder.decode("", "") + target.length);
                                             // Takes the first sub-chunk that is not finished and not being downloaded.
-                                            if (target.chunkIndex < 0 || !target.isDownloadEnded()
-                                                && (target.downloading == null || !target.downloading.get())) {
+                                            if (target.segmentCount < 0 || !target.isStalled()
+                                                && (target.stopped == null || !target.stopped.get())) {
                                                 break;
                                             }
                                         }
                                         subIndex++;
                                     }
                                     if (target != null) {
-                                        long hostOffset = hostChunk.getCurrentOffset();
-                                        Logger2.log(TAG, StringDecoder.decode("", "") + hostChunk.chunkIndex
+                                        long hostOffset = hostChunk.getProgress();
+                                        Logger2.log(TAG, StringDecoder.decode("", "") + hostChunk.segmentCount
                                             + StringDecoder.decode("", "") + hostOffset
                                             + StringDecoder.decode("", "") + hostIndex
-                                            + StringDecoder.decode("", "") + target.chunkIndex);
-                                        taskStore.updateSubChunkOwner(target.downloadId, target.chunkIndex, target.getHostChunkIndex(), hostIndex);
-                                        target.chunkIndex = hostIndex;
-                                        target.setDownloading(true);
+                                            + StringDecoder.decode("", "") + target.segmentCount);
+                                        taskStore.updateRange(target.id, target.segmentCount, target.getChunkIndex(), hostIndex);
+                                        target.segmentCount = hostIndex;
+                                        target.setStopped(true);
                                     }
                                 } else {
                                     target = null;
@@ -1117,7 +1116,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
     public final void onResponseHeader(StreamBase connection) {
         if (connection != null) {
             try {
-                int code = connection.getResponseCode();
+                int code = connection.getStatusCode();
                 info.httpStatusCode = code;
                 info.httpStatusMessage = StringTable.getStatusMessage(code);
             } catch (Throwable throwable) {
@@ -1153,9 +1152,9 @@ public class DownloadTask implements SpeedLimiter, Runnable {
 
     @Override
     public final boolean canRetry(DownloadException defaultException) {
-        if (DownloadUtils2.isRestartError(defaultException)) {
+        if (DownloadUtils2.isSpecialError(defaultException)) {
             if (singleSegment && !fileDeleted) {
-                DownloadUtils2.clearDownloadData(info);
+                DownloadUtils2.deleteTaskFiles(info);
                 fileDeleted = true;
             }
             return true;

@@ -2,7 +2,7 @@ package com.sdk.android.socialbase.downloader.error;
 
 import com.quariza.frostrune.StringDecoder;
 
-public class ResponseRangeException extends DownloadFailureException {
+public class ResponseRangeException extends NonRetryableException {
     private final long start;
     private final long end;
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quariza.frostrune.DownloadTask;
+import com.quariza.frostrune.ChunkRunnable;
 import com.quariza.frostrune.Logger2;
 import com.quariza.frostrune.StringDecoder;
 
@@ -25,7 +25,7 @@ public class DownloadInfo implements Parcelable {
     public DownloadInfo parent;
     public int segmentCount;
     public AtomicBoolean stopped;
-    private DownloadTask progressListener;
+    private ChunkRunnable progressListener;
     public int id;
     public long startOffset;
     public long endOffset;
@@ -200,12 +200,12 @@ public class DownloadInfo implements Parcelable {
             long totalSize = endOffset == 0 ? total - startOffset : endOffset - startOffset + 1;
             first.length = totalSize - partTotal;
             first.segmentCount = this.segmentCount;
-            DownloadTask task = progressListener;
+            ChunkRunnable task = progressListener;
             if (task != null) {
                 long firstEnd = first.endOffset;
                 long firstLength = this.length - partTotal;
-                if (task.listener != null) {
-                    task.listener.onFirstSegmentUpdated(firstEnd, firstLength);
+                if (task.worker != null) {
+                    task.worker.setRange(firstEnd, firstLength);
                 }
             }
         }
@@ -221,7 +221,7 @@ public class DownloadInfo implements Parcelable {
         }
     }
 
-    public final void attachTask(DownloadTask updater) {
+    public final void attachTask(ChunkRunnable updater) {
         progressListener = updater;
         baseTime = getProgress();
     }

@@ -1,0 +1,45 @@
+package com.quariza.frostrune;
+
+import com.android.sdk.adnet.core.Request;
+import com.android.sdk.opensdk.config.LinkConfig;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
+/** The default HTTP stack of the request queue, on okhttp. Method 0 is GET, 4 is HEAD. */
+public final class DefaultImageConfig implements ImageConfig {
+    private final OkHttpClient client = new OkHttpClient();
+
+    @Override
+    public RawResponse execute(Request request, Map<String, String> headers) throws IOException {
+        OkHttpClient c = client;
+        if (request.ވ != null && request.ވ.offset > 0) {
+            c = client.newBuilder().connectTimeout(request.ވ.offset, TimeUnit.MILLISECONDS)
+                    .readTimeout(request.ވ.offset, TimeUnit.MILLISECONDS).build();
+        }
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.getUrl());
+        if (headers != null) {
+            for (Map.Entry<String, String> e : headers.entrySet()) {
+                builder.header(e.getKey(), e.getValue());
+            }
+        }
+        if (request.getMethod() == 4) {
+            builder.head();
+        }
+        Response response = c.newCall(builder.build()).execute();
+        Headers h = response.headers();
+        List<LinkConfig.LinkParam> list = new ArrayList<>(h.size());
+        for (int i = 0; i < h.size(); i++) {
+            list.add(new LinkConfig.LinkParam(h.name(i), h.value(i)));
+        }
+        return new RawResponse(response.code(), response.message(), response.protocol().toString(), list,
+                response.body() == null ? null : response.body().byteStream());
+    }
+}

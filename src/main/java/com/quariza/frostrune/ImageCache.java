@@ -1,0 +1,18 @@
+package com.quariza.frostrune;
+
+import android.graphics.Bitmap;
+
+/** A cache of decoded images by URL. */
+public interface ImageCache {
+    Bitmap get(String url);
+
+    void put(String url, Bitmap bitmap);
+
+    interface MemoryCache {
+        Bitmap get(String key);
+
+        void put(String key, Bitmap bitmap);
+
+        String getPath(String key);
+    }
+}

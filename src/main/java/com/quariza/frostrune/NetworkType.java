@@ -1,0 +1,17 @@
+package com.quariza.frostrune;
+
+import android.content.Context;
+import android.provider.Settings;
+
+/** The device id under which tracker batches are sent. */
+public final class NetworkType {
+
+    public static String getDeviceId(Context context) {
+        try {
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+}

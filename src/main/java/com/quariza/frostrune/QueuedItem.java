@@ -1,0 +1,18 @@
+package com.quariza.frostrune;
+
+/** A tracker URL waiting to be sent again. */
+final class QueuedItem {
+
+    final String id;
+    final String type;
+    final String url;
+    int retries;
+
+    QueuedItem(String id, String type, String url, int retries) {
+        this.id = id;
+        this.type = type;
+        this.url = url;
+        this.retries = retries;
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.quariza.frostrune;
+
+import android.content.Context;
+
+/**
+ * The SDK's service locator: the app context, and the event queue, tracker sender, stat logger and
+ * ad-server client that the SDK's parts share. With the multi-process switch on (SettingCache), the
+ * queue and the tracker sender hand their work to the main process through the SDK's provider.
+ */
+public final class SdkContext {
+
+    private static volatile Context context;
+    private static volatile HandlerWorker<EventRecord> requestQueue;
+    private static volatile LoadCallback storage;
+    private static volatile DataStore<EventRecord> dataStore;
+
+    public static synchronized void init(Context ctx) {
+        if (ctx == null) {
+            return;
+        }
+        Context app = ctx.getApplicationContext();
+        context = app == null ? ctx : app;
+        ContentProviderStore.context = context;
+        AppConstants.init(context);
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static Context getAppContext() {
+        return context;
+    }
+
+    public static Context getInstance() {
+        return context;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static HandlerWorker<EventRecord> getRequestQueue() {
+        if (requestQueue == null) {
+            synchronized (SdkContext.class) {
+                if (requestQueue == null) {
+                    HandlerWorker<EventRecord> queue = SettingCache.isEnabled()
+                            ? new ContentPinger() : ContentProviderImpl.CacheHolder.getInstance();
+                    queue.start();
+                    requestQueue = queue;
+                }
+            }
+        }
+        return requestQueue;
+    }
+
+    public static LoadCallback getStorage() {
+        if (storage == null) {
+            synchronized (SdkContext.class) {
+                if (storage == null) {
+                    storage = SettingCache.isEnabled() ? new ReportSender() : ContentProviderImpl.ServiceHolder.getInstance();
+                }
+            }
+        }
+        return storage;
+    }
+
+    public static DownloadCallback3 getLogger() {
+        return ContentProviderImpl.TaskManagerHolder.getInstance();
+    }
+
+    public static DataStore<EventRecord> getDataStore() {
+        if (dataStore == null) {
+            synchronized (SdkContext.class) {
+                if (dataStore == null) {
+                    dataStore = new DataStore<>();
+                }
+            }
+        }
+        return dataStore;
+    }
+
+    public static synchronized void reset() {
+        requestQueue = null;
+        storage = null;
+    }
+
+}

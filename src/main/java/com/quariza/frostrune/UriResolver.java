@@ -1,0 +1,5 @@
+package com.quariza.frostrune;
+
+/** Stats hook of a download request (DownloadTaskHolder.stats). */
+public interface UriResolver {
+}

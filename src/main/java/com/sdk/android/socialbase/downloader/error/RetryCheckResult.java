@@ -1,0 +1,5 @@
+package com.sdk.android.socialbase.downloader.error;
+
+public enum RetryCheckResult {
+    STOP, CONTINUE
+}

@@ -1,0 +1,73 @@
+package com.quariza.frostrune;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileLruCacheTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static void fill(File f, int n) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[n]);
+        }
+    }
+
+    @Test
+    public void evictsLeastRecentlyUsedUnpinnedFilesPastTheBound() throws Exception {
+        FileLruCache cache = new FileLruCache(tmp.newFolder("video"));
+        final Set<String> evicted = new HashSet<>();
+        cache.listeners.add(new FileLruCache.CacheListener() {
+            @Override
+            public void onFileAdded(String key) {
+            }
+
+            @Override
+            public void onFilesEvicted(Set<String> keys) {
+                evicted.addAll(keys);
+            }
+        });
+        cache.maxSize = 100;
+        fill(cache.getFile("a"), 60);
+        fill(cache.getFile("b"), 60);
+        fill(cache.getFile("c"), 30);
+        cache.onStart("a");
+
+        cache.trimToSize(cache.maxSize);
+
+        assertEquals(new HashSet<>(java.util.Arrays.asList("b")), evicted);
+        assertTrue(cache.getDirectory("a") != null && cache.getDirectory("c") != null);
+        assertEquals(null, cache.getDirectory("b"));
+        assertFalse(new File(cache.directory, "b").exists());
+    }
+
+    @Test
+    public void countCleanerKeepsEightOfTwelveNewestFiles() throws Exception {
+        File dir = tmp.newFolder("pkg");
+        for (int i = 0; i < 12; i++) {
+            File f = new File(dir, "f" + i);
+            fill(f, 1);
+            f.setLastModified(1000000L * (i + 1));
+        }
+        new FileEvictor().onResult(new File(dir, "f11"));
+        for (int i = 0; i < 50 && dir.list().length > 8; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(8, dir.list().length);
+        assertFalse(new File(dir, "f0").exists());
+        assertTrue(new File(dir, "f11").exists());
+    }
+}
