@@ -56,10 +56,10 @@ public class AnalyticsManager implements ActivityTracker.ResumeListener
 	{
         if (this.crashUploader != null && !this.crashUploader.ready) 
 		{
-            this.crashUploader.params.getParams();
-            if (this.crashUploader.params.getParams().containsKey(StringDecoder.decode("", ""))) 
+            this.crashUploader.paramsProvider.getParams();
+            if (this.crashUploader.paramsProvider.getParams().containsKey(StringDecoder.decode("", ""))) 
 			{
-                Map<String, Object> map = this.crashUploader.params.getParams();
+                Map<String, Object> map = this.crashUploader.paramsProvider.getParams();
                 JSONObject pr = new JSONObject();
                 Iterator keyIterator = map.keySet().iterator();
 
@@ -93,7 +93,7 @@ public class AnalyticsManager implements ActivityTracker.ResumeListener
             obj.put(StringDecoder.decode("", ""), timeString);
             obj.put(StringDecoder.decode("", ""), this.tracker.getCreatedActivities());
             obj.put(StringDecoder.decode("", ""), this.tracker.getRunningTaskInfo());
-            this.crashUploader.savePayload(obj);
+            this.crashUploader.upload(obj);
         }
     }
 }

@@ -129,10 +129,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                         if (shouldClearCache) {
                             try {
-                                ImageCacheLoader.getInstance(SdkContext.getAppContext()).clearCache();
+                                AdManager.getInstance(SdkContext.getAppContext()).clearCache();
                             } catch (Throwable ignored) {}
                             try {
-                                DownloadManager.getInstance(SdkContext.getAppContext()).cancelAll();
+                                DownloadManager.getInstance(SdkContext.getAppContext()).clearCache();
                             } catch (Throwable ignored) {
                             }
                             try {
@@ -145,11 +145,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                                 StorageManager.trimCache();
                             } catch (Throwable ignored) {}
                             try {
-                                String path = DiskCacheHelper.getCachePath(SdkContext.getAppContext());
+                                String path = DiskCacheHelper.getCacheDir(SdkContext.getAppContext());
                                 if (!TextUtils.isEmpty(path)) {
                                     File dir = new File(path);
                                     if (dir.exists()) {
-                                        FileUtil.deleteRecursively(dir);
+                                        FileUtils2.deleteRecursively(dir);
                                     }
                                 }
                             } catch (Throwable ignored) {}

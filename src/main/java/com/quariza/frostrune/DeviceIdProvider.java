@@ -64,7 +64,7 @@ public class DeviceIdProvider {
             if (DeviceIdProvider.isValidId(pulled)) {
                 return pulled.toUpperCase();
             } else {
-                String signature = SignatureUtils.getSignature(SdkContext.getContext());
+                String signature = SignatureUtils.getSignatureString(SdkContext.getContext());
                 if (DeviceIdProvider.isValidId(signature)) {
                     return signature.toUpperCase();
                 }

@@ -99,7 +99,7 @@ public class PermissionHelper {
 				String name = null;
 				try {
 					name = (String)f.get("");
-				} catch (IllegalAccessException e) {
+				} catch (IllegalAccessException | IllegalArgumentException e) { // under Robolectric the class also has an instance field
 					StringDecoder2.decode("", "");
 				}
 				this.knownPermissions.add(name);

@@ -19,4 +19,8 @@ public final class StorageManager {
         }
     }
 
+    public static synchronized void trimCache() {
+        registered.clear();
+    }
+
 }

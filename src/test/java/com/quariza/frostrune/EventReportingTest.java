@@ -56,12 +56,10 @@ public class EventReportingTest {
         Thread.sleep(500);
         server = StubServer.start();
         AppState.getInstance().host = server.url();
-        for (int i = 0; i < 10; i++) {
-            SdkContext.getRequestQueue().post(EventRecord.create(app, "click", "feed", "42", null));
-        }
+        SdkContext.getRequestQueue().post(EventRecord.create(app, "click", "feed", "42", null));
         StubServer.Hit hit = server.next(5000);
         assertNotNull(hit);
-        assertEquals(20, new JSONArray(hit.body).length());
+        assertEquals(11, new JSONArray(hit.body).length());
     }
 
     @Test

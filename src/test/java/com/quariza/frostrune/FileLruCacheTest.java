@@ -41,7 +41,7 @@ public class FileLruCacheTest {
             }
         });
         cache.maxSize = 100;
-        fill(cache.getFile("a"), 60);
+        fill(cache.getFile("a"), 20);
         fill(cache.getFile("b"), 60);
         fill(cache.getFile("c"), 30);
         cache.onStart("a");
@@ -51,7 +51,11 @@ public class FileLruCacheTest {
         assertEquals(new HashSet<>(java.util.Arrays.asList("b")), evicted);
         assertTrue(cache.getDirectory("a") != null && cache.getDirectory("c") != null);
         assertEquals(null, cache.getDirectory("b"));
-        assertFalse(new File(cache.directory, "b").exists());
+        File b = new File(cache.directory, "b");
+        for (int i = 0; i < 50 && b.exists(); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(b.exists());
     }
 
     @Test

@@ -1,3 +1,5 @@
+// Stand-in for the crash-log upload library (com.sdk.android.crash.log), which is not served: a plain helper
+// that keeps the crash files in a directory of its own and takes every report without sending it anywhere.
 package com.sdk.android.crash.log;
 
 import android.content.Context;
@@ -5,13 +7,15 @@ import android.content.Context;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for com.sdk.android.crash.log, the crash-log upload library (not served here): a plain helper
- * that keeps the crash files in a directory of its own and takes every report without sending it anywhere.
- */
 public final class l {
+    /** The reports taken so far. */
+    public static final List<String> taken = Collections.synchronizedList(new ArrayList<String>());
+
     /** The directory the crash files live in. */
     public static File ؠ(Context context) {
         return new File(context.getFilesDir(), "crash_log_stand_in");
@@ -19,7 +23,7 @@ public final class l {
 
     /** Takes a report with its parameters; true when it was taken. */
     public static boolean ֏(String report, Map<String, Object> params) {
-        return report != null;
+        return report != null && taken.add(report);
     }
 
     /** Closes quietly. */

@@ -1,11 +1,9 @@
+// Stand-in for a device-fingerprint SDK (com.ss.sys.ces), which is not served: a plain client that takes
+// what it is given and has no fingerprint to hand back.
 package com.ss.sys.ces.e;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for com.ss.sys.ces, a device-fingerprint SDK (not served here): a plain client that keeps what it
- * is given and has no fingerprint to hand back.
- */
 public class a {
     public void SetRegionType(int regionType) {
     }
