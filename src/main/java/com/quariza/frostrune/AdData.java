@@ -44,6 +44,23 @@ public final class AdData {
     public long loadTime;
     public boolean muted;
     public boolean active;
+    public int type;
+    public String description;
+    public String appName;
+    public String source;
+    public String sourceTag;
+    public String deviceId;
+    public String fallbackUrl;
+    public String actionUrl;
+    public boolean playable;
+    public boolean hasCustomKey;
+    public boolean hasImage;
+    public boolean isCached;
+    public boolean cacheable;
+    public int rewardValue;
+    public RewardInfo reward;
+    public VideoInfo video;
+    public AppStats stats;
 
     @Override
     public final boolean equals(Object obj) {
@@ -263,5 +280,26 @@ public final class AdData {
         public String id;
         public String type;
         public String url;
+    }
+
+    public static final class VideoInfo {
+        public String url;
+        public String coverUrl;
+        public double durationSec;
+        public String cacheKey;
+        public String localPath;
+        public int size;
+    }
+
+    public static final class AppStats {
+        public int starCount;
+        public int downloadCount;
+        public String title;
+    }
+
+    public static final class RewardInfo {
+        public String name;
+        public int kind;
+        public int amount;
     }
 }

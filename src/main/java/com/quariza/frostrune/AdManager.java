@@ -156,7 +156,7 @@ public class AdManager implements WeakHandler.MessageListener {
 
                     final AdData adData = taskInfo.entries.get(0);
 
-                    if (adData.isImageAd()) {
+                    if (adData.isReady()) {
 
                         // 请求完成，上报请求耗时
                         AnalyticsReporter.sendTiming(adData, StringDecoder2.decode("", ""),
@@ -165,7 +165,7 @@ public class AdManager implements WeakHandler.MessageListener {
                         requestStartTime = 0;
 
                         // 开始下载广告图片
-                        Item item = adData.items.get(0);
+                        Item item = adData.images.get(0);
                         String url = item.url;
                         int size = item.size;
                         imageStartTime = System.currentTimeMillis();
@@ -261,13 +261,13 @@ public class AdManager implements WeakHandler.MessageListener {
                                     return;
                                 }
 
-                                adData.items.get(0);
+                                adData.images.get(0);
                                 Drawable drawable = DrawableDecoder.decode(bytes);
                                 ReportSender2.ensureInstance();
                                 ReportSender2.reportStart(baseReq);
 
                                 // 图片加载成功，加载广告视图
-                                adData.interstitial = false;
+                                adData.autoPlay = false;
                                 SplashAdView view = new SplashAdView(AdManager.this.context, adData);
                                 view.setDrawable(drawable);
                                 handleCommand(new Command(1, 0, null, view));

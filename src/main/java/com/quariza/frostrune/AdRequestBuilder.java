@@ -8,8 +8,8 @@ import org.json.JSONObject;
 public final class AdRequestBuilder {
 
     public static AdConfig.Builder buildConfig(String key, AdData data) {
-        if (data != null && data.report != null) {
-            ReportPayload2 info = data.report;
+        if (data != null && data.payload != null) {
+            ReportPayload2 info = data.payload;
             JSONObject extra = new JSONObject();
             try {
                 ParsedResult body = new ParsedResult();
@@ -20,9 +20,9 @@ public final class AdRequestBuilder {
             }
 
             AdConfig.Builder adb = new AdConfig.Builder();
-            adb.adId = Long.valueOf(data.adId);
-            adb.id = info.id;
-            adb.url = data.landing == null ? null : data.landing.url;
+            adb.adId = Long.valueOf(data.adKey);
+            adb.id = info.tag;
+            adb.url = data.task == null ? null : data.task.url;
             adb.iconUrl = info.identifier;
             adb.token = AppState.getInstance().isAutoUpdate();
             adb.description = info.description;
@@ -36,12 +36,12 @@ public final class AdRequestBuilder {
 
             if (data.reward != null) {
                 LogRecord pendingReward = new LogRecord();
-                pendingReward.adId = Long.valueOf(data.adId);
+                pendingReward.adId = Long.valueOf(data.adKey);
                 pendingReward.key = data.title;
                 pendingReward.title = data.reward.name;
                 pendingReward.source = data.source;
 
-                if (data.reward.kind != 2 || data.displayType == 5 || data.displayType == 15) {
+                if (data.reward.kind != 2 || data.layoutType == 5 || data.layoutType == 15) {
                     pendingReward.value = data.reward.kind == 1 ? data.reward.amount : data.rewardValue;
                 }
 

@@ -19,8 +19,8 @@ public final class AdShowHelper {
         if (adData.playable) {
             intent = new Intent(ctx, TTPlayableLandingPageActivity.class);
             intent.putExtra(StringDecoder2.decode("", ""), allowsPlayable(adData, isAllowPlayable));
-            if (adData.videoInfo != null && !TextUtils.isEmpty(adData.videoInfo.url)) {
-                url = adData.videoInfo.url;
+            if (adData.video != null && !TextUtils.isEmpty(adData.video.url)) {
+                url = adData.video.url;
                 if (url.contains(StringDecoder2.decode("", ""))) {
                     url = url + StringDecoder2.decode("", "");
                 } else {
@@ -29,18 +29,18 @@ public final class AdShowHelper {
             }
         } else if (expressAd instanceof AdEventHandler) {
             intent = new Intent(ctx, TTLandingPageActivity.class);
-        } else if (adData.adType == 5 && !videoDisabled) {
+        } else if (adData.layoutType == 5 && !videoDisabled) {
             intent = new Intent(ctx, TTVideoLandingPageActivity.class);
         } else {
             intent = new Intent(ctx, TTLandingPageActivity.class);
         }
         intent.putExtra(StringDecoder2.decode("", ""), url);
-        intent.putExtra(StringDecoder2.decode("", ""), adData.adId);
+        intent.putExtra(StringDecoder2.decode("", ""), adData.adKey);
         intent.putExtra(StringDecoder2.decode("", ""), 2305);
-        intent.putExtra(StringDecoder2.decode("", ""), adData.sourceId);
-        intent.putExtra(StringDecoder2.decode("", ""), adData.slotId);
-        CacheSpec cacheSpec = adData.cacheSpec;
-        String key = cacheSpec == null ? null : adData.cacheSpec.key;
+        intent.putExtra(StringDecoder2.decode("", ""), adData.source);
+        intent.putExtra(StringDecoder2.decode("", ""), adData.placementId);
+        CacheSpec cacheSpec = adData.logo;
+        String key = cacheSpec == null ? null : adData.logo.url;
         intent.putExtra(StringDecoder2.decode("", ""), key);
         intent.putExtra(StringDecoder2.decode("", ""), slotId);
         intent.putExtra(StringDecoder2.decode("", ""), index);
@@ -50,14 +50,14 @@ public final class AdShowHelper {
         }
 
         if (SettingCache.isEnabled()) {
-            intent.putExtra(StringDecoder2.decode("", ""), adData.getExtras().toString());
+            intent.putExtra(StringDecoder2.decode("", ""), adData.toJson().toString());
         } else {
             SessionState.getInstance().reset();
             SessionState.getInstance().primaryTask = adData;
         }
 
         AdPayload payload = null;
-        if (adData.adType == 5) {
+        if (adData.layoutType == 5) {
             if (expressAd != null) {
                 if (expressAd instanceof AdHolder) {
                     payload = ((AdHolder) expressAd).adData;
@@ -85,11 +85,11 @@ public final class AdShowHelper {
             return false;
         }
         String url;
-        SessionInfo deepLink = adData.deepLink;
+        SessionInfo deepLink = adData.session;
         if (deepLink != null) {
-            url = deepLink.url;
-            if (!TextUtils.isEmpty(deepLink.url)) {
-                Uri uri = Uri.parse(deepLink.url);
+            url = deepLink.value;
+            if (!TextUtils.isEmpty(deepLink.value)) {
+                Uri uri = Uri.parse(deepLink.value);
                 Intent intent = new Intent(StringDecoder2.decode("", ""));
                 intent.setData(uri);
 
@@ -111,7 +111,7 @@ public final class AdShowHelper {
                     return true;
                 }
             }
-            if (deepLink.type == 2 && adData.adType != 5 && adData.adType != 15) {
+            if (deepLink.type == 2 && adData.layoutType != 5 && adData.layoutType != 15) {
                 if (controller != null) {
                     if (controller.isLocked()) {
                         AnalyticsReporter.sendEvent(context, adData, slotId, StringDecoder2.decode("", ""));
@@ -150,7 +150,7 @@ public final class AdShowHelper {
             return false;
         }
 
-        if (adData.actionType == 2) {
+        if (adData.type == 2) {
             if (!NetworkUtils2.isValidUrl(url)) {
                 return false;
             }
@@ -188,7 +188,7 @@ public final class AdShowHelper {
         if (!isAllowPlayable) {
             return false;
         }
-        if (adData == null || adData.actionType != 4) {
+        if (adData == null || adData.type != 4) {
             return false;
         }
         if (!adData.playable) {

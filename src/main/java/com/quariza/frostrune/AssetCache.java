@@ -81,8 +81,8 @@ public class AssetCache {
             if (TextUtils.isEmpty(json)) return null;
 
             AdData adData = ConfigParser.parseAdData(new JSONObject(json));
-            if (adData != null && adData.detail != null) {
-                TaskDetail detail = adData.detail;
+            if (adData != null && adData.task != null) {
+                TaskDetail detail = adData.task;
                 String path = this.resolveCachedPath(detail.name, detail.packageName, slotId);
                 if (!TextUtils.isEmpty(path)) {
                     return adData;
@@ -109,16 +109,16 @@ public class AssetCache {
     }
 
     public final String getCachedPath(AdData adData) {
-        if (adData == null || adData.detail == null || TextUtils.isEmpty(adData.detail.name)) {
+        if (adData == null || adData.task == null || TextUtils.isEmpty(adData.task.name)) {
             return null;
         }
-        String slotId = String.valueOf(AppHelper.getActionLabel(adData.parent));
-        return this.resolveCachedPath(adData.detail.name, adData.detail.packageName, slotId);
+        String slotId = String.valueOf(AppHelper.getActionLabel(adData.extraData));
+        return this.resolveCachedPath(adData.task.name, adData.task.packageName, slotId);
     }
 
     public final void preload(AdData adData, final Callback<Object> callback) {
         this.loadStartTimes.put(adData, SystemClock.elapsedRealtime());
-        if (adData == null || adData.detail == null || TextUtils.isEmpty(adData.detail.name)) {
+        if (adData == null || adData.task == null || TextUtils.isEmpty(adData.task.name)) {
             if (callback != null) {
                 callback.onResult(false);
             }
@@ -126,10 +126,10 @@ public class AssetCache {
             return;
         }
 
-        String imageUrl = adData.detail.name;
-        String fileName = adData.detail.packageName;
+        String imageUrl = adData.task.name;
+        String fileName = adData.task.packageName;
         String resolvedName = TextUtils.isEmpty(fileName) ? HashUtils.sha1(imageUrl) : fileName;
-        int assetLabel = AppHelper.getActionLabel(adData.parent);
+        int assetLabel = AppHelper.getActionLabel(adData.extraData);
         String cacheKey = buildKey(String.valueOf(assetLabel), SettingCache.isLoaded());
 
         StringDecoder2.decode("", "");

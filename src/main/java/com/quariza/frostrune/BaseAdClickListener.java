@@ -49,7 +49,7 @@ public class BaseAdClickListener extends TouchTrackingClickListener {
         String key = useCustomKey ? adKey : AppHelper.getTypeName(slotType);
         boolean shown = AdShowHelper.showAd(context, adModel, slotType, adConfig, key, videoController, useCustomKey);
 
-        if (shown || (adModel == null || adModel.expressAd == null || adModel.expressAd.mode != 2)) {
+        if (shown || (adModel == null || adModel.session == null || adModel.session.type != 2)) {
             AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
                 adModel, clickInfo, adKey, shown, extraParams);
         }

@@ -30,10 +30,10 @@ final class ConfigLoadCallback implements ConfigManager.ResultCallback {
         ConfigManager config = this.configManager;
         String path = null;
         AdData ad = bundle.ad;
-        if (ad != null && ad.detail != null && !TextUtils.isEmpty(ad.detail.url)) {
-            String url = ad.detail.url;
-            String packageName = ad.detail.packageName;
-            int type = AppHelper.getJsonType(ad.json);
+        if (ad != null && ad.task != null && !TextUtils.isEmpty(ad.task.url)) {
+            String url = ad.task.url;
+            String packageName = ad.task.packageName;
+            int type = AppHelper.getJsonType(ad.extraData);
             if (!TextUtils.isEmpty(url)) {
                 String fileName = TextUtils.isEmpty(packageName) ? HashUtils.sha1(url) : packageName;
                 String key = ConfigManager.buildKey(String.valueOf(type), SettingCache.isEnabled());

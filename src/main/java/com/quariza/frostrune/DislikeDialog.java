@@ -113,7 +113,7 @@ public final class DislikeDialog extends LayoutDialog {
                 }
                 if (callback != null) {
                     try {
-                        callback.onItemSelected(position, data.dislikeItems.get(position));
+                        callback.onItemSelected(position, data.nodes.get(position));
                     } catch (Throwable ignored) {
                     }
                 }
@@ -150,7 +150,7 @@ public final class DislikeDialog extends LayoutDialog {
                 }
             }
         });
-        mainAdapter = new DislikeAdapter(getLayoutInflater(), data.dislikeItems);
+        mainAdapter = new DislikeAdapter(getLayoutInflater(), data.nodes);
         mainList.setAdapter(mainAdapter);
         secondAdapter = new DislikeAdapter(getLayoutInflater(), new ArrayList<TreeNode>());
         DislikeAdapter dislikeAdapter = secondAdapter;

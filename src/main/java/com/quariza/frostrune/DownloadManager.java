@@ -83,7 +83,7 @@ public class DownloadManager {
 		final AdData findAd = AssetCache.getInstance(this.context).findAd(adInfo.adId);
 		if (findAd != null) {
 			final RewardVideoAd rewardAd;
-			if (findAd.detail != null && !TextUtils.isEmpty(findAd.detail.md5)) {
+			if (findAd.task != null && !TextUtils.isEmpty(findAd.task.md5)) {
 				OfflineCache.getInstance().download(findAd);
 			}
 			rewardAd = new RewardVideoAd(context, findAd, adInfo);
@@ -115,17 +115,17 @@ public class DownloadManager {
 				DebugLog.logInfo(StringDecoder.decode("", "") + paused);
 				final AdData ad = taskInfo.entries.get(0);
 				try {
-					if (ad.meta != null && !TextUtils.isEmpty(ad.meta.name)) {
-						String str = ad.meta.name;
+					if (ad.video != null && !TextUtils.isEmpty(ad.video.url)) {
+						String str = ad.video.url;
 						TaskEventRecorder recorder = new TaskEventRecorder();
 						recorder.setAdId(adInfo.adId);
 						recorder.setEventType(7);
-						recorder.setUrl(ad.url);
-						recorder.setMimeType(ad.mimeType);
-						recorder.setName(AppHelper.getJsonString(ad.mimeType));
+						recorder.setUrl(ad.video.url);
+						recorder.setMimeType(ad.extraData);
+						recorder.setName(AppHelper.getJsonString(ad.extraData));
 						RequestConfig.getInstance(DownloadManager.this.context).getImageLoaderLoader().submit(str, recorder);
 					}
-					if (ad.detail != null && !TextUtils.isEmpty(ad.detail.md5)) {
+					if (ad.task != null && !TextUtils.isEmpty(ad.task.md5)) {
 						OfflineCache.getInstance().download(ad);
 					}
 				} catch (Throwable unused) {
@@ -134,7 +134,7 @@ public class DownloadManager {
 				if (!paused && loadCallback != null) {
 					loadCallback.onLoaded(rewardAd);
 				}
-				if (ad.isCacheable()) {
+				if (ad.cacheable) {
 					if (paused) {
 						if (SdkContext.getSettings().getConfig(adInfo.adId).mode == 1) {
 							// Without Wi-Fi, keep only the latest task until connectivity changes

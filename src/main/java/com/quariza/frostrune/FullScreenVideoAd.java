@@ -39,7 +39,7 @@ final class FullScreenVideoAd implements ActivityObserver {
             sdkBridge = AdFactory.create(context, adSlot, StringDecoder2.decode("", ""));
         }
         pendingPlay = false;
-        requestId = HashUtils.sha1("" + System.currentTimeMillis() + adSlot.getKey().toString());
+        requestId = HashUtils.sha1("" + System.currentTimeMillis() + adSlot.toJson().toString());
     }
 
     @Override
@@ -68,12 +68,12 @@ final class FullScreenVideoAd implements ActivityObserver {
             intent.putExtra(StringDecoder2.decode("", ""), channel);
         }
 
-        if (adSlot != null && adSlot.clickAction != null) {
+        if (adSlot != null && adSlot.video != null) {
             if (pendingPlay) {
                 intent.putExtra(StringDecoder2.decode("", ""), extraData);
             }
             if (SettingCache.isEnabled()) {
-                intent.putExtra(StringDecoder2.decode("", ""), adSlot.getKey().toString());
+                intent.putExtra(StringDecoder2.decode("", ""), adSlot.toJson().toString());
                 intent.putExtra(StringDecoder2.decode("", ""), requestId);
             } else {
                 SessionState.getInstance().reset();

@@ -249,12 +249,12 @@ public class OfflineCache {
             return false;
         }
 
-        if (adData == null || adData.request == null || adData.request.url == null) {
+        if (adData == null || adData.itemBuilder == null || adData.itemBuilder.url == null) {
             return false;
         }
 
         try {
-            String key = HashUtils.md5(adData.request.url);
+            String key = HashUtils.md5(adData.itemBuilder.url);
             JSONObject json = manifests.get(key);
             if (json == null){
                 return false;
@@ -267,12 +267,12 @@ public class OfflineCache {
     }
 
     public final void download(final AdData adData) {
-        if (adData == null || adData.request == null || TextUtils.isEmpty(adData.request.url)) {
+        if (adData == null || adData.itemBuilder == null || TextUtils.isEmpty(adData.itemBuilder.url)) {
             StatusReporter.report(SdkContext.getInstance(), adData, -701, null);
             return;
         }
 
-        final String url = adData.request.url;
+        final String url = adData.itemBuilder.url;
         if (inFlight.contains(url)) {
             return;
         }

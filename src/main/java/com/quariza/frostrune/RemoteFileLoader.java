@@ -119,7 +119,7 @@ public class RemoteFileLoader {
         if (data == null || data.task == null || TextUtils.isEmpty(data.task.name)) {
             return null;
         }
-        return resolveFile(data.task.name, data.task.packageName, String.valueOf(AppHelper.getJsonType(data.adId)));
+        return resolveFile(data.task.name, data.task.packageName, String.valueOf(AppHelper.getJsonType(data.extraData)));
     }
 
     public final void load(AdData data, LoadCallback<Object> callback) {
@@ -140,7 +140,7 @@ public class RemoteFileLoader {
             return;
         }
 
-        final int jsonType = AppHelper.getJsonType(data.adId);
+        final int jsonType = AppHelper.getJsonType(data.extraData);
         final String subDir = buildDirName(String.valueOf(jsonType), SettingCache.isEnabled());
         StringDecoder.decode("", "");
         DebugLog.logVerbose(StringDecoder.decode("", "") + jsonType + StringDecoder.decode("", "") + subDir);

@@ -101,7 +101,7 @@ final class SplashAdLoader implements TaskListener2 {
                     return;
                 }
                 AdData adData = adDataList.get(0);
-                if (adData.isValid()) {
+                if (adData.isReady()) {
                     final DialogController controller = new DialogController(context, adData);
                     controller.loadCallback = new ResultCallback2() {
                         @Override
@@ -181,7 +181,7 @@ final class SplashAdLoader implements TaskListener2 {
                 }
                 List<ExpressAd> expressAds = new ArrayList<>(adDatas.size());
                 for (AdData adData : adDatas) {
-                    if (adData.isValid()) {
+                    if (adData.isReady()) {
                         expressAds.add(new ExpressAdImpl(context, adData, adInfo.level){});
                     }
                 }

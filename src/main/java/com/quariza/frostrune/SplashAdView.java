@@ -56,10 +56,10 @@ public final class SplashAdView implements EmptyHolder {
     SplashAdView(Context context, AdData adData) {
         this.context = context;
         this.ad = adData;
-        videoEnabled = adData.video;
+        videoEnabled = adData.autoPlay;
         // 载入的view
         view = new TsView(context);
-        if (ad.videoInfo != null && videoEnabled) {
+        if (ad.video != null && videoEnabled) {
             view.setVideoViewVisibility(View.VISIBLE);
             view.setImageViewVisibility(View.GONE);
             view.setVoiceViewListener(new View.OnClickListener() {
@@ -80,10 +80,10 @@ public final class SplashAdView implements EmptyHolder {
             view.setImageViewVisibility(View.VISIBLE);
         }
         // 默认3秒倒计时
-        if (ad.skipSeconds <= 0) {
+        if (ad.errorCode <= 0) {
             setCountDown(3);
         } else {
-            countDownTime = ad.skipSeconds;
+            countDownTime = ad.errorCode;
             setCountDown(countDownTime);
         }
         controller = null;
@@ -143,7 +143,7 @@ public final class SplashAdView implements EmptyHolder {
                         countdown.֏.start();
                     }
                 }
-                if (ad.reportClick) {
+                if (ad.hasImage) {
                     AppHelper.reportClick(ad, v);
                 }
 
@@ -201,7 +201,7 @@ public final class SplashAdView implements EmptyHolder {
         view.setSkipListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (ad != null && ad.videoInfo != null && skipAllowed) {
+                if (ad != null && ad.video != null && skipAllowed) {
                     if (reporter != null) {
                         reporter.sendReport();
                         String category = StringDecoder2.decode("", "");
@@ -212,7 +212,7 @@ public final class SplashAdView implements EmptyHolder {
                         }
                     }
                 }
-                if (!TextUtils.isEmpty(ad.landingUrl)) {
+                if (!TextUtils.isEmpty(ad.fallbackUrl)) {
                     long durationMs = (clickTime > 0) ? (System.currentTimeMillis() - clickTime) : 0;
                     Context context = SplashAdView.this.context;
                     AdData adData = ad;

@@ -23,10 +23,10 @@ public class VideoAdClickListener extends BaseAdClickListener {
 
         boolean isRewardVideo = false;
         if (adModel != null) {
-            boolean isPlatformAd = adModel.templateType == 5 || adModel.templateType == 15;
+            boolean isPlatformAd = adModel.layoutType == 5 || adModel.layoutType == 15;
             if (isPlatformAd) {
                 if (cachedMode == 0) {
-                    int mode = AppHelper.getJsonInt(adModel.extraJson);
+                    int mode = AppHelper.getJsonInt(adModel.extraData);
                     cachedMode = mode;
                 }
                 boolean platformVideo = cachedMode == 1
@@ -47,7 +47,7 @@ public class VideoAdClickListener extends BaseAdClickListener {
                 (upView == null ? null : upView.get()));
 
         // Passed to the result callback: the stage when handled here, -1 otherwise
-        int stage = adModel.stage;
+        int stage = adModel.type;
         switch (stage) {
             case 2:
             case 3:
@@ -97,7 +97,7 @@ public class VideoAdClickListener extends BaseAdClickListener {
                     AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
                             adModel, clickInfo, reportKey, true, extraParams);
                 }
-                boolean opened = AppHelper.openStoreUrl(view.getContext(), adModel.storeUrl);
+                boolean opened = AppHelper.openStoreUrl(view.getContext(), adModel.packageName);
                 AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
                         adModel, clickInfo, adKey, opened, extraParams);
                 break;

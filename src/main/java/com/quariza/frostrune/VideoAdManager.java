@@ -28,22 +28,22 @@ public final class VideoAdManager implements AdListener {
         AdData adData = new AdData();
         if (json != null) {
             adData.type = 4;
-            adData.name = json.optString(StringDecoder.decode("", ""));
+            adData.title = json.optString(StringDecoder.decode("", ""));
             adData.actionUrl = json.optString(StringDecoder.decode("", ""));
-            adData.report = new ReportPayload2();
-            adData.report.description = json.optString(StringDecoder.decode("", ""));
-            adData.report.identifier = json.optString(StringDecoder.decode("", ""));
-            adData.report.key = json.optString(StringDecoder.decode("", ""));
+            adData.payload = new ReportPayload2();
+            adData.payload.description = json.optString(StringDecoder.decode("", ""));
+            adData.payload.identifier = json.optString(StringDecoder.decode("", ""));
+            adData.payload.tag = json.optString(StringDecoder.decode("", ""));
         }
         if (!TextUtils.isEmpty(sourceTag)) {
             adData.sourceTag = sourceTag;
         }
         if (this.currentAd == null)
             return adData;
-        String reportKey = adData.report != null ? adData.report.key : null;
+        String reportKey = adData.payload != null ? adData.payload.tag : null;
         if (TextUtils.isEmpty(reportKey))
             return this.currentAd;
-        if (this.currentAd.report != null && reportKey.equals(this.currentAd.report.key))
+        if (this.currentAd.payload != null && reportKey.equals(this.currentAd.payload.tag))
             return this.currentAd;
         else
             return adData;
@@ -71,10 +71,10 @@ public final class VideoAdManager implements AdListener {
             return;
         }
         AdData adData = parseAd(adJson, null);
-        if (context == null || adData == null || adData.report == null) {
+        if (context == null || adData == null || adData.payload == null) {
             return;
         }
-        Observable observable = this.adControllers.get(adData.report.key);
+        Observable observable = this.adControllers.get(adData.payload.tag);
         if (observable != null) {
             observable.show();
         }
@@ -94,13 +94,13 @@ public final class VideoAdManager implements AdListener {
             return;
         }
         AdData adData = parseAd(adJson, sourceTag);
-        if (context == null || adData == null || adData.report == null) {
+        if (context == null || adData == null || adData.payload == null) {
             return;
         }
         if (adJson == null || callback == null) {
             return;
         }
-        String key = adData.report.key;
+        String key = adData.payload.tag;
         if (this.adControllers.get(key) != null) {
             return;
         }
@@ -125,10 +125,10 @@ public final class VideoAdManager implements AdListener {
             return;
         }
         AdData adData = parseAd(adJson, null);
-        if (callback == null || adData == null || adData.report == null) {
+        if (callback == null || adData == null || adData.payload == null) {
             return;
         }
-        String key = adData.report.key;
+        String key = adData.payload.tag;
         if (!this.adControllers.containsKey(key)) {
             return;
         }
@@ -165,7 +165,7 @@ public final class VideoAdManager implements AdListener {
             return;
         }
         AdData adData = parseAd(adJson, null);
-        Observable observable = this.adControllers.get(adData.report.key);
+        Observable observable = this.adControllers.get(adData.payload.tag);
         if (observable != null) {
             observable.play();
         }

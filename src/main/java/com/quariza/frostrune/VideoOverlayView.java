@@ -492,9 +492,9 @@ public final class VideoOverlayView extends VideoPlayerView {
         ViewUtils.setVisibility(this.adInfoLayout, View.VISIBLE);
         ViewUtils.setVisibility(this.adImage, View.VISIBLE);
         ViewUtils.setVisibility(this.adInfoBackground, View.VISIBLE);
-        if (this.adImage != null && this.videoInfo != null && this.videoInfo.media != null &&
-                this.videoInfo.media.url != null) {
-            ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.media.url, this.adImage);
+        if (this.adImage != null && this.videoInfo != null && this.videoInfo.video != null &&
+                this.videoInfo.video.coverUrl != null) {
+            ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.video.coverUrl, this.adImage);
         }
 
         String label = "";
@@ -506,11 +506,11 @@ public final class VideoOverlayView extends VideoPlayerView {
             label = data.label;
         }
 
-        if (this.videoInfo != null && this.videoInfo.avatar != null && this.videoInfo.avatar.url != null) {
+        if (this.videoInfo != null && this.videoInfo.logo != null && this.videoInfo.logo.url != null) {
             ViewUtils.setVisibility(this.avatarImage, View.VISIBLE);
             ViewUtils.setVisibility(this.initialText, View.INVISIBLE);
             if (this.avatarImage != null) {
-                ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.avatar.url, this.avatarImage);
+                ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.logo.url, this.avatarImage);
                 this.avatarImage.setOnClickListener(this.interactionListener);
                 this.avatarImage.setOnTouchListener(this.interactionListener);
             }
@@ -739,9 +739,9 @@ public final class VideoOverlayView extends VideoPlayerView {
         ViewUtils.fadeIn(this.bottomBar);
         ViewUtils.fadeIn(this.completeLayout);
         ViewUtils.fadeOut(this.replayView);
-        if (this.topBar != null && this.videoInfo != null && this.videoInfo.media != null && this.videoInfo.media.url != null) {
+        if (this.topBar != null && this.videoInfo != null && this.videoInfo.video != null && this.videoInfo.video.coverUrl != null) {
             ViewUtils.fadeIn(this.topBar);
-            ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.media.url, this.topBar);
+            ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.video.coverUrl, this.topBar);
         }
 
         if (this.playButton.getVisibility() == 0) {

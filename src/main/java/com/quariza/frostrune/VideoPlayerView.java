@@ -670,11 +670,11 @@ public class VideoPlayerView
       str = adData.title;
     else if (!TextUtils.isEmpty(adData.description))
       str = adData.description;
-    if ((avatarImage != null) && (videoInfo != null) && (videoInfo.icon != null) && (videoInfo.icon.url != null))
+    if ((avatarImage != null) && (videoInfo != null) && (videoInfo.logo != null) && (videoInfo.logo.url != null))
     {
       ViewUtils.setVisibility(avatarImage, View.VISIBLE);
       ViewUtils.setVisibility(initialText, View.INVISIBLE);
-      ImageLoader.getInstance(appContext).load(videoInfo.icon.url, avatarImage);
+      ImageLoader.getInstance(appContext).load(videoInfo.logo.url, avatarImage);
       avatarImage.setOnClickListener(playbackController);
       avatarImage.setOnTouchListener(playbackController);
     }
@@ -694,7 +694,7 @@ public class VideoPlayerView
     ViewUtils.setVisibility(titleText, View.VISIBLE);
     ViewUtils.setVisibility(actionText, View.VISIBLE);
     String actionLabel;
-    switch (adData.interactionType)
+    switch (adData.type)
     {
       default:
         actionLabel = ResourceLookup.getString(appContext, StringDecoder2.decode("", ""));
@@ -751,7 +751,7 @@ public class VideoPlayerView
         actionText = StringDecoder2.decode("", "");
       source = 1;
     }
-    if (videoInfo.interactionType == 4)
+    if (videoInfo.type == 4)
     {
       eventHandler = AdFactory.create(appContext, videoInfo, actionText);
       eventHandler.addEventListener(2, new AdController.EventListener()

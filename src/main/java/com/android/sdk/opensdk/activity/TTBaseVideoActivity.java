@@ -509,8 +509,8 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         if (adModel == null) {
             return;
         }
-        int appKey = AppHelper.getJsonType(adModel.language);
-        String channel = AppHelper.getJsonString(adModel.language);
+        int appKey = AppHelper.getJsonType(adModel.extraData);
+        String channel = AppHelper.getJsonString(adModel.extraData);
 
         BaseRequest adData = new BaseRequest<>();
         adData.count = recordCount;
@@ -518,7 +518,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         adData.channel = channel;
         adData.type = clickCount;
         adData.clickArea = clickArea;
-        adData.country = adModel.language;
+        adData.country = adModel.extraData;
         adData.language = adModel.deviceId;
 
         ReportSender2.getInstance();
@@ -691,7 +691,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         }
 
         try {
-            if (isSplitLayout && adModel != null && adModel.slotType == 5) {
+            if (isSplitLayout && adModel != null && adModel.layoutType == 5) {
                 RelativeLayout.LayoutParams btnParams = (RelativeLayout.LayoutParams) ctaButton.getLayoutParams();
                 btnParams.height = (int) ViewUtils.dpToPx(this, 55);
                 btnParams.topMargin = (int) ViewUtils.dpToPx(this, 20);
@@ -717,15 +717,15 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
     }
 
     protected final void bindAdInfo() {
-        if (this.adModel.iconInfo != null && !TextUtils.isEmpty(this.adModel.iconInfo.url)) {
-            RequestConfig.from(this.context).loadImage(this.adModel.iconInfo.url, endCardIcon);
+        if (this.adModel.logo != null && !TextUtils.isEmpty(this.adModel.logo.url)) {
+            RequestConfig.from(this.context).loadImage(this.adModel.logo.url, endCardIcon);
         } else {
             endCardIcon.setImageResource(
                     ResourceLookup.getDrawableId(this, StringDecoder.decode("", "")));
         }
 
-        if (this.adModel.titleInfo != null && !TextUtils.isEmpty(this.adModel.titleInfo.text)) {
-            endCardTitle.setText(this.adModel.titleInfo.text);
+        if (this.adModel.stats != null && !TextUtils.isEmpty(this.adModel.stats.title)) {
+            endCardTitle.setText(this.adModel.stats.title);
         } else {
             endCardTitle.setText(this.adModel.appName);
         }
@@ -928,15 +928,15 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
                 }
             });
         }
-        if (adModel.clickConfig != null) {
-            if (adModel.clickConfig.clickCta) {
+        if (adModel.toggles != null) {
+            if (adModel.toggles.enabled) {
                 ctaButton.setOnClickListener(clickListener);
                 ctaButton.setOnTouchListener(clickListener);
             } else {
                 ctaButton.setOnClickListener(defaultClickListener);
             }
             if (isSplitLayout) {
-                if (adModel.clickConfig.clickCover) {
+                if (adModel.toggles.visible) {
                     bottomLayout.setOnClickListener(clickListener);
                     bottomLayout.setOnTouchListener(clickListener);
                     titleText.setOnClickListener(clickListener);
@@ -954,7 +954,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
                     ratingBar.setOnClickListener(defaultClickListener);
                     appIcon.setOnClickListener(defaultClickListener);
                 }
-            } else if (adModel.clickConfig.clickBottom) {
+            } else if (adModel.toggles.clickable) {
                 bottomLayout.setOnClickListener(clickListener);
                 bottomLayout.setOnTouchListener(clickListener);
             } else {
@@ -962,9 +962,9 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             }
         }
 
-        if (topFrame != null && adModel != null && adModel.clickConfig != null) {
+        if (topFrame != null && adModel != null && adModel.toggles != null) {
             topFrame.setOnClickListener(
-                    adModel.clickConfig.clickTop ? clickListener
+                    adModel.toggles.focusable ? clickListener
                             : new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -974,24 +974,24 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         }
 
         if (isSplitLayout) {
-            if (adModel.clickConfig != null && leftClickFrame != null) {
+            if (adModel.toggles != null && leftClickFrame != null) {
                 leftClickFrame.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams leftParams = (RelativeLayout.LayoutParams) leftClickFrame.getLayoutParams();
                 leftParams.height = this.topOffset;
                 leftClickFrame.setLayoutParams(leftParams);
-                if (adModel.clickConfig.clickLeft) {
+                if (adModel.toggles.selected) {
                     leftClickFrame.setOnClickListener(clickListener);
                     leftClickFrame.setOnTouchListener(clickListener);
                 } else {
                     leftClickFrame.setOnClickListener(defaultClickListener);
                 }
             }
-            if (adModel.clickConfig != null && rightClickFrame != null) {
+            if (adModel.toggles != null && rightClickFrame != null) {
                 rightClickFrame.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams rightParams = (RelativeLayout.LayoutParams) rightClickFrame.getLayoutParams();
                 rightParams.height = this.topOffset;
                 rightClickFrame.setLayoutParams(rightParams);
-                if (adModel.clickConfig.clickRight) {
+                if (adModel.toggles.checked) {
                     rightClickFrame.setOnClickListener(clickListener);
                     rightClickFrame.setOnTouchListener(clickListener);
                 } else {

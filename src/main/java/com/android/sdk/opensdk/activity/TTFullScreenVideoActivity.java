@@ -194,7 +194,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         }
 
         unusedFlag = 8;
-        rewardSlot = AppHelper.getActionLabel(adModel.slot);
+        rewardSlot = AppHelper.getActionLabel(adModel.extraData);
         SdkContext.getSettings();
         autoPlay = RemoteConfig.isAutoPlay(rewardSlot);
 
@@ -204,20 +204,20 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             logoImage.setImageResource(drawableId);
         }
 
-        orientation = adModel.orientation;
-        if (adModel.endCard != null) {
-            starCount = adModel.endCard.stars;
-            downloadCount = adModel.endCard.downloads;
+        orientation = adModel.layoutType;
+        if (adModel.stats != null) {
+            starCount = adModel.stats.starCount;
+            downloadCount = adModel.stats.downloadCount;
         }
 
-        templateName = adModel.templateName;
-        templateVersion = adModel.slot;
-        remainingSeconds = (int) adModel.videoInfo.duration;
+        templateName = adModel.title;
+        templateVersion = adModel.extraData;
+        remainingSeconds = (int) adModel.video.durationSec;
         templateType = 5;
 
         initWebView();
 
-        String videoUrl = adModel.videoInfo != null ? adModel.videoInfo.videoUrl : null;
+        String videoUrl = adModel.video != null ? adModel.video.url : null;
         unusedLabel = videoUrl;
         String logTag = StringDecoder.decode("", "");
         StringBuilder logBuilder = new StringBuilder();
@@ -228,16 +228,16 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             unusedLabel = videoUrl;
         }
 
-        String imgUrl = adModel.imageInfo != null ? adModel.imageInfo.imageUrl : null;
-        if (adModel.imageInfo != null && !TextUtils.isEmpty(imgUrl)) {
+        String imgUrl = adModel.logo != null ? adModel.logo.url : null;
+        if (adModel.logo != null && !TextUtils.isEmpty(imgUrl)) {
             RequestConfig.with(context).load(imgUrl, appIcon);
         } else {
             int defaultIconId = ResourceLookup.getDrawableId(this, StringDecoder.decode("", ""));
             appIcon.setImageResource(defaultIconId);
         }
 
-        if (orientation == 15 && adModel.endCard != null && !TextUtils.isEmpty(adModel.endCard.endCardTitle)) {
-            titleText.setText(adModel.endCard.endCardTitle);
+        if (orientation == 15 && adModel.stats != null && !TextUtils.isEmpty(adModel.stats.title)) {
+            titleText.setText(adModel.stats.title);
         } else {
             titleText.setText(adModel.title);
         }
@@ -288,9 +288,9 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                if (adModel.useOfflineCache) {
-                    String videoUrl = adModel.videoInfo.videoUrl;
-                    String cacheKey = adModel.videoInfo.cacheName;
+                if (adModel.isCached) {
+                    String videoUrl = adModel.video.url;
+                    String cacheKey = adModel.video.cacheKey;
                     return OfflineCache.getInstance().resolve(cacheKey, videoUrl, url);
                 }
                 return super.shouldInterceptRequest(view, url);
@@ -347,8 +347,8 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                     }
                 } else {
                     String iconUrl = null;
-                    if (adModel != null && adModel.imageInfo != null) {
-                        iconUrl = adModel.imageInfo.imageUrl;
+                    if (adModel != null && adModel.logo != null) {
+                        iconUrl = adModel.logo.url;
                     }
                     AdController newTask = SdkVersionInfo.create(TTFullScreenVideoActivity.this, url, iconUrl);
                     downloadTasks.put(url, newTask);
@@ -423,7 +423,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         setupGradientBackground();
 
         if (adModel != null) {
-            rewardSlot = AppHelper.getActionLabel(adModel.slot);
+            rewardSlot = AppHelper.getActionLabel(adModel.extraData);
         }
     }
 
@@ -484,7 +484,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
             @Override
             public void onProgress(long position, long duration) {
-                remainingSeconds = (int) ((double) adModel.videoInfo.duration - (double) (position / 1000L));
+                remainingSeconds = (int) ((double) adModel.video.durationSec - (double) (position / 1000L));
                 int elapsed = (int) (position / 1000L);
 
                 boolean isCountdown = SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).mode == 1;
@@ -574,7 +574,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             }
         });
 
-        String videoPath = adModel.videoInfo != null ? adModel.videoInfo.localPath : null;
+        String videoPath = adModel.video != null ? adModel.video.localPath : null;
         if (sessionId != null) {
             File file = new File(sessionId);
             if (file.exists() && file.length() > 0) {

@@ -217,7 +217,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                     }
                 }
             }
-            if (adModel != null && adModel.kind == 4) {
+            if (adModel != null && adModel.type == 4) {
                 eventDispatcher = AdFactory.create(context, adModel, StringDecoder2.decode("", ""));
             }
         } else {
@@ -288,7 +288,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         } else {
             adType = 7;
 
-            rewardSlot = AppHelper.getJsonType(adModel.templateJson);
+            rewardSlot = AppHelper.getJsonType(adModel.extraData);
 
             SdkContext.getSettings();
             autoPlay = RemoteConfig.isUnrestricted(rewardSlot);
@@ -298,7 +298,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 logoImage.setImageResource(logoRes);
             }
 
-            unusedStage = adModel.stage;
+            unusedStage = adModel.errorCode;
             if (unusedStage == -200) {
                 unusedStage = SdkContext.getSettings().getRule(rewardSlot+"").timeoutMs;
             }
@@ -307,15 +307,15 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 skipButton.setVisibility(View.VISIBLE);
             }
 
-            orientation = adModel.orientation;
+            orientation = adModel.layoutType;
 
             if (adModel.stats != null) {
                 starCount = adModel.stats.starCount;
                 downloadCount = adModel.stats.downloadCount;
             }
 
-            templateName = adModel.templateName;
-            templateVersion = adModel.templateJson;
+            templateName = adModel.title;
+            templateVersion = adModel.extraData;
             unusedFlag = (int) adModel.video.durationSec;
             templateType = 7;
             initWebView();
@@ -329,13 +329,13 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                         unusedLabel += StringDecoder2.decode("", "");
                     }
                 }
-                if (adModel.icon != null && !TextUtils.isEmpty(adModel.icon.url)) {
-                    ImageLoader.with(context).load(adModel.icon.url, appIcon);
+                if (adModel.logo != null && !TextUtils.isEmpty(adModel.logo.url)) {
+                    ImageLoader.with(context).load(adModel.logo.url, appIcon);
                 } else {
                     appIcon.setImageResource(ResourceLookup.getDrawableId(this, StringDecoder2.decode("", "")));
                 }
                 titleText.setText((orientation==15 && adModel.stats!=null && !TextUtils.isEmpty(adModel.stats.title)) ?
-                        adModel.stats.title : adModel.templateName);
+                        adModel.stats.title : adModel.title);
                 ctaButton.setText(
                         showGradient ? getLocalizedTitle() : getDescriptionText());
                 String tpl = ResourceLookup.getStringResource(this, StringDecoder2.decode("", ""));
@@ -403,7 +403,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
                     @Override
                     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                        if (adModel.useCache) {
+                        if (adModel.isCached) {
                             String videoUrl = adModel.video.url;
                             String cacheKey = adModel.video.cacheKey;
                             return OfflineCache.getInstance().loadResponse(cacheKey, videoUrl, url);
@@ -432,7 +432,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                             downloader.startDownload();
                         }
                     } else {
-                        String iconUrl = (adModel != null && adModel.icon != null) ? adModel.icon.url : null;
+                        String iconUrl = (adModel != null && adModel.logo != null) ? adModel.logo.url : null;
                         AdController newDownloader = AdFactory.create(this, url, iconUrl);
                         downloaders.put(url, newDownloader);
                         newDownloader.startDownload();

@@ -349,12 +349,12 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
                 }
             }
             if (adData != null) {
-                materialType = adData.kind;
+                materialType = adData.layoutType;
             }
         } else {
             adData = SessionState.getInstance().primaryTask;
             if (adData != null) {
-                materialType = adData.kind;
+                materialType = adData.layoutType;
             }
             SessionState.getInstance().reset();
         }
@@ -436,11 +436,11 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
                 appName = adData.appName;
             }
 
-            if (adData.image != null && adData.image.url != null) {
+            if (adData.logo != null && adData.logo.url != null) {
                 ViewUtils.setVisibility(avatarImage, View.VISIBLE);
                 ViewUtils.setVisibility(avatarText, View.INVISIBLE);
 
-                ImageLoader.with(context).load(adData.image.url, avatarImage);
+                ImageLoader.with(context).load(adData.logo.url, avatarImage);
             } else if (!TextUtils.isEmpty(appName)) {
                 ViewUtils.setVisibility(avatarImage, View.INVISIBLE);
                 ViewUtils.setVisibility(avatarText, View.VISIBLE);
@@ -535,8 +535,8 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
                 }
 
                 String fallbackUrl = null;
-                if (adData != null && adData.image != null) {
-                    fallbackUrl = adData.image.url;
+                if (adData != null && adData.logo != null) {
+                    fallbackUrl = adData.logo.url;
                 }
                 AdController tc = AdFactory.create(TTVideoLandingPageActivity.this, url, fallbackUrl);
                 downloadControllers.put(url, tc);

@@ -46,7 +46,7 @@ public class TTDislikeListView extends ListView {
               StringDecoder2.decode("", "");
               DebugLog.logWarn(
                   StringDecoder2.decode("", "")
-                      + adData.adId);
+                      + adData.adKey);
             }
           }
 

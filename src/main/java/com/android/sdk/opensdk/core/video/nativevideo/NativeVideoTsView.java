@@ -119,7 +119,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
             return true;
         }
         this.controller.setAutoStart(false);
-        final boolean load = this.controller.load(this.adData.meta.playUrl, this.contentLayout.getWidth(), this.contentLayout.getHeight(), startPosition, this.isQuiet);
+        final boolean load = this.controller.load(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), startPosition, this.isQuiet);
         if ((startPosition <= 0L || b || b2) && (startPosition <= 0L || !b)) {
             return load;
         }
@@ -225,7 +225,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
                 if (this.coverImage != null) {
                     ViewUtils.setViewVisibility(this.coverImage, View.GONE);
                 }
-                this.controller.load(this.adData.meta.playUrl, this.contentLayout.getWidth(), this.contentLayout.getHeight(), 0L, this.isQuiet);
+                this.controller.load(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), 0L, this.isQuiet);
                 this.controller.setAutoRetry(false);
             }
             else if (this.controller.isTaskValid()) {
@@ -400,7 +400,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         this.applyConfig();
         if (!this.isSettingsOnly && this.isAutoPlay && this.controller != null && !this.controller.isCompleted()) {
             if (this.startPending) {
-                this.controller.load(this.adData.meta.playUrl, this.contentLayout.getWidth(), this.contentLayout.getHeight(), this.startPosition, this.isQuiet);
+                this.controller.load(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), this.startPosition, this.isQuiet);
                 this.startPending = false;
                 ViewUtils.setViewVisibility(this.endCardLayout, View.GONE);
             }
@@ -434,7 +434,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         boolean b2 = b;
         if (b) {
             if (NetworkUtils2.isMobile(this.context)) {
-                b2 = ((2 == SdkContext.getInstance().getAdMode(AppHelper.getJsonType(this.adData.settingsKey))) ? true : false);
+                b2 = ((2 == SdkContext.getInstance().getAdMode(AppHelper.getJsonType(this.adData.extraData))) ? true : false);
             }
             else {
                 b2 = NetworkUtils2.isWifi(this.context);
@@ -448,7 +448,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
             this.inflateEndCard();
             if (this.endCardLayout != null) {
                 ViewUtils.setViewVisibility(this.endCardLayout, View.VISIBLE);
-                ImageLoader.with(this.context).loadInto(this.adData.meta.imageUrl, this.posterImage);
+                ImageLoader.with(this.context).loadInto(this.adData.video.coverUrl, this.posterImage);
             }
         }
         else {
@@ -516,7 +516,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         if (this.adData == null) {
             return;
         }
-        final int jsonType = AppHelper.getJsonType(this.adData.settingsKey);
+        final int jsonType = AppHelper.getJsonType(this.adData.extraData);
         switch (SdkContext.getInstance().getAdMode(jsonType)) {
             case 1: {
                 this.isAutoPlay = NetworkUtils2.isWifi(this.context);
@@ -568,7 +568,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
             this.endCardPending.set(true);
             ViewUtils.fadeOut(this.coverImage);
             ViewUtils.fadeOut(this.endCardLayout);
-            this.controller.load(this.adData.meta.playUrl, this.contentLayout.getWidth(), this.contentLayout.getHeight(), this.startPosition, this.isQuiet);
+            this.controller.load(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), this.startPosition, this.isQuiet);
             if (this.messageHandler != null) {
                 this.messageHandler.sendEmptyMessageDelayed(1, 500L);
             }
@@ -582,9 +582,9 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
                 return;
             }
             this.endCardLayout = (RelativeLayout)this.endCardStub.inflate();
-            if (this.adData.meta != null && this.adData.meta.imageUrl != null) {
+            if (this.adData.video != null && this.adData.video.coverUrl != null) {
                 final ImageLoader loadInto = ImageLoader.with(this.context);
-                loadInto.loadInto(this.adData.meta.imageUrl, this.posterImage);
+                loadInto.loadInto(this.adData.video.coverUrl, this.posterImage);
             }
             this.posterImage = (ImageView)this.findViewById(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
             this.drawImage = (ImageView)this.findViewById(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
