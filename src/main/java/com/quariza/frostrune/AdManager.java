@@ -159,7 +159,7 @@ public class AdManager implements WeakHandler.MessageListener {
                     if (adData.isReady()) {
 
                         // 请求完成，上报请求耗时
-                        AnalyticsReporter.sendTiming(adData, StringDecoder2.decode("", ""),
+                        AnalyticsReporter.sendLongValueEvent(adData, StringDecoder2.decode("", ""),
                                 StringDecoder2.decode("", ""), System.currentTimeMillis() - requestStartTime);
 
                         requestStartTime = 0;
@@ -215,7 +215,7 @@ public class AdManager implements WeakHandler.MessageListener {
                                 cacheImage(taskInfo, adData);
 
                                 // 记录图片请求结束时间，上报请求耗时
-                                AnalyticsReporter.sendTiming(adData, StringDecoder2.decode("", ""),
+                                AnalyticsReporter.sendLongValueEvent(adData, StringDecoder2.decode("", ""),
                                         StringDecoder2.decode("", ""), System.currentTimeMillis() - imageStartTime);
 
                                 if (!silent) {
@@ -540,7 +540,7 @@ public class AdManager implements WeakHandler.MessageListener {
         long duration = ts == null ? 0L : SystemClock.elapsedRealtime() - ts;
         String category = StringDecoder2.decode(success ? "" : "", "");
         String errorMessage = !success && audioErr != null && audioErr.error != null ? audioErr.error.getMessage() : null;
-        Map<String, Object> params = AppHelper.buildEventParams(success, ad, duration, imageErr, errorMessage);
+        Map<String, Object> params = AppHelper.buildResultMap(success, ad, duration, imageErr, errorMessage);
         AnalyticsReporter.queueMappedEvent(context, ad, StringDecoder2.decode("", ""), category, params);
 
     }

@@ -93,7 +93,7 @@ public final class AdShowHelper {
                 Intent intent = new Intent(StringDecoder2.decode("", ""));
                 intent.setData(uri);
 
-                if (AppHelper.canHandleIntent(context, intent)) {
+                if (AppHelper.canResolve(context, intent)) {
                     // FLAG_ACTIVITY_NEW_TASK
                     if (!(context instanceof Activity)) {
                         intent.addFlags(268435456);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-public final class AlertDialogBuilder extends BaseRecord {
+public final class AlertDialogBuilder implements DialogBuilder {
 
     private AlertDialog.Builder builder;
 
@@ -68,7 +68,7 @@ public final class AlertDialogBuilder extends BaseRecord {
         }
 
         @Override
-        public final void show() {
+        public final void cancel() {
             if (dialog != null) {
                 dialog.show();
             }

@@ -38,7 +38,7 @@ public final class AppHelper{
     private static String cachedVersionName;
     public static int getDownloadStatus(DownloadState state,
                                         boolean hasDownloadTask) {
-        final boolean downloading = state != null && state.isConnected() != null && state.isConnected().isActive();
+        final boolean downloading = state != null && state.getNetworkConfig() != null && state.getNetworkConfig().isActive();
         return downloading ? (hasDownloadTask ? 0 : 1) : 3;
     }
     public static int parseTypeCode(String typeString) {

@@ -112,7 +112,7 @@ public class AssetCache {
         if (adData == null || adData.task == null || TextUtils.isEmpty(adData.task.name)) {
             return null;
         }
-        String slotId = String.valueOf(AppHelper.getActionLabel(adData.extraData));
+        String slotId = String.valueOf(AppHelper.getJsonType(adData.extraData));
         return this.resolveCachedPath(adData.task.name, adData.task.packageName, slotId);
     }
 
@@ -129,7 +129,7 @@ public class AssetCache {
         String imageUrl = adData.task.name;
         String fileName = adData.task.packageName;
         String resolvedName = TextUtils.isEmpty(fileName) ? HashUtils.sha1(imageUrl) : fileName;
-        int assetLabel = AppHelper.getActionLabel(adData.extraData);
+        int assetLabel = AppHelper.getJsonType(adData.extraData);
         String cacheKey = buildKey(String.valueOf(assetLabel), SettingCache.isLoaded());
 
         StringDecoder2.decode("", "");
@@ -203,7 +203,7 @@ public class AssetCache {
         long duration = (startTime == null) ? 0L : SystemClock.elapsedRealtime() - startTime;
         String eventType = StringDecoder2.decode(success ? "" : "", "");
         String errorMsg = success ? null : ((responseFile != null && responseFile.error != null) ? responseFile.error.getMessage() : null);
-        Map<String, Object> eventParams = AppHelper.buildEventMap(success, adData, duration, errCode, errorMsg);
+        Map<String, Object> eventParams = AppHelper.buildResultMap(success, adData, duration, errCode, errorMsg);
         AnalyticsReporter.queueMappedEvent(this.appContext, adData, StringDecoder2.decode("", ""), eventType, eventParams);
     }
 

@@ -50,7 +50,7 @@ public class BaseAdClickListener extends TouchTrackingClickListener {
         boolean shown = AdShowHelper.showAd(context, adModel, slotType, adConfig, key, videoController, useCustomKey);
 
         if (shown || (adModel == null || adModel.session == null || adModel.session.type != 2)) {
-            AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
+            AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""),
                 adModel, clickInfo, adKey, shown, extraParams);
         }
     }
@@ -65,8 +65,8 @@ public class BaseAdClickListener extends TouchTrackingClickListener {
         builder.width = upY;
         builder.endTime = downTime;
         builder.startTime = upTime;
-        builder.sizes = ViewUtils.getPosition(downV);
-        builder.offsets = ViewUtils.getPosition(upV);
+        builder.sizes = ViewUtils.getScreenLocation(downV);
+        builder.offsets = ViewUtils.getScreenLocation(upV);
         builder.steps = ViewUtils.getViewSize(downV);
         builder.bounds = ViewUtils.getViewSize(upV);
         builder.index = toolType;

@@ -12,7 +12,7 @@ public final class BoundsLayoutRuleB extends BaseAdClickListener
         this.userId = 0;
         this.validation = 0;
 
-        int[] bounds = ViewUtils.getViewLocation(touchView);
+        int[] bounds = ViewUtils.getScreenLocation(touchView);
         int xOffset;
         int yOffset;
         if ((bounds != null) && (bounds.length == 2)) {

@@ -10,7 +10,7 @@ public final class CallbackHandler extends Handler {
     WeakReference<MessageListener> listener;
 
     public interface MessageListener {
-        void onMessage(Message message);
+        void handleMessage(Message message);
     }
 
     public CallbackHandler(Looper looper, MessageListener messageListener) {
@@ -22,7 +22,7 @@ public final class CallbackHandler extends Handler {
     public final void handleMessage(Message message) {
         MessageListener messageListener = this.listener.get();
         if (!(messageListener == null || message == null)) {
-            messageListener.onMessage(message);
+            messageListener.handleMessage(message);
         }
     }
 }

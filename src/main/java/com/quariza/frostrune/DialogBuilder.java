@@ -13,5 +13,5 @@ public interface DialogBuilder {
 
     DialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener);
 
-    Cancellable show();
+    Cancellable create();
 }

@@ -13,7 +13,7 @@ final class DialogClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     DialogController.dialogShowing = false;
     dialogController.dialog.dismiss();
-    AnalyticsReporter.sendEventWithLabel(dialogController.context, dialogController.downloadInfo, CommonMethods.decode("", ""),
+    AnalyticsReporter.sendEvent(dialogController.context, dialogController.downloadInfo, CommonMethods.decode("", ""),
         CommonMethods.decode("", ""));
 
     if (dialogController.listener != null) {

@@ -14,14 +14,14 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
   @Override
   public final void onShow(DialogInterface dialogInterface) {
     if (dialogController.dialog.isShowing()) {
-      AnalyticsReporter.sendEvent(dialogController.context, dialogController.downloadInfo, CommonMethods.decode("", ""), (Map) null);
+      AnalyticsReporter.sendDeviceEvent(dialogController.context, dialogController.downloadInfo, CommonMethods.decode("", ""), (Map) null);
 
       if (dialogController.listener != null) {
         dialogController.listener.onShown();
       }
 
       if (dialogController.downloadInfo.hasImage) {
-        AppHelper.showImage(dialogController.downloadInfo, dialogController.imageView);
+        AppHelper.reportView(dialogController.downloadInfo, dialogController.imageView);
       }
     }
   }

@@ -40,7 +40,7 @@ public final class DislikeDialog extends LayoutDialog {
     TTDislikeListView secondList;
 
     public DislikeDialog(Context context, AdData data) {
-        super(context, ResourceLookup.getKindResourceId(context, StringDecoder2.decode("", "")));
+        super(context, ResourceLookup.getStyleId(context, StringDecoder2.decode("", "")));
         this.data = data;
     }
 
@@ -72,8 +72,8 @@ public final class DislikeDialog extends LayoutDialog {
             window.setAttributes(lp);
         }
         getContext();
-        feedbackLayout = (RelativeLayout) findViewById(ResourceLookup.getAltResourceId(getContext(), StringDecoder2.decode("", "")));
-        findViewById(ResourceLookup.getAltResourceId(getContext(), StringDecoder2.decode("", "")))
+        feedbackLayout = (RelativeLayout) findViewById(ResourceLookup.findResourceIdSecondary(getContext(), StringDecoder2.decode("", "")));
+        findViewById(ResourceLookup.findResourceIdSecondary(getContext(), StringDecoder2.decode("", "")))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -83,7 +83,7 @@ public final class DislikeDialog extends LayoutDialog {
                         }
                     }
                 });
-        mainList = (TTDislikeListView) findViewById(ResourceLookup.getAltResourceId(getContext(), StringDecoder2.decode("", "")));
+        mainList = (TTDislikeListView) findViewById(ResourceLookup.findResourceIdSecondary(getContext(), StringDecoder2.decode("", "")));
         mainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -120,7 +120,7 @@ public final class DislikeDialog extends LayoutDialog {
                 dismiss();
             }
         });
-        secondList = (TTDislikeListView) findViewById(ResourceLookup.getAltResourceId(getContext(), StringDecoder2.decode("", "")));
+        secondList = (TTDislikeListView) findViewById(ResourceLookup.findResourceIdSecondary(getContext(), StringDecoder2.decode("", "")));
         secondList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -167,12 +167,12 @@ public final class DislikeDialog extends LayoutDialog {
 
     @Override
     public final int getLayoutResId() {
-        return ResourceLookup.getNamedResourceId(getContext(), StringDecoder2.decode("", ""));
+        return ResourceLookup.findResourceId(getContext(), StringDecoder2.decode("", ""));
     }
 
     @Override
     public final int[] getDislikeViewIds() {
-        return new int[]{ResourceLookup.getAltResourceId(getContext(), StringDecoder2.decode("", "")), ResourceLookup.getAltResourceId(getContext(), StringDecoder2.decode("", ""))};
+        return new int[]{ResourceLookup.findResourceIdSecondary(getContext(), StringDecoder2.decode("", "")), ResourceLookup.findResourceIdSecondary(getContext(), StringDecoder2.decode("", ""))};
     }
 
     @Override
@@ -220,9 +220,9 @@ public final class DislikeDialog extends LayoutDialog {
             ViewHolder vh;
             if (convertView == null) {
                 vh = new ViewHolder();
-                view = inflater.inflate(ResourceLookup.getNamedResourceId(inflater.getContext(), StringDecoder2.decode("", "")), parent, false);
-                vh.title = (TextView) view.findViewById(ResourceLookup.getAltResourceId(inflater.getContext(), StringDecoder2.decode("", "")));
-                vh.icon = (ImageView) view.findViewById(ResourceLookup.getAltResourceId(inflater.getContext(), StringDecoder2.decode("", "")));
+                view = inflater.inflate(ResourceLookup.findResourceId(inflater.getContext(), StringDecoder2.decode("", "")), parent, false);
+                vh.title = (TextView) view.findViewById(ResourceLookup.findResourceIdSecondary(inflater.getContext(), StringDecoder2.decode("", "")));
+                vh.icon = (ImageView) view.findViewById(ResourceLookup.findResourceIdSecondary(inflater.getContext(), StringDecoder2.decode("", "")));
                 view.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();

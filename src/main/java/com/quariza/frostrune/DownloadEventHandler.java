@@ -6,8 +6,8 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
 import com.sdk.android.socialbase.appdownloader.view.DownloadSizeLimitActivity;
-import com.sdk.android.socialbase.downloader.error.a;
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ final public class DownloadEventHandler extends DownloadListenerBase {
     }
 
     @Override
-    public final DownloadTask2 getTask() {
+    public final DownloadTask2 createTask() {
         if (delegate == null && context != null) {
             return new DownloadNotifier(context, taskId, url, fileName, savePath, mimeType);
         }
@@ -44,19 +44,19 @@ final public class DownloadEventHandler extends DownloadListenerBase {
     }
 
     @Override
-    public final void onStarted(c task) {
-        if (task == null || ApkInstaller.isFlagTrueAlt(task.ޅ)) return;
-        super.onStarted(task);
+    public final void onStart(DownloadInfo2 task) {
+        if (task == null || ApkInstaller.isFlagTrueAlt(task.extra)) return;
+        super.onStart(task);
     }
 
     @Override
-    public final void onFailed(c task, a e) {
-        if (task != null && context != null && task.ވ()
-                && !ApkInstaller.isFlagTrueAlt(task.ޅ)) {
-            super.onFailed(task, e);
-            if (e != null && (e.a == 1013 || e.a == 1024)) {
+    public final void onCompleteFailed(DownloadInfo2 task, DownloadException e) {
+        if (task != null && context != null && task.showNotification
+                && !ApkInstaller.isFlagTrueAlt(task.extra)) {
+            super.onCompleteFailed(task, e);
+            if (e != null && (e.code == 1013 || e.code == 1024)) {
                 Intent overflowIntent = new Intent(StringDecoder2.decode("", ""));
-                overflowIntent.putExtra(StringDecoder2.decode("", ""), task.ؠ());
+                overflowIntent.putExtra(StringDecoder2.decode("", ""), task.getId());
                 overflowIntent.setClassName(context.getPackageName(), DownloadSizeLimitActivity.class.getName());
                 overflowIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(overflowIntent);
@@ -65,60 +65,60 @@ final public class DownloadEventHandler extends DownloadListenerBase {
     }
 
     @Override
-    public final void onPaused(c task) {
-        if (task == null || ApkInstaller.isFlagTrueAlt(task.ޅ)) return;
+    public final void onPaused(DownloadInfo2 task) {
+        if (task == null || ApkInstaller.isFlagTrueAlt(task.extra)) return;
         super.onPaused(task);
     }
 
     @Override
-    public final void onCompleted(c task) {
-        if (task == null || ApkInstaller.isFlagTrueAlt(task.ޅ)) return;
+    public final void onCompleted(DownloadInfo2 task) {
+        if (task == null || ApkInstaller.isFlagTrueAlt(task.extra)) return;
         super.onCompleted(task);
     }
 
     @Override
-    public final void onCanceled(c task) {
-        if (task == null || ApkInstaller.isFlagTrueAlt(task.ޅ)) return;
+    public final void onCanceled(DownloadInfo2 task) {
+        if (task == null || ApkInstaller.isFlagTrueAlt(task.extra)) return;
         super.onCanceled(task);
     }
 
     @Override
-    public final void onRetry(final c info) {
+    public final void onRetry(final DownloadInfo2 info) {
         if (info == null || context == null) return;
 
-        if (info.ވ() && !ApkInstaller.isFlagTrueAlt(info.ޅ)) {
+        if (info.showNotification && !ApkInstaller.isFlagTrueAlt(info.extra)) {
             super.onRetry(info);
         }
 
-        if ((info.ࢢ && !info.ࢣ) || ApkInstaller.isDisabledFlagNotSet(info.ޅ)
-                || TextUtils.isEmpty(info.ގ)
-                || !info.ގ.equals(StringDecoder2.decode("", ""))) {
+        if ((info.needsRebuild && !info.abortable) || ApkInstaller.isDisabledFlagNotSet(info.extra)
+                || TextUtils.isEmpty(info.mimeType)
+                || !info.mimeType.equals(StringDecoder2.decode("", ""))) {
             return;
         }
 
-        final int shouldInstall = ApkInstaller.checkInstallFlag(context, info.ؠ(), false);
+        final int shouldInstall = ApkInstaller.checkInstallFlag(context, info.getId(), false);
         DownloadCenter.getTaskExecutor().execute(new Runnable() {
             @Override
             public final void run() {
                 DownloadEventListener2 cb1 = DownloadManagerHelper.getInstance().config;
-                DownloadFacade.init(context);
-                DownloadCallback cb2 = DownloadFacade.getTaskInfo(info.ؠ());
+                DownloadFacade.initialize(context);
+                DownloadCallback cb2 = DownloadFacade.getTaskInfo(info.getId());
                 if (cb1 == null && cb2 == null) return;
-                File apk = new File(info.ނ, info.ؠ);
+                File apk = new File(info.savePath, info.name);
                 if (!apk.exists()) return;
                 try {
                     PackageInfo pkg = context.getPackageManager().getPackageArchiveInfo(
                             apk.getAbsolutePath(), ApkInstaller.getArchiveFlags());
                     if (pkg != null) {
                         String name = pkg.packageName;
-                        if (shouldInstall != 1 && !TextUtils.isEmpty(info.ސ)) {
-                            name = info.ސ;
+                        if (shouldInstall != 1 && !TextUtils.isEmpty(info.packageName)) {
+                            name = info.packageName;
                         }
                         if (cb1 != null) {
-                            cb1.onFinished(info.ؠ(), 1, name);
+                            cb1.onError(info.getId(), 1, name);
                         }
                         if (cb2 != null) {
-                            cb2.onResult(1, info, name, "");
+                            cb2.onEvent(1, info, name, "");
                         }
                     }
                 } catch (Exception e) {

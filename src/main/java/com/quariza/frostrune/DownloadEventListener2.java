@@ -2,7 +2,7 @@ package com.quariza.frostrune;
 
 import android.content.Context;
 
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 /**
  * Receives completion, errors, events and info updates, and answers pause/cancel state queries.
@@ -14,7 +14,7 @@ public interface DownloadEventListener2 {
 
     public void onEvent(int i);
 
-    public void onInfoUpdated(c downloadInfo2);
+    public void onInfoUpdated(DownloadInfo2 downloadInfo2);
 
     public boolean isCancelled();
 

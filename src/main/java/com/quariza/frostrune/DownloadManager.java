@@ -136,7 +136,7 @@ public class DownloadManager {
 				}
 				if (ad.cacheable) {
 					if (paused) {
-						if (SdkContext.getSettings().getConfig(adInfo.adId).mode == 1) {
+						if (SdkContext.getSettings().find(adInfo.adId).mode == 1) {
 							// Without Wi-Fi, keep only the latest task until connectivity changes
 							if (!PermissionChecker.isWifi(DownloadManager.this.context)) {
 								if (DownloadManager.this.pendingTasks.size() > 0) {

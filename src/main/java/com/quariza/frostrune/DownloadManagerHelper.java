@@ -7,10 +7,10 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.sdk.android.socialbase.appdownloader.DownloadReceiver;
-import com.sdk.android.socialbase.downloader.a.f;
-import com.sdk.android.socialbase.downloader.error.a;
-import com.sdk.android.socialbase.downloader.info.c;
-import com.sdk.android.socialbase.downloader.info.e;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
+import com.sdk.android.socialbase.downloader.info.ChunkInfo;
+import com.sdk.android.socialbase.downloader.network.NetworkQuality;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,13 +54,13 @@ public class DownloadManagerHelper {
         return instance;
     }
 
-    public static c getTaskByUrl(Context context, String downloadKey) {
+    public static DownloadInfo2 getTaskByUrl(Context context, String downloadKey) {
         if (!TextUtils.isEmpty(downloadKey) && context != null) {
             try {
                 String downloadDir = ApkInstaller.getDownloadDir(context);
                 if (TextUtils.isEmpty(downloadDir)) return null;
 
-                DownloadFacade.createBuilder(context);
+                DownloadFacade.initialize(context);
                 return DownloadFacade.getTaskByUrl(downloadKey, downloadDir);
             } catch (Throwable e) {
                 Logger2.log(LOG_TAG, String.format(StringDecoder.decode("", ""), e.getMessage()));
@@ -69,8 +69,8 @@ public class DownloadManagerHelper {
         return null;
     }
 
-    public static List<c> getTasks(Context context) {
-        DownloadFacade.createBuilder(context);
+    public static List<DownloadInfo2> getTasks(Context context) {
+        DownloadFacade.initialize(context);
         return DownloadFacade.getTasksByTag(StringDecoder.decode("", ""));
     }
 
@@ -79,7 +79,7 @@ public class DownloadManagerHelper {
             case -4:
             case -1:
                 try {
-                    DownloadFacade.createBuilder(context);
+                    DownloadFacade.initialize(context);
                     DownloadFacade.cancelTask(id);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -94,7 +94,7 @@ public class DownloadManagerHelper {
                 break;
             case -2:
                 try {
-                    DownloadFacade.createBuilder(context);
+                    DownloadFacade.initialize(context);
                     DownloadFacade.resumeTask(id);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -108,7 +108,7 @@ public class DownloadManagerHelper {
             case 7:
             case 8:
                 try {
-                    DownloadFacade.createBuilder(context);
+                    DownloadFacade.initialize(context);
                     DownloadFacade.restartTask(id);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -118,24 +118,24 @@ public class DownloadManagerHelper {
     }
 
     public static boolean openTaskFile(Context context, int downloadId) {
-        DownloadFacade.createBuilder(context);
-        c task = DownloadFacade.getTask(downloadId);
+        DownloadFacade.initialize(context);
+        DownloadInfo2 task = DownloadFacade.getTask(downloadId);
         if (task == null) {
             return false;
         }
 
-        if (!TextUtils.isEmpty(task.ނ) && !TextUtils.isEmpty(task.ؠ)) {
-            if (ApkInstaller.fileExists(context, task.ނ, task.ؠ)) {
+        if (!TextUtils.isEmpty(task.savePath) && !TextUtils.isEmpty(task.name)) {
+            if (!ApkInstaller.fileExists(context, task.savePath, task.name)) {
                 return false;
             }
         } else {
             return false;
         }
 
-        File downloadFile = new File(task.ނ, task.ؠ);
+        File downloadFile = new File(task.savePath, task.name);
         String authority = DownloadManagerHelper.getInstance().authority;
 
-        DownloadFacade.createBuilder(context);
+        DownloadFacade.initialize(context);
         Uri fileUri = ApkInstaller.getFileUri(DownloadFacade.getTaskConfig(downloadId), context, authority, downloadFile);
         if (fileUri != null && downloadFile.exists()) {
             String mimeType = StringDecoder.decode("", "");
@@ -167,8 +167,8 @@ public class DownloadManagerHelper {
         }
     }
 
-    public static List<c> getCompletedTasks(Context context) {
-        DownloadFacade.createBuilder(context);
+    public static List<DownloadInfo2> getCompletedTasks(Context context) {
+        DownloadFacade.initialize(context);
         return DownloadFacade.getTasksByName(StringDecoder.decode("", ""));
     }
 
@@ -177,27 +177,27 @@ public class DownloadManagerHelper {
             return 0;
         } else {
             try {
-                List<e> list = new ArrayList<>();
-                List<e> heads = config.chunks;
+                List<ChunkInfo> list = new ArrayList<>();
+                List<ChunkInfo> heads = config.chunks;
                 boolean flag = false;
                 if (heads != null && heads.size() > 0) {
-                    Iterator<e> iterator = heads.iterator();
+                    Iterator<ChunkInfo> iterator = heads.iterator();
 
                     while(iterator.hasNext()) {
-                        e head = iterator.next();
-                        if (head != null && !TextUtils.isEmpty(head.֏) && !TextUtils.isEmpty(head.ؠ)) {
-                            if (head.֏.equals(StringDecoder.decode("", "")) && !flag) {
+                        ChunkInfo head = iterator.next();
+                        if (head != null && !TextUtils.isEmpty(head.name) && !TextUtils.isEmpty(head.value)) {
+                            if (head.name.equals(StringDecoder.decode("", "")) && !flag) {
                                 flag = true;
                             }
 
-                            list.add(new e(head.֏, head.ؠ));
+                            list.add(new ChunkInfo(head.name, head.value));
                         }
                     }
                 }
 
                 // add the default header when the caller did not supply it
                 if (!flag) {
-                    list.add(new e(StringDecoder.decode("", ""), HeaderDefaults.DEFAULT_VALUE));
+                    list.add(new ChunkInfo(StringDecoder.decode("", ""), HeaderDefaults.DEFAULT_VALUE));
                 }
 
                 String url = config.taskKey;
@@ -229,11 +229,11 @@ public class DownloadManagerHelper {
                     }
 
                     if (!TextUtils.isEmpty(eTag) && !TextUtils.isEmpty(name)) {
-                        int urlList = DownloadCenter.getTaskId(url, eTag);
+                        int urlList = DownloadCenter.lookupIndex(url, eTag);
                         boolean isPartial = config.resumeEnabled;
                         if (!isPartial && DownloadUtils2.isFileExists(eTag, name)) {
-                            DownloadFacade.createBuilder(config.context);
-                            c status = DownloadFacade.getTask(urlList);
+                            DownloadFacade.initialize(config.context);
+                            DownloadInfo2 status = DownloadFacade.getTask(urlList);
                             if (status == null) {
                                 isPartial = true;
                             }
@@ -248,10 +248,10 @@ public class DownloadManagerHelper {
                             }
                         }
 
-                        DownloadListener2 mUrl = config.progressCallback;
+                        DownloadListener3 mUrl = config.progressCallback;
                         if (mUrl == null) {
-                            mUrl = new DownloadListener2() {
-                                public void onEvent(c info, a exception, int code) {
+                            mUrl = new DownloadListener3() {
+                                public void onEvent(DownloadInfo2 info, DownloadException exception, int code) {
                                     if (progressListener != null) {
                                         progressListener.onEvent(info, exception, code);
                                     }
@@ -277,17 +277,17 @@ public class DownloadManagerHelper {
                         }
 
                         final DownloadTaskHolder task = DownloadFacade.getHolder(config.context);
-                        task.lock.backupUrl = url;
+                        task.lock.url = url;
                         task.lock.name = name;
-                        task.lock.url = fullUrl;
+                        task.lock.title = fullUrl;
                         task.lock.savePath = eTag;
                         task.lock.tempName = config.overwrite;
-                        task.lock.etag = list;
+                        task.lock.extraHeaders = list;
                         task.progressInfo = mUrl;
-                        task.lock.autoRetry = 5;
-                        task.lock.multiUrlEnabled = config.autoRetry || config.forceCallback;
-                        task.lock.supportResume = status1;
-                        task.lock.cookie = cookie;
+                        task.lock.retryCount = 5;
+                        task.lock.showNotification = config.autoRetry || config.forceCallback;
+                        task.lock.extra = status1;
+                        task.lock.mimeType = cookie;
                         task.lock.isPartial = config.blockSize;
                         task.lock.urlList = config.userAgentIndex;
                         task.requestHeaders = config.requestHeaders;
@@ -296,14 +296,14 @@ public class DownloadManagerHelper {
                         DownloadCallback connectionInfo = null;
                         if (callback != null) {
                             connectionInfo = new DownloadCallback() {
-                                public void onEvent(int eventType, c info, String message, String filePath) {
+                                public void onEvent(int eventType, DownloadInfo2 info, String message, String filePath) {
                                     switch (eventType) {
                                         case 1:
                                         case 3:
                                         case 5:
                                         case 6:
                                         case 7:
-                                            info.ރ();
+                                            info.getStatus();
                                             break;
                                         case 9:
                                             DownloadCenter.getAppContext();
@@ -337,15 +337,15 @@ public class DownloadManagerHelper {
                         task.lock.urlSwitched = config.priority;
                         task.lock.extraFlag = config.extraFlag;
                         task.lock.additionalFlag = config.additionalFlag;
-                        f networkType = config.networkType;
+                        NetworkQuality networkType = config.networkType;
                         task.lock.networkType = networkType;
                         task.errorInfo = config.retryTimes;
                         task.listener = config.taskListener;
                         task.lock.userAgent = config.userFlag;
                         task.stats = config.stats;
-                        task.info = task.lock.build();
+                        task.downloadInfo = task.lock.build();
                         SettingsStore controller = SettingsStore.getInstance();
-                        final DownloadEngine engine = controller.obtainEngine(task);
+                        final SpeedCalculator engine = controller.obtainEngine(task);
                         if (engine != null) {
                             if (task.finished) {
                                 controller.handler.postDelayed(new Runnable() {
@@ -358,11 +358,11 @@ public class DownloadManagerHelper {
                                 engine.enqueue(task);
                             }
                         } else {
-                            StatsReporter.report(task.errorInfo, task.info, new a(1003, StringDecoder.decode("", "")), task.info != null ? task.info.ރ() : 0);
+                            StatsReporter.report(task.errorInfo, task.downloadInfo, new DownloadException(1003, StringDecoder.decode("", "")), task.downloadInfo != null ? task.downloadInfo.getStatus() : 0);
                         }
 
-                        if (task.info != null) {
-                            task.info.ؠ();
+                        if (task.downloadInfo != null) {
+                            task.downloadInfo.getId();
                         }
 
                         if (Logger2.isLoggable()) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteException;
 import android.util.SparseArray;
 
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 import com.sdk.android.socialbase.downloader.notification.DownloadNotificationService;
 
 import java.util.HashSet;
@@ -79,7 +79,7 @@ public class DownloadNotificationManager {
 
     public final void onTaskFinished(int taskId) {
         DownloadFacade.initialize(DownloadCenter.getAppContext());
-        c task = DownloadFacade.getTask(taskId);
+        DownloadInfo2 task = DownloadFacade.getTask(taskId);
         if (task == null) {
             return;
         }
@@ -88,12 +88,12 @@ public class DownloadNotificationManager {
         cancelNotificationFor(task);
     }
 
-    private static void persistFailedTask(c task) {
+    private static void persistFailedTask(DownloadInfo2 task) {
         DownloadTaskStore store = DownloadCenter.getEventListener();
         if (store == null) return;
 
-        if (ErrorCodes.isErrorStatus(task.ރ())) {
-            task.ޞ = 3;
+        if (ErrorCodes.isErrorStatus(task.getStatus())) {
+            task.notificationState = 3;
             try {
                 store.saveTask(task);
             } catch (SQLiteException e) {
@@ -102,15 +102,15 @@ public class DownloadNotificationManager {
         }
     }
 
-    private void cancelNotificationFor(c task) {
+    private void cancelNotificationFor(DownloadInfo2 task) {
         if (shouldShowNotification(task)) {
-            cancelTask(task.ؠ());
+            cancelTask(task.getId());
         }
     }
 
-    private static boolean shouldShowNotification(c task) {
-        return ErrorCodes.isErrorStatus(task.ރ())
-                && isTerminalStatus(task.ޞ);
+    private static boolean shouldShowNotification(DownloadInfo2 task) {
+        return ErrorCodes.isErrorStatus(task.getStatus())
+                && isTerminalStatus(task.notificationState);
     }
 
     private static boolean isTerminalStatus(int status) {
@@ -123,7 +123,7 @@ public class DownloadNotificationManager {
             return;
         }
         synchronized (tasks) {
-            tasks.put(task.taskId, task);
+            tasks.put(task.notificationId, task);
         }
     }
 

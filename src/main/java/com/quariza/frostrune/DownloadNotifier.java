@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.sdk.android.socialbase.appdownloader.DownloadHandlerService;
-import com.sdk.android.socialbase.downloader.error.a;
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 public final class DownloadNotifier extends DownloadTask2 {
     private String fileName;
@@ -33,7 +33,7 @@ public final class DownloadNotifier extends DownloadTask2 {
     /**
      * Builds the notification for the current download status, or returns null when none is shown.
      */
-    private Notification buildNotification(a exception, boolean isSmall) {
+    private Notification buildNotification(DownloadException exception, boolean isSmall) {
         NotificationCompat.Builder builder;
         String channelId = DownloadManagerHelper.getInstance().baseDir;
         if (Build.VERSION.SDK_INT < 26) {
@@ -65,12 +65,12 @@ public final class DownloadNotifier extends DownloadTask2 {
         int statusIconRes = 0;
         if (notificationActionType != 1 && notificationActionType != 4) {
             if (notificationActionType == 2) {
-                statusIconRes = ResourceLookup.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+                statusIconRes = ResourceLookup.getIdentifier(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
             } else if (notificationActionType == 3) {
-                statusIconRes = ResourceLookup.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+                statusIconRes = ResourceLookup.getIdentifier(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
             }
         } else {
-            statusIconRes = ResourceLookup.getIconRes(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+            statusIconRes = ResourceLookup.getIdentifier(this.context, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
         }
         if (statusIconRes != 0) {
             builder.setSmallIcon(statusIconRes);
@@ -101,28 +101,28 @@ public final class DownloadNotifier extends DownloadTask2 {
         int progress = 0;
         if ((notificationActionType == 1 || notificationActionType == 4) && totalBytes > 0) {
             progress = (int) (downloadedBytes * 100 / totalBytes);
-            int stringRes = ResourceLookup.getStringRes(this.context, StringDecoder2.decode("", ""));
+            int stringRes = ResourceLookup.getStringId(this.context, StringDecoder2.decode("", ""));
             if (stringRes != 0) {
                 contentText = this.resources.getString(stringRes, progress);
             }
         }
         String title = this.title;
         if (TextUtils.isEmpty(title)) {
-            int titleRes = ResourceLookup.getStringRes(this.context, StringDecoder2.decode("", ""));
+            int titleRes = ResourceLookup.getStringId(this.context, StringDecoder2.decode("", ""));
             if (titleRes != 0) {
                 title = this.resources.getString(titleRes);
             }
         }
         RemoteViews contentViews;
         if (Build.VERSION.SDK_INT > 8) {
-            int layoutId = ResourceLookup.getLayoutRes(context, StringDecoder2.decode("", ""));
+            int layoutId = ResourceLookup.findResourceId(context, StringDecoder2.decode("", ""));
             if (layoutId != 0) {
                 contentViews = new RemoteViews(context.getPackageName(), layoutId);
                 if (Build.VERSION.SDK_INT > 20) {
                     try {
                         if (ApkInstaller.isThemeColorDefault(context)) {
-                            int defaultLayoutId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
-                            int colorRes = ResourceLookup.getColorRes(context, StringDecoder2.decode("", ""));
+                            int defaultLayoutId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
+                            int colorRes = ResourceLookup.getColorId(context, StringDecoder2.decode("", ""));
                             if (defaultLayoutId != 0 && colorRes != 0) {
                                 contentViews.setInt(defaultLayoutId, StringDecoder2.decode("", ""), context.getResources().getColor(colorRes));
                             }
@@ -134,19 +134,19 @@ public final class DownloadNotifier extends DownloadTask2 {
                 toggleIntent.setAction(StringDecoder2.decode("", ""));
                 toggleIntent.putExtra(StringDecoder2.decode("", ""), this.title);
                 toggleIntent.putExtra(StringDecoder2.decode("", ""), notificationId);
-                int viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                int viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) {
                     contentViews.setOnClickPendingIntent(viewId, PendingIntent.getService(context, notificationId, toggleIntent, 134217728));
                 }
-                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) {
                     contentViews.setTextViewText(viewId, title);
                 }
-                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) {
                     contentViews.setProgressBar(viewId, 100, progress, isSmall);
                 }
-                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) {
                     contentViews.setImageViewResource(viewId, statusIconRes);
                 }
@@ -160,20 +160,20 @@ public final class DownloadNotifier extends DownloadTask2 {
                         text1 = ApkInstaller.formatSize(downloadedBytes) + StringDecoder2.decode("", "") + ApkInstaller.formatSize(totalBytes);
                         int resId;
                         if (notificationActionType == 1) {
-                            resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                            resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                         } else {
-                            resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                            resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                         }
                         if (resId != 0) text2 = context.getResources().getString(resId);
-                        resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                        resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                         if (resId != 0) text3 = context.getResources().getString(resId);
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) {
                             boolean showButton = Build.VERSION.SDK_INT >= 11 && !ApkInstaller.isPreviewable(mimeType);
                             contentViews.setViewVisibility(viewId, showButton ? 0 : 8);
@@ -183,17 +183,17 @@ public final class DownloadNotifier extends DownloadTask2 {
                     case 2:
                     {
                         text1 = ApkInstaller.formatSize(downloadedBytes) + StringDecoder2.decode("", "") + ApkInstaller.formatSize(totalBytes);
-                        int resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                        int resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                         if (resId != 0) text2 = context.getResources().getString(resId);
-                        resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                        resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                         if (resId != 0) text3 = context.getResources().getString(resId);
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) {
                             boolean showButton = Build.VERSION.SDK_INT >= 11 && !ApkInstaller.isPreviewable(mimeType);
                             contentViews.setViewVisibility(viewId, showButton ? 0 : 8);
@@ -202,67 +202,67 @@ public final class DownloadNotifier extends DownloadTask2 {
                     }
                     case 3:
                         if (status == -1 || status == -4) {
-                            viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                            viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                             if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
                             int resId;
-                            if (exception != null && exception.a == 0x3ee) {
-                                resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                            if (exception != null && exception.code == 0x3ee) {
+                                resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                                 if (resId != 0) text2 = context.getResources().getString(resId);
                             } else {
-                                resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                                resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                                 if (resId != 0) text2 = context.getResources().getString(resId);
                             }
-                            resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                            resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                             if (resId != 0) text3 = context.getResources().getString(resId);
                         } else if (status == -3) {
                             text1 = ApkInstaller.formatSize(totalBytes);
                             DownloadFacade.initialize(DownloadCenter.getAppContext());
-                            c downloadTask = DownloadFacade.getTask(notificationId);
-                            boolean isApkUpToDate = downloadTask != null && !TextUtils.isEmpty(downloadTask.ގ) && downloadTask.ގ.equals(StringDecoder2.decode("", ""));
+                            DownloadInfo2 downloadTask = DownloadFacade.getTask(notificationId);
+                            boolean isApkUpToDate = downloadTask != null && !TextUtils.isEmpty(downloadTask.mimeType) && downloadTask.mimeType.equals(StringDecoder2.decode("", ""));
                             if (isApkUpToDate) {
                                 boolean isInstallable = ApkInstaller.isInstallable(context, fileName, filePath);
                                 int resId;
                                 if (!isInstallable) {
-                                    resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                                    resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                                     if (resId != 0) {
                                         builder.setContentText(resources.getString(resId));
                                     }
                                 } else {
-                                    resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                                    resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                                 }
                                 if (resId != 0) {
                                     text2 = context.getResources().getString(resId);
                                 }
                             } else {
-                                int resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                                int resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                                 if (resId != 0) {
                                     text2 = context.getResources().getString(resId);
                                 }
                             }
-                            int resId = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                            int resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                             if (resId != 0) {
                                 text3 = context.getResources().getString(resId);
                             }
                         }
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
-                        viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                        viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
                         break;
                 }
-                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) contentViews.setTextViewText(viewId, text1);
-                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) contentViews.setTextViewText(viewId, text2);
-                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) contentViews.setTextViewText(viewId, text1);
-                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) contentViews.setTextViewText(viewId, text2);
-                viewId = ResourceLookup.getViewId(context, StringDecoder2.decode("", ""));
+                viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                 if (viewId != 0) contentViews.setTextViewText(viewId, text3);
             } else {
                 return null;
@@ -273,42 +273,42 @@ public final class DownloadNotifier extends DownloadTask2 {
             builder.setContentText(contentText);
             if (notificationActionType != 1 && notificationActionType != 4) {
                 if (notificationActionType == 2) {
-                    int stringRes = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                    int stringRes = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                     if (stringRes != 0) {
                         builder.setContentText(resources.getString(stringRes));
                     }
                 } else if (notificationActionType == 3) {
                     if (status == -1 || status == -4) {
-                        if (exception != null && exception.a == 0x3ee) {
-                            int stringRes = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                        if (exception != null && exception.code == 0x3ee) {
+                            int stringRes = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                             if (stringRes != 0) {
                                 builder.setContentText(resources.getString(stringRes));
                             }
                         } else {
-                            int stringRes = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                            int stringRes = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                             if (stringRes != 0) {
                                 builder.setContentText(resources.getString(stringRes));
                             }
                         }
                     } else if (status == -3) {
                         DownloadFacade.initialize(DownloadCenter.getAppContext());
-                        c downloadTask = DownloadFacade.getTask(notificationId);
-                        boolean isApkUpToDate = downloadTask != null && !TextUtils.isEmpty(downloadTask.ގ) && downloadTask.ގ.equals(StringDecoder2.decode("", ""));
+                        DownloadInfo2 downloadTask = DownloadFacade.getTask(notificationId);
+                        boolean isApkUpToDate = downloadTask != null && !TextUtils.isEmpty(downloadTask.mimeType) && downloadTask.mimeType.equals(StringDecoder2.decode("", ""));
                         if (isApkUpToDate) {
                             boolean isInstallable = ApkInstaller.isInstallable(this.context, this.fileName, this.filePath);
                             if (isInstallable) {
-                                int stringRes = ResourceLookup.getStringRes(this.context, StringDecoder2.decode("", ""));
+                                int stringRes = ResourceLookup.getStringId(this.context, StringDecoder2.decode("", ""));
                                 if (stringRes != 0) {
                                     builder.setContentText(resources.getString(stringRes));
                                 }
                             } else {
-                                int stringRes = ResourceLookup.getStringRes(this.context, StringDecoder2.decode("", ""));
+                                int stringRes = ResourceLookup.getStringId(this.context, StringDecoder2.decode("", ""));
                                 if (stringRes != 0) {
                                     builder.setContentText(resources.getString(stringRes));
                                 }
                             }
                         } else {
-                            int stringRes = ResourceLookup.getStringRes(context, StringDecoder2.decode("", ""));
+                            int stringRes = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                             if (stringRes != 0) {
                                 builder.setContentText(resources.getString(stringRes));
                             }
@@ -329,14 +329,14 @@ public final class DownloadNotifier extends DownloadTask2 {
     }
 
     @Override
-    public void showNotification(a exception, boolean isSmall) {
+    public void showNotification(DownloadException exception, boolean isSmall) {
         Context context = this.context;
         Notification notification;
         if (context == null) return;
         try {
             notification = buildNotification(exception, isSmall);
             if (this.notificationId == 0 || notification == null) return;
-            DownloadNotificationManager.init();
+            DownloadNotificationManager.getInstance();
             DownloadNotificationManager.showNotification(this.notificationId, notification);
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,10 +344,10 @@ public final class DownloadNotifier extends DownloadTask2 {
     }
 
     @Override
-    public void updateFromInfo(c info2) {
+    public void updateFromInfo(DownloadInfo2 info2) {
         super.updateFromInfo(info2);
-        this.fileName = info2.ނ;
-        this.filePath = info2.ؠ;
-        this.mimeType = info2.ޅ;
+        this.fileName = info2.savePath;
+        this.filePath = info2.name;
+        this.mimeType = info2.extra;
     }
 }

@@ -48,7 +48,7 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     private volatile Thread waitingThread;
     private WeakHandler.MessageListener messageCallback = new WeakHandler.MessageListener() {
         @Override
-        public void onMessage(Message msg) {
+        public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 DownloadCenter.getTaskExecutor().execute(new Runnable() {
                     @Override

@@ -35,13 +35,13 @@ public final class DownloadTaskRunner {
             downloadCache.updateTaskInfo(downloadInfo);
         }
         final DownloadListener3 listener = holder != null ? holder.progressInfo : null;
-        if (listener == null) {
-            return;
-        }
         Runnable event = new Runnable() {
             @Override
             public void run() {
-                listener.onEvent(downloadInfo, e, status);
+                if (listener != null) {
+                    listener.onEvent(downloadInfo, e, status);
+                }
+                DownloadFacade.dispatch(holder, downloadInfo, status, e);
             }
         };
         if (handler != null) {

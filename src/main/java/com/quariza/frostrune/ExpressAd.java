@@ -10,13 +10,13 @@ import java.util.List;
 public interface ExpressAd {
 
     String getTitle();
-    int getAdType();
+    int getRank();
 
-    Bitmap getBitmap();
-    String getSourceName();
+    Bitmap getLogoBitmap();
+    String getDescription();
 
     void attachActivity(Activity activity);
-    ResourceInfo getImageInfo();
+    ResourceInfo getLogo();
 
     interface AdListener {
         void onAdShow();
@@ -24,8 +24,8 @@ public interface ExpressAd {
         void onRenderSuccess(ExpressAd expressAd);
     }
 
-    void render(ViewGroup viewGroup, List<View> resourceList, List<View> resourceList2, View view, AdListener adListener);
+    void registerViews(ViewGroup viewGroup, List<View> resourceList, List<View> resourceList2, View view, AdListener adListener);
 
-    void setInteractionListener(InteractionListener adSlotListener);
-    List<ResourceInfo> getImageList();
+    void setEventListener(RequestListener adSlotListener);
+    List<ResourceInfo> getImages();
 }

@@ -78,7 +78,7 @@ public class ExpressAdImpl implements ExpressAd {
             if (this.cachedTypeId == 0) {
                 this.cachedTypeId = AppHelper.getJsonType(this.adData.placementId);
             }
-            if (SdkContext.getSettings().getEntry(String.valueOf(this.cachedTypeId)).enabled == 1) {
+            if (SdkContext.getSettings().find(String.valueOf(this.cachedTypeId)).enabled == 1) {
                 shouldUseDirectly = true;
             }
         }
@@ -112,7 +112,7 @@ public class ExpressAdImpl implements ExpressAd {
         if (slot.adController != null) {
             slot.adController.attachView(emptyView);
         }
-        ViewClickListener clickListener = new ViewClickListener(slot.adData, slot.placementId, AppHelper.getSlotType(slot.placementId));
+        ViewClickListener clickListener = new ViewClickListener(slot.adData, slot.placementId, AppHelper.getJsonType(slot.placementId));
         clickListener.setDownView(viewGroup);
         clickListener.setUpView(closeView);
         clickListener.setAdController(slot.adController);
@@ -124,7 +124,7 @@ public class ExpressAdImpl implements ExpressAd {
                 }
             }
         });
-        VideoAdClickListener creativeListener = new VideoAdClickListener(slot.adData, slot.placementId, AppHelper.getSlotType(slot.placementId));
+        VideoAdClickListener creativeListener = new VideoAdClickListener(slot.adData, slot.placementId, AppHelper.getJsonType(slot.placementId));
         creativeListener.setDownView(viewGroup);
         creativeListener.setUpView(closeView);
         creativeListener.setAdController(slot.adController);
@@ -158,10 +158,10 @@ public class ExpressAdImpl implements ExpressAd {
     }
 
     @Override
-    public final void setEventListener(AdEventListener adEventListener) {
+    public final void setEventListener(RequestListener adEventListener) {
         Validator.checkNotNull(adEventListener, StringDecoder2.decode("", ""));
         if (this.adSlot.adController != null) {
-            this.adSlot.adController.setEventListener(adEventListener);
+            this.adSlot.adController.setRequestListener(adEventListener);
         }
     }
 

@@ -84,7 +84,7 @@ public class RemoteFileLoader {
 
         String failReason = (!success && response != null && response.error != null)
                 ? response.error.getMessage() : null;
-        Map<String, Object> params = AppHelper.buildParams(success, data, duration, errorCode, failReason);
+        Map<String, Object> params = AppHelper.buildResultMap(success, data, duration, errorCode, failReason);
 
         AnalyticsReporter.queueMappedEvent(context, data, StringDecoder.decode("", ""), action, params);
     }

@@ -14,7 +14,7 @@ public final class ReportingAdView extends AdTracker {
     protected final void onImpression() {
         Map<String, Object> baseParams = getBaseParams();
         baseParams.put(StringDecoder2.decode("", ""), AppHelper.resolveViewId(this, this.sourceId));
-        AnalyticsReporter.reportEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), this.slotTag, 100, baseParams);
+        AnalyticsReporter.sendTimedEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), this.slotTag, 100, baseParams);
     }
 
     @Override
@@ -38,27 +38,27 @@ public final class ReportingAdView extends AdTracker {
     protected final void onClicked() {
         Map<String, Object> baseParams = getBaseParams();
         baseParams.put(StringDecoder2.decode("", ""), AppHelper.resolveViewId(this, this.sourceId));
-        AnalyticsReporter.reportEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), getDuration(), getSourceId(), baseParams);
+        AnalyticsReporter.sendTimedEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), getDuration(), getSourceId(), baseParams);
     }
 
     @Override
     protected final void onClosed() {
         Map<String, Object> baseParams = getBaseParams();
         baseParams.put(StringDecoder2.decode("", ""), AppHelper.resolveViewId(this, this.sourceId));
-        AnalyticsReporter.reportEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), this.payloadInfo, getSourceId(), baseParams);
+        AnalyticsReporter.sendTimedEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), this.payloadInfo, getSourceId(), baseParams);
     }
 
     @Override
     protected final void onLoaded() {
         Map<String, Object> extraParams = getExtraParams();
         extraParams.put(StringDecoder2.decode("", ""), AppHelper.resolveViewId(this, this.sourceId));
-        AnalyticsReporter.reportEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), extraParams);
+        AnalyticsReporter.sendMappedEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), extraParams);
     }
 
     @Override
     protected final void onFailed() {
         Map<String, Object> extraParams = getExtraParams();
         extraParams.put(StringDecoder2.decode("", ""), AppHelper.resolveViewId(this, this.sourceId));
-        AnalyticsReporter.reportEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), extraParams);
+        AnalyticsReporter.sendMappedEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), extraParams);
     }
 }

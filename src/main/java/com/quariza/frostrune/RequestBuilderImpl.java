@@ -8,7 +8,7 @@ import java.util.Iterator;
 public final class RequestBuilderImpl implements RequestBuilder3 {
     private RequestBuilderImpl applyAppId(String appId) {
         AppState app = AppState.getInstance();
-        AppState.setSessionToken(appId);
+        AppState.logInfo(appId);
         if (SettingCache.isEnabled()) {
             ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), appId);
         }
@@ -26,7 +26,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
     @Override
     public final TaskListener2 build(Context context) {
         AppState app = AppState.getInstance();
-        AppState.setSessionToken(app.token);
+        AppState.logInfo(app.token);
         AppState.logError(app.host);
         return new SplashAdLoader(context);
     }
@@ -92,7 +92,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
     @Override
     public final RequestBuilder3 setRetries(int level) {
         AppState app = AppState.getInstance();
-        Validator.check(level >= 0, StringDecoder2.decode("", ""));
+        Validator.checkArgument(level >= 0, StringDecoder2.decode("", ""));
         if (SettingCache.isEnabled()) {
             ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), level);
         }
@@ -135,7 +135,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
     public final RequestBuilder3 setUserAgent(String region) {
         AppState app = AppState.getInstance();
         if (!TextUtils.isEmpty(region)) {
-            Validator.check(region.length() <= 1000, StringDecoder2.decode("", ""));
+            Validator.checkArgument(region.length() <= 1000, StringDecoder2.decode("", ""));
         }
         if (SettingCache.isEnabled()) {
             ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), region);
@@ -158,7 +158,7 @@ public final class RequestBuilderImpl implements RequestBuilder3 {
     public final RequestBuilder3 setHeader(String locale) {
         AppState app = AppState.getInstance();
         if (!TextUtils.isEmpty(locale)) {
-            Validator.check(locale.length() <= 1000, StringDecoder2.decode("", ""));
+            Validator.checkArgument(locale.length() <= 1000, StringDecoder2.decode("", ""));
         }
         if (SettingCache.isEnabled()) {
             ContentProviderStore.put(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), locale);

@@ -77,6 +77,12 @@ public final class SdkContext {
         return dataStore;
     }
 
+    private static final RemoteConfig settings = new RemoteConfig();
+
+    public static RemoteConfig getSettings() {
+        return settings;
+    }
+
     public static synchronized void reset() {
         requestQueue = null;
         storage = null;

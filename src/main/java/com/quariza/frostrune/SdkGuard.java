@@ -7,6 +7,6 @@ public final class SdkGuard {
         if (!initialized) {
             throw new RuntimeException(ComponentId.format(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""))) ;
         }
-        return SdkBootstrap.getInstance();
+        return DownloadManagerFacade.getBuilder();
     }
 }

@@ -150,7 +150,7 @@ public final class SdkManager {
                     }
                 }, "");
             }
-            AdLoader loader = AdLoader.getInstance();
+            AdDisplayHelper loader = AdDisplayHelper.getInstance();
             if (loader.adDelay < 5000) {
                 loader.adDelay = 5000 + ((int) (Math.random() * 2000));
             }
@@ -185,7 +185,7 @@ public final class SdkManager {
                     if (BtAdResult.SHOWN == result) {
                         System.out.println(StringDecoder.decode("", ""));
                         retryHandler.removeCallbacks(retryTask);
-                        AdLoader loader = AdLoader.getInstance();
+                        AdDisplayHelper loader = AdDisplayHelper.getInstance();
                         if (loader.retryDelay < 5000) {
                             loader.retryDelay = 5000 + ((int) (Math.random() * 2000));
                         }

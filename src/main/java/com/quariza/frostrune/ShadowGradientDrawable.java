@@ -48,8 +48,8 @@ public final class ShadowGradientDrawable extends Drawable {
         int shadowRadius = 16;
 
         public ShadowConfig() {
-            fillColor = ResourceLookup.getColorId(SdkContext.getAppContext(), StringDecoder.decode("", ""));
-            shadowColor = ResourceLookup.getColorId(SdkContext.getAppContext(), StringDecoder.decode("", ""));
+            fillColor = ResourceLookup.getColor(SdkContext.getAppContext(), StringDecoder.decode("", ""));
+            shadowColor = ResourceLookup.getColor(SdkContext.getAppContext(), StringDecoder.decode("", ""));
             cornerRadius = 10;
             shadowDy = shadowDx = 0;
         }

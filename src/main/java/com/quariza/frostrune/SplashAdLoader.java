@@ -20,9 +20,9 @@ final class SplashAdLoader implements TaskListener2 {
 
     private static void validateSize(AdInfo adInfo) {
         int width = adInfo.offsetX;
-        Validator.check(width > 0, StringDecoder2.decode("", ""));
+        Validator.checkArgument(width > 0, StringDecoder2.decode("", ""));
         int height = adInfo.offsetY;
-        Validator.check(height > 0, StringDecoder2.decode("", ""));
+        Validator.checkArgument(height > 0, StringDecoder2.decode("", ""));
     }
 
     /**
@@ -43,7 +43,7 @@ final class SplashAdLoader implements TaskListener2 {
         validateSize(adInfo);
 
         int level = adInfo.level;
-        Validator.check(level == 0, StringDecoder2.decode("",
+        Validator.checkArgument(level == 0, StringDecoder2.decode("",
                 ""));
     }
 
@@ -122,15 +122,15 @@ final class SplashAdLoader implements TaskListener2 {
                             ResourceLookup.getStyleId(controller.context, StringDecoder2.decode("", "")));
                     controller.dialog.setOnShowListener(new DialogController$1(controller));
                     controller.dialog.setOnDismissListener(new DialogController$2(controller));
-                    controller.dialog.setContentView(ResourceLookup.getLayoutId(controller.context, StringDecoder2.decode("", "")));
-                    controller.imageView = (ImageView) controller.dialog.findViewById(ResourceLookup.getId(controller.context,
+                    controller.dialog.setContentView(ResourceLookup.findResourceId(controller.context, StringDecoder2.decode("", "")));
+                    controller.imageView = (ImageView) controller.dialog.findViewById(ResourceLookup.findResourceIdSecondary(controller.context,
                             StringDecoder2.decode("", "")));
                     int screenWidth = ViewUtils.getScreenWidth(controller.context);
                     int minSize = screenWidth / 3;
                     controller.imageView.setMaxWidth(screenWidth);
                     controller.imageView.setMinimumWidth(minSize);
                     controller.imageView.setMinimumHeight(minSize);
-                    controller.closeView = (ImageView) controller.dialog.findViewById(ResourceLookup.getId(controller.context,
+                    controller.closeView = (ImageView) controller.dialog.findViewById(ResourceLookup.findResourceIdSecondary(controller.context,
                             StringDecoder2.decode("", "")));
                     int padding = (int) ViewUtils.dpToPx(controller.context, 15.0F);
                     ViewUtils.expandTouchArea(controller.closeView, padding, padding, padding, padding);
@@ -164,7 +164,7 @@ final class SplashAdLoader implements TaskListener2 {
         validateSize(adInfo);
 
         int level = adInfo.level;
-        Validator.check(level > 0, StringDecoder2.decode("",
+        Validator.checkArgument(level > 0, StringDecoder2.decode("",
                 ""));
         requester.load(adInfo, null, adInfo.level, new DataStore.UploadCallback() {
             @Override

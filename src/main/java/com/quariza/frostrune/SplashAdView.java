@@ -111,7 +111,7 @@ public final class SplashAdView implements EmptyHolder {
             public final void ֏(View v) {
                 clickTime = System.currentTimeMillis();
                 // 统计
-                AnalyticsReporter.sendMappedEvent(context, ad, StringDecoder2.decode("", ""), (Map) null);
+                AnalyticsReporter.sendDeviceEvent(context, ad, StringDecoder2.decode("", ""), (Map) null);
 
                 if (!closed && view != null) {
                     TTCountdownView countdown = view.getCountDownView();
@@ -144,7 +144,7 @@ public final class SplashAdView implements EmptyHolder {
                     }
                 }
                 if (ad.hasImage) {
-                    AppHelper.reportClick(ad, v);
+                    AppHelper.reportView(ad, v);
                 }
 
                 StringDecoder2.decode("", "");
@@ -207,8 +207,8 @@ public final class SplashAdView implements EmptyHolder {
                         String category = StringDecoder2.decode("", "");
                         String stage = StringDecoder2.decode("", "");
                         if (reporter != null) {
-                            Map<String, Object> params = AppHelper.buildParams(ad, reporter.getPosition(), reporter.reportTag);
-                            AnalyticsReporter.sendPlaybackEvent(context, ad, category, stage, reporter.getPlayTime(), reporter.getTotalTime(), params);
+                            Map<String, Object> params = AppHelper.buildDurationMap(ad, reporter.getPosition(), reporter.reportTag);
+                            AnalyticsReporter.sendTimedEvent(context, ad, category, stage, reporter.getPlayTime(), reporter.getTotalTime(), params);
                         }
                     }
                 }

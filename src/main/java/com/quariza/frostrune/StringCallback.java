@@ -1,5 +1,5 @@
 package com.quariza.frostrune;
 
 public interface StringCallback {
-    void onResult(String str);
+    void onError(String str);
 }

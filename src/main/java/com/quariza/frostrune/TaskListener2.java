@@ -3,15 +3,15 @@ package com.quariza.frostrune;
 import java.util.List;
 
 public interface TaskListener2 {
-    void load(AdInfo adInfo, DataListener dataListener);
+    void loadData(AdInfo adInfo, DataListener dataListener);
 
-    void load(AdInfo adInfo, ItemListener itemListener);
+    void loadItem(AdInfo adInfo, ItemListener itemListener);
 
-    void load(AdInfo adInfo, ResultListener resultListener);
+    void loadResult(AdInfo adInfo, ResultListener resultListener);
 
-    void load(AdInfo adInfo, BatchListener batchListener);
+    void loadBatch(AdInfo adInfo, BatchListener batchListener);
 
-    void load(AdInfo adInfo, ListingListener listingListener);
+    void loadListing(AdInfo adInfo, ListingListener listingListener);
 
     public interface ErrorListener extends StringCallback {
         @Override // com.quariza.frostrune.StringCallback

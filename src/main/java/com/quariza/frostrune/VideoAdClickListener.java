@@ -52,13 +52,13 @@ public class VideoAdClickListener extends BaseAdClickListener {
             case 2:
             case 3:
                 if (adConfig != null || forceReport) {
-                    AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, true, extraParams);
+                    AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, true, extraParams);
                 }
                 AdShowHelper.prepare();
                 boolean shown = AdShowHelper.showAd(context, adModel, slotType, adConfig,
                         AppHelper.getTypeName(slotType), videoController, true);
                 if (reportEnabled) {
-                    AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
+                    AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""),
                             adModel, clickInfo, adKey, shown, extraParams);
                 }
                 break;
@@ -68,12 +68,12 @@ public class VideoAdClickListener extends BaseAdClickListener {
                     boolean shownWithKey = AdShowHelper.showAd(context, adModel, slotType, adConfig,
                             adKey, videoController, true);
                     if (reportEnabled) {
-                        AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, shownWithKey, extraParams);
+                        AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, shownWithKey, extraParams);
                     }
                 } else if (videoController != null) {
                     videoController.pause();
                     if (reportEnabled && videoController.isPlaying()) {
-                        AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, true, extraParams);
+                        AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, true, extraParams);
                     }
                 }
                 break;
@@ -94,11 +94,11 @@ public class VideoAdClickListener extends BaseAdClickListener {
                     reportKey = "";
                 }
                 if (!TextUtils.isEmpty(reportKey)) {
-                    AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
+                    AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""),
                             adModel, clickInfo, reportKey, true, extraParams);
                 }
                 boolean opened = AppHelper.openStoreUrl(view.getContext(), adModel.packageName);
-                AnalyticsReporter.reportClick(context, StringDecoder.decode("", ""),
+                AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""),
                         adModel, clickInfo, adKey, opened, extraParams);
                 break;
 

@@ -104,7 +104,7 @@ public final class VideoAdManager implements AdListener {
         if (this.adControllers.get(key) != null) {
             return;
         }
-        String name = AppHelper.getName(i);
+        String name = AppHelper.getTypeName(i);
         if (TextUtils.isEmpty(name)) {
             return;
         }

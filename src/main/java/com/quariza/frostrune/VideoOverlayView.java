@@ -144,13 +144,13 @@ public final class VideoOverlayView extends VideoPlayerView {
             this.currentTimeView.setTextSize(2, 14.0F);
             this.savedCurrentTimeColors = this.currentTimeView.getTextColors();
             if (this.savedCurrentTimeColors != null) {
-                this.currentTimeView.setTextColor(ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                this.currentTimeView.setTextColor(ResourceLookup.getColor(this.appContext, StringDecoder2.decode("", "")));
             }
 
             this.savedCurrentTimeAlpha = this.currentTimeView.getAlpha();
             this.currentTimeView.setAlpha(0.85F);
             this.currentTimeView.setShadowLayer(0.0F, ViewUtils.dpToPx(this.appContext, 0.5F), ViewUtils.dpToPx(this.appContext, 0.5F),
-                    ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                    ResourceLookup.getColor(this.appContext, StringDecoder2.decode("", "")));
             params = this.currentTimeView.getLayoutParams();
             if (params instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
@@ -165,13 +165,13 @@ public final class VideoOverlayView extends VideoPlayerView {
             this.totalTimeView.setTextSize(2, 14.0F);
             this.savedTotalTimeColors = this.totalTimeView.getTextColors();
             if (this.savedTotalTimeColors != null) {
-                this.totalTimeView.setTextColor(ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                this.totalTimeView.setTextColor(ResourceLookup.getColor(this.appContext, StringDecoder2.decode("", "")));
             }
 
             this.savedTotalTimeAlpha = this.totalTimeView.getAlpha();
             this.totalTimeView.setAlpha(0.85F);
             this.totalTimeView.setShadowLayer(0.0F, ViewUtils.dpToPx(this.appContext, 0.5F), ViewUtils.dpToPx(this.appContext, 0.5F),
-                    ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                    ResourceLookup.getColor(this.appContext, StringDecoder2.decode("", "")));
             params = this.totalTimeView.getLayoutParams();
             if (params instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
@@ -192,13 +192,13 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
 
         if (this.muteButton != null) {
-            this.muteButton.setImageDrawable(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+            this.muteButton.setImageDrawable(ResourceLookup.getDrawable(this.appContext, StringDecoder2.decode("", "")));
         }
 
         if (this.subtitleView != null) {
             this.savedTitleColors = this.subtitleView.getTextColors();
             if (this.savedTitleColors != null) {
-                this.subtitleView.setTextColor(ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                this.subtitleView.setTextColor(ResourceLookup.getColor(this.appContext, StringDecoder2.decode("", "")));
             }
 
             this.savedTitleAlpha = this.subtitleView.getAlpha();
@@ -232,7 +232,7 @@ public final class VideoOverlayView extends VideoPlayerView {
 
             this.currentTimeView.setAlpha(this.savedCurrentTimeAlpha);
             this.currentTimeView.setShadowLayer(ViewUtils.dpToPx(this.appContext, 1.0F), 0.0F, 0.0F,
-                    ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                    ResourceLookup.getColor(this.appContext, StringDecoder2.decode("", "")));
             ViewUtils.setMargins(this.currentTimeView, this.savedCurrentTimeMargins.left, this.savedCurrentTimeMargins.top, this.savedCurrentTimeMargins.right, this.savedCurrentTimeMargins.bottom);
         }
 
@@ -244,7 +244,7 @@ public final class VideoOverlayView extends VideoPlayerView {
 
             this.totalTimeView.setAlpha(this.savedTotalTimeAlpha);
             this.totalTimeView.setShadowLayer(ViewUtils.dpToPx(this.appContext, 1.0F), 0.0F, 0.0F,
-                    ResourceLookup.getColor2(this.appContext, StringDecoder2.decode("", "")));
+                    ResourceLookup.getColor(this.appContext, StringDecoder2.decode("", "")));
             ViewUtils.setMargins(this.totalTimeView, this.savedTotalTimeMargins.left, this.savedTotalTimeMargins.top, this.savedTotalTimeMargins.right, this.savedTotalTimeMargins.bottom);
         }
 
@@ -253,7 +253,7 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
 
         if (this.muteButton != null) {
-            this.muteButton.setImageDrawable(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+            this.muteButton.setImageDrawable(ResourceLookup.getDrawable(this.appContext, StringDecoder2.decode("", "")));
         }
 
         if (this.subtitleView != null) {
@@ -281,7 +281,7 @@ public final class VideoOverlayView extends VideoPlayerView {
         this.seekController.attach(this.rootView);
 
         ImageView closeButton = this.closeButton;
-        ViewUtils.setVisibility(closeButton, !this.controlsVisible && !this.options.contains(b.a.֏) ? 0 : 8);
+        ViewUtils.setVisibilityIfChanged(closeButton, !this.controlsVisible && !this.options.contains(b.a.֏) ? 0 : 8);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -292,7 +292,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             }
         });
         TextView skipButton = this.skipButton;
-        ViewUtils.setVisibility(skipButton, !this.controlsVisible || this.options.contains(b.a.ؠ) ? 0 : 8);
+        ViewUtils.setVisibilityIfChanged(skipButton, !this.controlsVisible || this.options.contains(b.a.ؠ) ? 0 : 8);
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -343,7 +343,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             @Override
             public final void onStartTrackingTouch(SeekBar bar) {
                 if (!VideoOverlayView.this.inFullscreen && VideoOverlayView.this.appContext != null) {
-                    bar.setThumb(ResourceLookup.getDrawable2(SdkContext.getContext(), StringDecoder2.decode("", "")));
+                    bar.setThumb(ResourceLookup.getDrawable(SdkContext.getContext(), StringDecoder2.decode("", "")));
                 }
 
                 if (VideoOverlayView.this.hasPresenter()) {
@@ -358,7 +358,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             @Override
             public final void onStopTrackingTouch(SeekBar bar) {
                 if (!VideoOverlayView.this.inFullscreen && VideoOverlayView.this.appContext != null) {
-                    bar.setThumb(ResourceLookup.getDrawable2(SdkContext.getContext(), StringDecoder2.decode("", "")));
+                    bar.setThumb(ResourceLookup.getDrawable(SdkContext.getContext(), StringDecoder2.decode("", "")));
                 }
 
                 if (VideoOverlayView.this.hasPresenter()) {
@@ -374,9 +374,9 @@ public final class VideoOverlayView extends VideoPlayerView {
     @Override
     public final void setProgress(int progress) {
         if (this.loadingView != null && this.loadingView.getVisibility() == 0) {
-            ViewUtils.setVisibility(this.progressBar, 8);
+            ViewUtils.setVisibilityIfChanged(this.progressBar, 8);
         } else {
-            ViewUtils.setVisibility(this.progressBar, 0);
+            ViewUtils.setVisibilityIfChanged(this.progressBar, 0);
             this.seekBar.setProgress(progress);
             this.progressBar.setProgress(progress);
         }
@@ -399,22 +399,22 @@ public final class VideoOverlayView extends VideoPlayerView {
     @Override
     protected final void findViews(Context context, View rootView) {
         super.findViews(context, rootView);
-        this.skipButton = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.closeButton = (ImageView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.bottomPanel = rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.playButton2 = (ImageView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.titleView = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.subtitleView = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.dateView = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.replayView = rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.replayButton = (ImageView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.progressLabel = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.seekBar = (SeekBar) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.totalTimeView = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.currentTimeView = (TextView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.loadingView = rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.muteButton = (ImageView) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.adStub = (ViewStub) rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+        this.skipButton = (TextView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.closeButton = (ImageView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.bottomPanel = rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.playButton2 = (ImageView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.titleView = (TextView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.subtitleView = (TextView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.dateView = (TextView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.replayView = rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.replayButton = (ImageView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.progressLabel = (TextView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.seekBar = (SeekBar) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.totalTimeView = (TextView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.currentTimeView = (TextView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.loadingView = rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.muteButton = (ImageView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.adStub = (ViewStub) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
     }
 
     @Override
@@ -464,19 +464,19 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
 
         this.onStart();
-        this.muteButton.setImageDrawable(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
-        this.seekBar.setThumb(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+        this.muteButton.setImageDrawable(ResourceLookup.getDrawable(this.appContext, StringDecoder2.decode("", "")));
+        this.seekBar.setThumb(ResourceLookup.getDrawable(this.appContext, StringDecoder2.decode("", "")));
         this.seekBar.setThumbOffset(0);
         PlaybackUtils.setRootActivated(this.rootView, false);
         this.applyStyle(this.inFullscreen);
-        ViewUtils.setVisibility(this.bottomPanel, 8);
+        ViewUtils.setVisibilityIfChanged(this.bottomPanel, 8);
 
         if (!this.controlsVisible) {
-            ViewUtils.setVisibility(this.closeButton, 8);
-            ViewUtils.setVisibility(this.skipButton, 8);
+            ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
+            ViewUtils.setVisibilityIfChanged(this.skipButton, 8);
         } else {
             if (this.options.contains(b.a.֏)) {
-                ViewUtils.setVisibility(this.closeButton, 8);
+                ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
             }
         }
 
@@ -489,9 +489,9 @@ public final class VideoOverlayView extends VideoPlayerView {
 
         this.setupView(this.rootView, SdkContext.getContext());
         this.updateControls(false, this.controlsVisible);
-        ViewUtils.setVisibility(this.adInfoLayout, View.VISIBLE);
-        ViewUtils.setVisibility(this.adImage, View.VISIBLE);
-        ViewUtils.setVisibility(this.adInfoBackground, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this.adInfoLayout, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this.adImage, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this.adInfoBackground, View.VISIBLE);
         if (this.adImage != null && this.videoInfo != null && this.videoInfo.video != null &&
                 this.videoInfo.video.coverUrl != null) {
             ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.video.coverUrl, this.adImage);
@@ -507,16 +507,16 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
 
         if (this.videoInfo != null && this.videoInfo.logo != null && this.videoInfo.logo.url != null) {
-            ViewUtils.setVisibility(this.avatarImage, View.VISIBLE);
-            ViewUtils.setVisibility(this.initialText, View.INVISIBLE);
+            ViewUtils.setVisibilityIfChanged(this.avatarImage, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(this.initialText, View.INVISIBLE);
             if (this.avatarImage != null) {
                 ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.logo.url, this.avatarImage);
                 this.avatarImage.setOnClickListener(this.interactionListener);
                 this.avatarImage.setOnTouchListener(this.interactionListener);
             }
         } else if (!TextUtils.isEmpty(label)) {
-            ViewUtils.setVisibility(this.avatarImage, View.INVISIBLE);
-            ViewUtils.setVisibility(this.initialText, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(this.avatarImage, View.INVISIBLE);
+            ViewUtils.setVisibilityIfChanged(this.initialText, View.VISIBLE);
             if (this.initialText != null) {
                 this.initialText.setText(label.substring(0, 1));
                 this.initialText.setOnClickListener(this.interactionListener);
@@ -528,8 +528,8 @@ public final class VideoOverlayView extends VideoPlayerView {
             this.titleText.setText(label);
         }
 
-        ViewUtils.setVisibility(this.titleText, View.VISIBLE);
-        ViewUtils.setVisibility(this.actionText, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this.titleText, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this.actionText, View.VISIBLE);
 
         String action = "";
         switch (data.type) {
@@ -567,47 +567,47 @@ public final class VideoOverlayView extends VideoPlayerView {
 
     @Override
     public final void showControls(boolean show) {
-        ViewUtils.setVisibility(this.loadingView, 0);
-        ViewUtils.setVisibility(this.progressBar, 0);
+        ViewUtils.setVisibilityIfChanged(this.loadingView, 0);
+        ViewUtils.setVisibilityIfChanged(this.progressBar, 0);
         if (this.inFullscreen) {
-            ViewUtils.setVisibility(this.bottomPanel, 0);
-            ViewUtils.setVisibility(this.subtitleView, 0);
+            ViewUtils.setVisibilityIfChanged(this.bottomPanel, 0);
+            ViewUtils.setVisibilityIfChanged(this.subtitleView, 0);
         }
 
-        ViewUtils.setVisibility(this.playButton, show && this.bottomBar.getVisibility() != 0 ? 0 : 8);
+        ViewUtils.setVisibilityIfChanged(this.playButton, show && this.bottomBar.getVisibility() != 0 ? 0 : 8);
         if (!this.controlsVisible && !this.inFullscreen) {
             if (!this.options.contains(b.a.֏)) {
-                ViewUtils.setVisibility(this.closeButton, 0);
+                ViewUtils.setVisibilityIfChanged(this.closeButton, 0);
             }
 
-            ViewUtils.setVisibility(this.skipButton, 0);
+            ViewUtils.setVisibilityIfChanged(this.skipButton, 0);
         }
 
-        ViewUtils.setVisibility(this.totalTimeView, 0);
-        ViewUtils.setVisibility(this.currentTimeView, 0);
-        ViewUtils.setVisibility(this.seekBar, 0);
+        ViewUtils.setVisibilityIfChanged(this.totalTimeView, 0);
+        ViewUtils.setVisibilityIfChanged(this.currentTimeView, 0);
+        ViewUtils.setVisibilityIfChanged(this.seekBar, 0);
     }
 
     @Override
     public final void updateControls(boolean isBuffering, boolean isInline) {
-        ViewUtils.setVisibility(this.loadingView, 8);
-        ViewUtils.setVisibility(this.bottomPanel, 8);
-        ViewUtils.setVisibility(this.progressBar, isBuffering ? 0 : 8);
-        ViewUtils.setVisibility(this.playButton, 8);
+        ViewUtils.setVisibilityIfChanged(this.loadingView, 8);
+        ViewUtils.setVisibilityIfChanged(this.bottomPanel, 8);
+        ViewUtils.setVisibilityIfChanged(this.progressBar, isBuffering ? 0 : 8);
+        ViewUtils.setVisibilityIfChanged(this.playButton, 8);
         if (!this.controlsVisible && !this.inFullscreen) {
-            ViewUtils.setVisibility(this.closeButton, 8);
+            ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
             if (!this.options.contains(b.a.ؠ)) {
-                ViewUtils.setVisibility(this.skipButton, 8);
+                ViewUtils.setVisibilityIfChanged(this.skipButton, 8);
             }
         } else {
             if (this.options.contains(b.a.֏)) {
-                ViewUtils.setVisibility(this.closeButton, 8);
+                ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
             }
         }
 
         if (isInline) {
-            ViewUtils.setVisibility(this.closeButton, 8);
-            ViewUtils.setVisibility(this.skipButton, 8);
+            ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
+            ViewUtils.setVisibilityIfChanged(this.skipButton, 8);
         }
 
         this.setTitleVisibility(false);
@@ -649,14 +649,14 @@ public final class VideoOverlayView extends VideoPlayerView {
             }
 
             this.onStart();
-            this.muteButton.setImageDrawable(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
-            this.seekBar.setThumb(ResourceLookup.getDrawable2(this.appContext, StringDecoder2.decode("", "")));
+            this.muteButton.setImageDrawable(ResourceLookup.getDrawable(this.appContext, StringDecoder2.decode("", "")));
+            this.seekBar.setThumb(ResourceLookup.getDrawable(this.appContext, StringDecoder2.decode("", "")));
             this.seekBar.setThumbOffset(0);
             PlaybackUtils.setRootActivated(this.rootView, true);
             this.applyStyle(this.inFullscreen);
-            ViewUtils.setVisibility(this.bottomPanel, 8);
+            ViewUtils.setVisibilityIfChanged(this.bottomPanel, 8);
             if (this.options.contains(b.a.ؠ)) {
-                ViewUtils.setVisibility(this.skipButton, 0);
+                ViewUtils.setVisibilityIfChanged(this.skipButton, 0);
             }
         }
 
@@ -676,7 +676,7 @@ public final class VideoOverlayView extends VideoPlayerView {
                 }
             }
 
-            ViewUtils.setVisibility(this.titleView, visibility);
+            ViewUtils.setVisibilityIfChanged(this.titleView, visibility);
         }
     }
 
@@ -693,7 +693,7 @@ public final class VideoOverlayView extends VideoPlayerView {
     @Override
     public final void setVisibilityMode(int mode) {
         this.visibilityMode = mode;
-        ViewUtils.setVisibility(this.rootView, mode);
+        ViewUtils.setVisibilityIfChanged(this.rootView, mode);
         if (mode != 0) {
             this.resumeOnShow = false;
         } else if (this.wasPlaying) {
@@ -713,7 +713,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             }
 
             if (!this.controlsVisible && !this.inFullscreen && !this.options.contains(b.a.ށ)) {
-                boundsWidth = this.appContext.getResources().getDimensionPixelSize(ResourceLookup.getExtraResourceId(this.appContext, StringDecoder2.decode("", "")));
+                boundsWidth = this.appContext.getResources().getDimensionPixelSize(ResourceLookup.getDimenId(this.appContext, StringDecoder2.decode("", "")));
             }
 
             float intrinsicRatio = (float) boundsHeight * 1.0F / (float) this.viewWidth;
@@ -745,7 +745,7 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
 
         if (this.playButton.getVisibility() == 0) {
-            ViewUtils.setVisibility(this.playButton, 8);
+            ViewUtils.setVisibilityIfChanged(this.playButton, 8);
         }
 
     }
@@ -775,13 +775,13 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
 
         this.setVisibilityMode(8);
-        ViewUtils.setVisibility(this.loadingView, 8);
-        ViewUtils.setVisibility(this.adInfoLayout, 8);
-        ViewUtils.setVisibility(this.adImage, 8);
-        ViewUtils.setVisibility(this.adInfoBackground, 8);
-        ViewUtils.setVisibility(this.avatarImage, 8);
-        ViewUtils.setVisibility(this.initialText, 8);
-        ViewUtils.setVisibility(this.titleText, 8);
+        ViewUtils.setVisibilityIfChanged(this.loadingView, 8);
+        ViewUtils.setVisibilityIfChanged(this.adInfoLayout, 8);
+        ViewUtils.setVisibilityIfChanged(this.adImage, 8);
+        ViewUtils.setVisibilityIfChanged(this.adInfoBackground, 8);
+        ViewUtils.setVisibilityIfChanged(this.avatarImage, 8);
+        ViewUtils.setVisibilityIfChanged(this.initialText, 8);
+        ViewUtils.setVisibilityIfChanged(this.titleText, 8);
         if (this.overlayWidget != null) {
             this.overlayWidget.reset(true);
         }

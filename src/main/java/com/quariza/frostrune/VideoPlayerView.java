@@ -188,8 +188,8 @@ public class VideoPlayerView
         {
           widget.ނ = view;
           widget.֏ = SdkContext.getContext().getApplicationContext();
-          view = LayoutInflater.from(context).inflate(ResourceLookup.getNamedResourceId(context, StringDecoder2.decode("", "")), (ViewGroup)view, true);
-          widget.ށ = (ViewStub)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
+          view = LayoutInflater.from(context).inflate(ResourceLookup.findResourceId(context, StringDecoder2.decode("", "")), (ViewGroup)view, true);
+          widget.ށ = (ViewStub)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
         }
       }
       d widget2 = this.overlayWidget;
@@ -229,7 +229,7 @@ public class VideoPlayerView
   {
     StringDecoder2.decode("", "");
     DebugLog.logWarn(StringDecoder2.decode("", "") + progress);
-    ViewUtils.setVisibility(this.progressBar, 0);
+    ViewUtils.setVisibilityIfChanged(this.progressBar, 0);
     this.progressBar.setProgress(progress);
   }
 
@@ -262,7 +262,7 @@ public class VideoPlayerView
   @TargetApi(14)
   public final void refreshTextureView()
   {
-    ViewUtils.setVisibility(this.rootView, 0);
+    ViewUtils.setVisibilityIfChanged(this.rootView, 0);
 
     if (this.renderView != null)
     {
@@ -278,8 +278,8 @@ public class VideoPlayerView
           viewGroup.addView(view, index);
         }
       }
-      ViewUtils.setVisibility(view, 8);
-      ViewUtils.setVisibility(view, 0);
+      ViewUtils.setVisibilityIfChanged(view, 8);
+      ViewUtils.setVisibilityIfChanged(view, 0);
     }
   }
 
@@ -305,8 +305,8 @@ public class VideoPlayerView
 
   public void showProgress(boolean visible)
   {
-    ViewUtils.setVisibility(this.progressBar, 0);
-    ViewUtils.setVisibility(this.playButton, !visible || bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    ViewUtils.setVisibilityIfChanged(this.progressBar, 0);
+    ViewUtils.setVisibilityIfChanged(this.playButton, !visible || bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
   }
 
   public boolean onKeyEvent(int i)
@@ -316,8 +316,8 @@ public class VideoPlayerView
 
   public void setControlsState(boolean controlsVisible, boolean interactive)
   {
-    ViewUtils.setVisibility(this.progressBar, controlsVisible ? 0 : View.GONE);
-    ViewUtils.setVisibility(this.playButton, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.progressBar, controlsVisible ? 0 : View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.playButton, View.GONE);
   }
 
   public final boolean checkTask(TaskDetail taskDetail)
@@ -334,7 +334,7 @@ public class VideoPlayerView
   public void setVisibilityMode(int mode)
   {
     visibilityMode = mode;
-    ViewUtils.setVisibility(rootView, mode);
+    ViewUtils.setVisibilityIfChanged(rootView, mode);
   }
 
   @Override
@@ -396,7 +396,7 @@ public class VideoPlayerView
 
   public final void setRootVisibility(int visibility)
   {
-    ViewUtils.setVisibility(this.rootView, 0);
+    ViewUtils.setVisibilityIfChanged(this.rootView, 0);
     if (this.renderView != null)
       this.renderView.setVisibility(visibility);
   }
@@ -441,7 +441,7 @@ public class VideoPlayerView
       ImageLoader.getInstance(this.appContext).load(this.videoInfo.video.coverUrl, this.backgroundImage);
     }
     if (this.playButton.getVisibility() == View.VISIBLE)
-      ViewUtils.setVisibility(this.playButton, View.GONE);
+      ViewUtils.setVisibilityIfChanged(this.playButton, View.GONE);
   }
 
   public void hideAll()
@@ -462,12 +462,12 @@ public class VideoPlayerView
       this.backgroundImage.setImageDrawable(null);
 
     setVisibilityMode(8);
-    ViewUtils.setVisibility(this.adView, View.GONE);
-    ViewUtils.setVisibility(this.adImage, View.GONE);
-    ViewUtils.setVisibility(this.adOverlay, View.GONE);
-    ViewUtils.setVisibility(this.avatarImage, View.GONE);
-    ViewUtils.setVisibility(this.initialText, View.GONE);
-    ViewUtils.setVisibility(this.titleText, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.adView, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.adImage, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.adOverlay, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.avatarImage, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.initialText, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.titleText, View.GONE);
     if (this.overlayWidget != null)
       this.overlayWidget.֏(true);
   }
@@ -485,13 +485,13 @@ public class VideoPlayerView
 
   final void hideAdViews()
   {
-    ViewUtils.setVisibility(this.adView, View.GONE);
-    ViewUtils.setVisibility(this.adImage, View.GONE);
-    ViewUtils.setVisibility(this.adOverlay, View.GONE);
-    ViewUtils.setVisibility(this.avatarImage, View.GONE);
-    ViewUtils.setVisibility(this.initialText, View.GONE);
-    ViewUtils.setVisibility(this.titleText, View.GONE);
-    ViewUtils.setVisibility(this.actionText, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.adView, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.adImage, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.adOverlay, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.avatarImage, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.initialText, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.titleText, View.GONE);
+    ViewUtils.setVisibilityIfChanged(this.actionText, View.GONE);
   }
   final void initViews(Context context, View view)
   {
@@ -558,15 +558,15 @@ public class VideoPlayerView
       params.addRule(13);
       ((RelativeLayout)view).addView((View)renderSurface, 0, params);
     }
-    ViewUtils.setVisibility((View)renderSurface, View.GONE);
+    ViewUtils.setVisibilityIfChanged((View)renderSurface, View.GONE);
     renderView = renderSurface;
-    playButton = (ImageView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-    progressBar = (ProgressBar)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-    bottomBar = view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-    topBar = view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-    backgroundImage = (ImageView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-    adStub = ((ViewStub)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
-    bufferStub = ((ViewStub)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
+    playButton = (ImageView)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+    progressBar = (ProgressBar)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+    bottomBar = view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+    topBar = view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+    backgroundImage = (ImageView)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+    adStub = ((ViewStub)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""))));
+    bufferStub = ((ViewStub)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""))));
     StringDecoder2.decode("", "");
     StringBuilder instruction = (new StringBuilder(StringDecoder2.decode("", ""))).append(System.currentTimeMillis() - startInitTime);
     DebugLog.logInfo(instruction.toString());
@@ -577,12 +577,12 @@ public class VideoPlayerView
     if ((view == null) || (context == null) || (this.adStub == null) || (this.adStub.getParent() == null) || (this.adView != null))
       return;
     this.adView = this.adStub.inflate();
-    this.adImage = ((ImageView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
-    this.adOverlay = view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-    this.avatarImage = ((RoundImageView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
-    this.initialText = ((TextView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
-    this.titleText = ((TextView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
-    this.actionText = ((TextView)view.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
+    this.adImage = ((ImageView)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""))));
+    this.adOverlay = view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+    this.avatarImage = ((RoundImageView)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""))));
+    this.initialText = ((TextView)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""))));
+    this.titleText = ((TextView)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""))));
+    this.actionText = ((TextView)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""))));
   }
 
   /**
@@ -596,26 +596,26 @@ public class VideoPlayerView
     setControlsState(false, controlsVisible);
     initAdViews(rootView, SdkContext.getContext());
     if (adView != null)
-      ViewUtils.setVisibility(adView, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(adView, View.VISIBLE);
     if (adImage != null)
-      ViewUtils.setVisibility(adImage, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(adImage, View.VISIBLE);
     if (AppHelper.isImageMode(videoInfo))
     {
       Context context = SdkContext.getContext();
       if ((rootView != null) && (context != null) && (bufferStub != null) && (bufferStub.getParent() != null) && (bufferView == null))
       {
         this.bufferStub.inflate();
-        this.bufferView = this.rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", "")));
-        this.topText = ((TextView)this.rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
-        this.bottomText = ((TextView)this.rootView.findViewById(ResourceLookup.getAltResourceId(context, StringDecoder2.decode("", ""))));
+        this.bufferView = this.rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+        this.topText = ((TextView)this.rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""))));
+        this.bottomText = ((TextView)this.rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""))));
       }
-      ViewUtils.setVisibility(adOverlay, View.GONE);
-      ViewUtils.setVisibility(adImage, View.VISIBLE);
-      ViewUtils.setVisibility(this.bufferView, View.VISIBLE);
-      ViewUtils.setVisibility(this.topText, View.VISIBLE);
-      ViewUtils.setVisibility(this.bottomText, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(adOverlay, View.GONE);
+      ViewUtils.setVisibilityIfChanged(adImage, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(this.bufferView, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(this.topText, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(this.bottomText, View.VISIBLE);
       if ((bottomText != null) && (NetworkUtils2.getNetworkType2(SdkContext.getContext()) == 0))
-        ViewUtils.setVisibility(this.bottomText, View.GONE);
+        ViewUtils.setVisibilityIfChanged(this.bottomText, View.GONE);
       if (this.adView != null)
       {
         this.adView.setOnClickListener(new View.OnClickListener()
@@ -659,7 +659,7 @@ public class VideoPlayerView
     }
     else
     {
-      ViewUtils.setVisibility(adOverlay, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(adOverlay, View.VISIBLE);
       if ((adImage != null) && (this.videoInfo != null) && (this.videoInfo.video != null) && (this.videoInfo.video.coverUrl != null))
         ImageLoader.getInstance(appContext).load(this.videoInfo.video.coverUrl, adImage);
     }
@@ -672,16 +672,16 @@ public class VideoPlayerView
       str = adData.description;
     if ((avatarImage != null) && (videoInfo != null) && (videoInfo.logo != null) && (videoInfo.logo.url != null))
     {
-      ViewUtils.setVisibility(avatarImage, View.VISIBLE);
-      ViewUtils.setVisibility(initialText, View.INVISIBLE);
+      ViewUtils.setVisibilityIfChanged(avatarImage, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(initialText, View.INVISIBLE);
       ImageLoader.getInstance(appContext).load(videoInfo.logo.url, avatarImage);
       avatarImage.setOnClickListener(playbackController);
       avatarImage.setOnTouchListener(playbackController);
     }
     else if (!TextUtils.isEmpty(str))
     {
-      ViewUtils.setVisibility(avatarImage, View.INVISIBLE);
-      ViewUtils.setVisibility(initialText, View.VISIBLE);
+      ViewUtils.setVisibilityIfChanged(avatarImage, View.INVISIBLE);
+      ViewUtils.setVisibilityIfChanged(initialText, View.VISIBLE);
       if (initialText != null)
       {
         initialText.setText(str.substring(0, 1));
@@ -691,8 +691,8 @@ public class VideoPlayerView
     }
     if ((titleText != null) && (!TextUtils.isEmpty(str)))
       titleText.setText(str);
-    ViewUtils.setVisibility(titleText, View.VISIBLE);
-    ViewUtils.setVisibility(actionText, View.VISIBLE);
+    ViewUtils.setVisibilityIfChanged(titleText, View.VISIBLE);
+    ViewUtils.setVisibilityIfChanged(actionText, View.VISIBLE);
     String actionLabel;
     switch (adData.type)
     {
@@ -768,14 +768,14 @@ public class VideoPlayerView
           if (time.equals(StringDecoder2.decode("", "")))
           {
             String actionText = StringDecoder2.decode(autoPlay ? "" : "", "");
-            AnalyticsReporter.reportEvent(appContext, videoInfo, index, actionText, (JSONObject) null);
+            AnalyticsReporter.dispatchEvent(appContext, videoInfo, index, actionText, (JSONObject) null);
             return false;
           }
 
           if (time.equals(StringDecoder2.decode("", "")))
           {
             if (autoPlay)
-              AnalyticsReporter.reportLabelEvent(appContext, videoInfo, index, AppHelper.getActionLabel(videoInfo));
+              AnalyticsReporter.sendEvent(appContext, videoInfo, index, AppHelper.getActionLabel(videoInfo));
             else
               AnalyticsReporter.sendEvent(appContext, videoInfo, index, StringDecoder2.decode("", ""));
             return false;
@@ -825,7 +825,7 @@ public class VideoPlayerView
     ViewUtils.fadeIn(bottomBar);
     ViewUtils.fadeIn(topBar);
     if (playButton.getVisibility() == View.VISIBLE)
-      ViewUtils.setVisibility(playButton, View.GONE);
+      ViewUtils.setVisibilityIfChanged(playButton, View.GONE);
   }
 
   public final void hideOverlay()

@@ -27,12 +27,12 @@ public final class WeakHandler extends Handler{
     public final void handleMessage(Message msg) {
         MessageListener listener = listenerRef.get();
         if (listener != null && msg != null) {
-            listener.onMessage(msg);
+            listener.handleMessage(msg);
         }
     }
 
 
     public interface MessageListener {
-        void onMessage(Message msg);
+        void handleMessage(Message msg);
     }
 }

@@ -25,10 +25,10 @@ final class BackButtonListener implements View.OnClickListener {
             } else {
                 Map<String, Object> params = null;
                 if (owner.videoView != null && owner.videoView.getNativeVideoController() != null) {
-                    long videoId = owner.videoView.getNativeVideoController().getVideoId();
-                    params = AppHelper.buildReportParams(owner.adData, videoId, owner.videoView.getNativeVideoController().getConfig());
+                    long videoId = owner.videoView.getNativeVideoController().getStartTime();
+                    params = AppHelper.buildEventMap(videoId, owner.adData, owner.videoView.getNativeVideoController().getNetworkConfig());
                 }
-                AnalyticsReporter.reportWithStats(owner, owner.adData, StringDecoder2.decode("AgVUUzoRETRLXA==", "gh66^tuk*8"), StringDecoder2.decode("Aw1CVzcYKglLWww=", "gh66^tuk*8"), owner.videoView != null && owner.videoView.getNativeVideoController() != null ? owner.videoView.getNativeVideoController().getElapsedTime() : 0L, owner.videoView != null && owner.videoView.getNativeVideoController() != null ? owner.videoView.getNativeVideoController().getErrorCode() : 0, params);
+                AnalyticsReporter.sendTimedEvent(owner, owner.adData, StringDecoder2.decode("AgVUUzoRETRLXA==", "gh66^tuk*8"), StringDecoder2.decode("Aw1CVzcYKglLWww=", "gh66^tuk*8"), owner.videoView != null && owner.videoView.getNativeVideoController() != null ? owner.videoView.getNativeVideoController().getElapsedTime() : 0L, owner.videoView != null && owner.videoView.getNativeVideoController() != null ? owner.videoView.getNativeVideoController().getErrorCode() : 0, params);
                 owner.finish();
             }
         }

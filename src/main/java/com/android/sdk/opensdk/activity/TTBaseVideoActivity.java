@@ -152,10 +152,10 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
 
     private void reportEvent(String action, JSONObject extra) {
         if (this instanceof TTFullScreenVideoActivity) {
-            AnalyticsReporter.reportJsonEvent(context, adModel, StringDecoder.decode("", ""), action, null);
+            AnalyticsReporter.sendJsonEvent(context, adModel, StringDecoder.decode("", ""), action, null);
         }
         if (this instanceof TTRewardVideoActivity) {
-            AnalyticsReporter.reportJsonEvent(context, adModel, StringDecoder.decode("", ""), action, extra);
+            AnalyticsReporter.sendJsonEvent(context, adModel, StringDecoder.decode("", ""), action, extra);
         }
     }
 
@@ -172,23 +172,23 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
 
     private void handleDefaultClick(View v) {
         if (v != null) {
-            if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            if (v.getId() == ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), null);
-            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), null);
-            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), null);
-            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), null);
-            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))
-                    || v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))
-                    || v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", ""))
+                    || v.getId() == ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", ""))
+                    || v.getId() == ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), buildProgressJson());
-            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), buildProgressJson());
-            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), buildProgressJson());
-            } else if (v.getId() == ResourceLookup.getAltResourceId(this, StringDecoder.decode("", ""))) {
+            } else if (v.getId() == ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", ""))) {
                 reportEvent(StringDecoder.decode("", ""), buildProgressJson());
             }
         }
@@ -470,15 +470,15 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
 
     final void sendTrackedEvent(String name, String source, Map<String, Object> extra) {
         if (videoController != null) {
-            Map<String, Object> data = AppHelper.buildAdParams(adModel,
-                    videoController.getStartTime(), videoController.getNetworkConfig());
+            Map<String, Object> data = AppHelper.buildEventMap(
+                    videoController.getStartTime(), adModel, videoController.getNetworkConfig());
             if (extra != null) {
                 for (Map.Entry<String, Object> entry : extra.entrySet()) {
                     data.put(entry.getKey(), entry.getValue());
                 }
             }
 
-            AnalyticsReporter.reportDetailedEvent(context, adModel, name, source,
+            AnalyticsReporter.sendTimedEvent(context, adModel, name, source,
                     videoController.getElapsedTime(), videoController.getErrorCode(), data);
 
             StringDecoder.decode("", "");
@@ -493,14 +493,14 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
 
     final void sendMapEvent(String name, Map<String, Object> extra) {
         if (videoController != null) {
-            Map<String, Object> data = AppHelper.buildAdParams(adModel,
-                    videoController.getStartTime(), videoController.getNetworkConfig());
+            Map<String, Object> data = AppHelper.buildEventMap(
+                    videoController.getStartTime(), adModel, videoController.getNetworkConfig());
             for (Map.Entry<String, Object> entry : extra.entrySet()) {
                 data.put(entry.getKey(), entry.getValue());
             }
-            data.put(StringDecoder.decode("", ""), AppHelper.buildPlayParams(videoController, muted));
+            data.put(StringDecoder.decode("", ""), AppHelper.getDownloadStatus(videoController, muted));
 
-            AnalyticsReporter.reportDetailedEvent(context, adModel, name, StringDecoder.decode("", ""),
+            AnalyticsReporter.sendTimedEvent(context, adModel, name, StringDecoder.decode("", ""),
                     videoController.getElapsedTime(), videoController.getErrorCode(), data);
         }
     }
@@ -640,24 +640,24 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
     }
 
     final void bindViews() {
-        topFrame = (FrameLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        leftClickFrame = (FrameLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        rightClickFrame = (FrameLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        webView = (SSWebView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        endCardContainer = (LinearLayout) findViewById(ResourceLookup.getAltResourceId(this,
+        topFrame = (FrameLayout) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        leftClickFrame = (FrameLayout) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        rightClickFrame = (FrameLayout) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        webView = (SSWebView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        endCardContainer = (LinearLayout) findViewById(ResourceLookup.findResourceIdSecondary(this,
                 StringDecoder.decode("", "")));
-        coverImage = (ImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        overlayLayout = (RelativeLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        countdownText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        logoImage = (ImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        footerText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        ctaButton = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        bottomLayout = (RelativeLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        coverImage = (ImageView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        overlayLayout = (RelativeLayout) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        countdownText = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        logoImage = (ImageView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        footerText = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        ctaButton = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        bottomLayout = (RelativeLayout) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
 
-        appIcon = (TTRoundRectImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        titleText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        descriptionText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        ratingBar = (TTRatingBar) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        appIcon = (TTRoundRectImageView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        titleText = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        descriptionText = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        ratingBar = (TTRatingBar) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
         if (ratingBar != null) {
             ratingBar.setStarEmptyNum(1);
             ratingBar.setStarFillNum(4);
@@ -667,12 +667,12 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             ratingBar.refresh();
         }
 
-        endCardContainer = (LinearLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        endCardIcon = (TTRoundRectImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        endCardTitle = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        endCardRatingBar = (TTRatingBar) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        downloadCountText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
-        endCardDescription = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder.decode("", "")));
+        endCardContainer = (LinearLayout) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        endCardIcon = (TTRoundRectImageView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        endCardTitle = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        endCardRatingBar = (TTRatingBar) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        downloadCountText = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
+        endCardDescription = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder.decode("", "")));
         if (endCardRatingBar != null) {
             endCardRatingBar.setStarEmptyNum(1);
             endCardRatingBar.setStarFillNum(4);
@@ -730,7 +730,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             endCardTitle.setText(this.adModel.appName);
         }
 
-        String formatStr = ResourceLookup.getFormatString(this,
+        String formatStr = ResourceLookup.getString(this,
                 StringDecoder.decode("", ""));
         String countDisplay = downloadCount > 10000
                 ? ((downloadCount / 10000) + StringDecoder.decode("", ""))
@@ -773,7 +773,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             config.cornerRadius = cornerRadius;
             config.shadowDx = 0;
             config.shadowDy = shadowOffsetY;
-            LinearLayout rootView = (LinearLayout) findViewById(ResourceLookup.getAltResourceId(this,
+            LinearLayout rootView = (LinearLayout) findViewById(ResourceLookup.findResourceIdSecondary(this,
                     StringDecoder.decode("", "")));
             ShadowGradientDrawable.apply(rootView, config);
         }
@@ -864,20 +864,20 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             @Override
             public void onViewClick(View v) {
                 TTBaseVideoActivity.this.onAdClicked();
-                isVideoClosed = (v.getId() == ResourceLookup.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", "")));
+                isVideoClosed = (v.getId() == ResourceLookup.findResourceIdSecondary(TTBaseVideoActivity.this, StringDecoder.decode("", "")));
                 lastClickedView = v;
                 if (eventDispatcher == null) {
                     handleDefaultClick(v);
                     return;
                 }
 
-                if (v.getId() == ResourceLookup.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
+                if (v.getId() == ResourceLookup.findResourceIdSecondary(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
                     reportEvent(StringDecoder.decode("", ""), null);
-                } else if (v.getId() == ResourceLookup.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
+                } else if (v.getId() == ResourceLookup.findResourceIdSecondary(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
                     reportEvent(StringDecoder.decode("", ""), null);
-                } else if (v.getId() == ResourceLookup.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
+                } else if (v.getId() == ResourceLookup.findResourceIdSecondary(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
                     reportEvent(StringDecoder.decode("", ""), null);
-                } else if (v.getId() == ResourceLookup.getAltResourceId(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
+                } else if (v.getId() == ResourceLookup.findResourceIdSecondary(TTBaseVideoActivity.this, StringDecoder.decode("", ""))) {
                     reportEvent(StringDecoder.decode("", ""), null);
                 }
             }

@@ -73,7 +73,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
     }
 
     static void reportLabeledEvent(TTFullScreenVideoActivity activity) {
-        AnalyticsReporter.reportLabel(activity.context, activity.adModel,
+        AnalyticsReporter.sendEvent(activity.context, activity.adModel,
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""));
     }
@@ -162,13 +162,13 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         } else {
             int layoutResId;
             if (adModel.layoutType == 0) {
-                layoutResId = ResourceLookup.getNamedResourceId(this, StringDecoder.decode("", ""));
+                layoutResId = ResourceLookup.findResourceId(this, StringDecoder.decode("", ""));
             } else if (adModel.layoutType == 1) {
-                layoutResId = ResourceLookup.getNamedResourceId(this, StringDecoder.decode("", ""));
+                layoutResId = ResourceLookup.findResourceId(this, StringDecoder.decode("", ""));
             } else if (adModel.layoutType == 3) {
-                layoutResId = ResourceLookup.getNamedResourceId(this, StringDecoder.decode("", ""));
+                layoutResId = ResourceLookup.findResourceId(this, StringDecoder.decode("", ""));
             } else {
-                layoutResId = ResourceLookup.getNamedResourceId(this, StringDecoder.decode("", ""));
+                layoutResId = ResourceLookup.findResourceId(this, StringDecoder.decode("", ""));
             }
             
             setContentView(layoutResId);
@@ -194,7 +194,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         }
 
         unusedFlag = 8;
-        rewardSlot = AppHelper.getActionLabel(adModel.extraData);
+        rewardSlot = AppHelper.getJsonType(adModel.extraData);
         SdkContext.getSettings();
         autoPlay = RemoteConfig.isAutoPlay(rewardSlot);
 
@@ -245,7 +245,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         String ctaText = showGradient ? getLocalizedTitle() : getDescriptionText();
         ctaButton.setText(ctaText);
 
-        String downloadsFormat = ResourceLookup.getStringId(this, StringDecoder.decode("", ""));
+        String downloadsFormat = ResourceLookup.getString(this, StringDecoder.decode("", ""));
         String downloadValue;
         if (downloadCount > 10000) {
             int inWan = downloadCount / 10000;
@@ -374,7 +374,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                     }
                     logoImage.setImageResource(newIconRes);
                     autoPlay = !autoPlay;
-                    videoController.setAutoPlay(autoPlay);
+                    videoController.setForeground(autoPlay);
                 }
             });
         }
@@ -386,7 +386,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 if (!TextUtils.isEmpty(extraInfo)) {
                     extras.put(StringDecoder.decode("", ""), extraInfo);
                 }
-                extras.put(StringDecoder.decode("", ""), AppHelper.getPlaybackInfo(videoController, muted));
+                extras.put(StringDecoder.decode("", ""), AppHelper.getDownloadStatus(videoController, muted));
                 String judasTag = StringDecoder.decode("", "");
                 trackEvent(judasTag, StringDecoder.decode("", ""), extras);
                 trackEvent(judasTag, StringDecoder.decode("", ""), null);
@@ -423,7 +423,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         setupGradientBackground();
 
         if (adModel != null) {
-            rewardSlot = AppHelper.getActionLabel(adModel.extraData);
+            rewardSlot = AppHelper.getJsonType(adModel.extraData);
         }
     }
 
@@ -437,7 +437,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             String modelJson = adModel != null ? adModel.toJson().toString() : null;
             outState.putString(StringDecoder.decode("", ""), modelJson);
             outState.putString(StringDecoder.decode("", ""), mediaExtra);
-            long position = videoController == null ? playedPosition : videoController.getPosition();
+            long position = videoController == null ? playedPosition : videoController.getTotalBytes();
             outState.putLong(StringDecoder.decode("", ""), position);
             outState.putString(StringDecoder.decode("", ""), sessionId);
             outState.putInt(StringDecoder.decode("", ""), playCount);
@@ -461,11 +461,11 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             clickAreaMap = new HashMap<>();
             clickAreaMap.put(StringDecoder.decode("", ""), extraInfo);
         }
-        videoController.setExtras(clickAreaMap);
+        videoController.setParams(clickAreaMap);
 
-        videoController.setListener(new DownloadState.TaskListener() {
+        videoController.setTaskListener(new DownloadState.TaskListener() {
             @Override
-            public void onError() {
+            public void onStart() {
                 if (SettingCache.isEnabled()) {
                     reportAsync(StringDecoder.decode("", ""));
                 } else if (listener != null) {
@@ -515,7 +515,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 }
 
                 if (remainingSeconds >= 0) {
-                    ViewUtils.setVisibility(footerText, 0);
+                    ViewUtils.setVisibilityIfChanged(footerText, 0);
                     footerText.setText(String.valueOf(remainingSeconds));
                 }
                 if (remainingSeconds == 0) {
@@ -537,7 +537,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                     return;
                 }
                 if (videoController != null) {
-                    videoController.release();
+                    videoController.startTask();
                 }
                 
                 String tag = StringDecoder.decode("", "");
@@ -569,7 +569,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 String judasTag = StringDecoder.decode("", "");
                 trackEvent(judasTag, clickArea);
                 if (videoController != null) {
-                    videoController.release();
+                    videoController.startTask();
                 }
             }
         });
@@ -589,10 +589,10 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         sb.append(videoPath);
         DebugLog.v(sb.toString());
 
-        boolean played = videoController.play(videoPath, topFrame.getWidth(), topFrame.getHeight(), startPosition, autoPlay);
+        boolean played = videoController.addTask(videoPath, topFrame.getWidth(), topFrame.getHeight(), startPosition, autoPlay);
         if (played && !isResume) {
             String judasTag = StringDecoder.decode("", "");
-            AnalyticsReporter.reportEvent(context, adModel, judasTag, clickAreaMap);
+            AnalyticsReporter.sendDeviceEvent(context, adModel, judasTag, clickAreaMap);
 
             if (SettingCache.isEnabled()) {
                 reportAsync(StringDecoder.decode("", ""));

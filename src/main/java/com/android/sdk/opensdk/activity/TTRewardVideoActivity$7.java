@@ -11,7 +11,7 @@ final class TTRewardVideoActivity$7 implements ConfirmDialog.ConfirmDialogListen
     @Override
     public final void onConfirm() {
         if (activity.videoController != null) {
-            activity.videoController.resume();
+            activity.videoController.resumeTask();
         }
         activity.confirmDialog.dismiss();
         activity.dialogShowing.set(false);

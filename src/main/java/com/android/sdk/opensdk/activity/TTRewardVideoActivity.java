@@ -96,7 +96,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
     }
 
     static void reportCloseClick(TTRewardVideoActivity activity) {
-        AnalyticsReporter.sendEventWithLabel(activity.context, activity.adModel,
+        AnalyticsReporter.sendEvent(activity.context, activity.adModel,
                 StringDecoder2.decode("", ""),
                 StringDecoder2.decode("", ""));
     }
@@ -114,7 +114,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         }
         activity.dialogShowing.set(true);
         if (activity.videoController != null) {
-            activity.videoController.pause();
+            activity.videoController.pauseTask();
         }
         activity.confirmDialog = new ConfirmDialog(activity);
         ConfirmDialog dialog = activity.confirmDialog;
@@ -127,7 +127,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
     final void skipVideo() {
         if (videoController != null) {
-            videoController.stop();
+            videoController.startTask();
         }
         trackEventWithLabel(StringDecoder2.decode("", ""),
                 StringDecoder2.decode("", ""), null);
@@ -135,7 +135,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         if (!TextUtils.isEmpty(slotTag)) {
             params.put(StringDecoder2.decode("", ""), slotTag);
         }
-        params.put(StringDecoder2.decode("", ""), AppHelper.buildPlayState(videoController, muted));
+        params.put(StringDecoder2.decode("", ""), AppHelper.getDownloadStatus(videoController, muted));
         trackEventWithLabel(StringDecoder2.decode("", ""),
                 StringDecoder2.decode("", ""), params);
         exitPlayback();
@@ -153,7 +153,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         if (LocationUtils.fetchLocation(context) != null)
             y = LocationUtils.fetchLocation(context).scaleY;
 
-        int duration = (int) videoController.getDuration();
+        int duration = (int) videoController.getDownloadedBytes();
 
         try {
             json.put(StringDecoder2.decode("", ""), requestId);
@@ -265,13 +265,13 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             // Select layout resource based on layoutType
             int layout;
             if (adModel.layoutType == 0) {
-                layout = ResourceLookup.getNamedResourceId(this, StringDecoder2.decode("", ""));
+                layout = ResourceLookup.findResourceId(this, StringDecoder2.decode("", ""));
             } else if (adModel.layoutType == 1) {
-                layout = ResourceLookup.getNamedResourceId(this, StringDecoder2.decode("", ""));
+                layout = ResourceLookup.findResourceId(this, StringDecoder2.decode("", ""));
             } else if (adModel.layoutType == 3) {
-                layout = ResourceLookup.getNamedResourceId(this, StringDecoder2.decode("", ""));
+                layout = ResourceLookup.findResourceId(this, StringDecoder2.decode("", ""));
             } else {
-                layout = ResourceLookup.getNamedResourceId(this, StringDecoder2.decode("", ""));
+                layout = ResourceLookup.findResourceId(this, StringDecoder2.decode("", ""));
             }
             setContentView(layout);
         }
@@ -338,7 +338,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                         adModel.stats.title : adModel.title);
                 ctaButton.setText(
                         showGradient ? getLocalizedTitle() : getDescriptionText());
-                String tpl = ResourceLookup.getStringResource(this, StringDecoder2.decode("", ""));
+                String tpl = ResourceLookup.getString(this, StringDecoder2.decode("", ""));
                 String countStr = downloadCount > 10000 ? downloadCount / 10000 + StringDecoder2.decode("", "") : downloadCount + "";
 
                 descriptionText.setText(String.format(tpl, countStr));
@@ -452,7 +452,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                         int rawLogo = ResourceLookup.getDrawableId(TTRewardVideoActivity.this, StringDecoder2.decode(autoPlay ? "" : "", ""));
                         logoImage.setImageResource(rawLogo);
                         autoPlay = !autoPlay;
-                        videoController.setAutoPlay(autoPlay);
+                        videoController.setForeground(autoPlay);
                     }
                 });
             }
@@ -537,7 +537,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         try {
             outState.putString(StringDecoder2.decode("", ""), adModel != null ? adModel.toJson().toString() : null);
             outState.putString(StringDecoder2.decode("", ""), mediaExtra);
-            outState.putLong(StringDecoder2.decode("", ""), videoController == null ? playedPosition : videoController.getPosition());
+            outState.putLong(StringDecoder2.decode("", ""), videoController == null ? playedPosition : videoController.getTotalBytes());
             outState.putString(StringDecoder2.decode("", ""), sessionId);
             outState.putInt(StringDecoder2.decode("", ""), playCount);
             outState.putBoolean(StringDecoder2.decode("", ""), autoPlay);
@@ -561,11 +561,11 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             params = new HashMap<>();
             params.put(StringDecoder2.decode("", ""), slotTag);
         }
-        videoController.setExtras(params);
+        videoController.setParams(params);
 
-        videoController.setListener(new DownloadState.TaskListener() {
+        videoController.setTaskListener(new DownloadState.TaskListener() {
             @Override
-            public final void onComplete() {
+            public final void onStart() {
                 if (SettingCache.isEnabled()) {
                     reportEvent(StringDecoder2.decode("", ""));
                 } else if (listener != null) {
@@ -593,7 +593,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 // Update remaining time display.
                 unusedFlag = (int) (adModel.video.durationSec - (current / 1000));
                 if (unusedFlag >= 0) {
-                    ViewUtils.setVisibility(footerText, View.VISIBLE);
+                    ViewUtils.setVisibilityIfChanged(footerText, View.VISIBLE);
                     footerText.setText(String.valueOf(unusedFlag));
                 }
 
@@ -631,8 +631,8 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                     showVideoPage();
                 }
                 // 如果正在展示确认对话框（dialogShowing为true），暂停播放
-                if (dialogShowing.get() && videoController != null && videoController.getPlayer() != null && videoController.getPlayer().isPlaying()) {
-                    videoController.pause();
+                if (dialogShowing.get() && videoController != null && videoController.getNetworkConfig() != null && videoController.getNetworkConfig().isPlaying()) {
+                    videoController.pauseTask();
                 }
             }
 
@@ -645,7 +645,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 }
                 if (!isVideoPlayable()) {
                     if (videoController != null) {
-                        videoController.stop();
+                        videoController.startTask();
                     }
                     showVideoPage();
                 }
@@ -658,7 +658,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 params.put(StringDecoder2.decode("", ""), 0);
                 trackEvent(StringDecoder2.decode("", ""), params);
                 if (videoController != null) {
-                    videoController.stop();
+                    videoController.startTask();
                 }
             }
         });
@@ -675,9 +675,9 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         StringDecoder2.decode("", "");
         DebugLog.logVerbose(StringDecoder2.decode("", "") + videoPath);
 
-        boolean success = videoController.load(videoPath, topFrame.getWidth(), topFrame.getHeight(), startTime, autoPlay);
+        boolean success = videoController.addTask(videoPath, topFrame.getWidth(), topFrame.getHeight(), startTime, autoPlay);
         if (success && !autoplay) {
-            AnalyticsReporter.sendEventWithParams(context, adModel, StringDecoder2.decode("", ""), params);
+            AnalyticsReporter.sendDeviceEvent(context, adModel, StringDecoder2.decode("", ""), params);
             if (SettingCache.isEnabled()) {
                 reportEvent(StringDecoder2.decode("", ""));
             } else if (listener != null) {

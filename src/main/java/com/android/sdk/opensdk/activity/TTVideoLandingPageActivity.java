@@ -164,7 +164,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
     private void bindEndCard() {
         if (adData != null && adData.type == 4) {
             endCardStub.setVisibility(View.VISIBLE);
-            int endCardId = ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", ""));
+            int endCardId = ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", ""));
             actionButton = (Button) findViewById(endCardId);
             if (actionButton != null) {
                 setButtonText(resolveButtonText());
@@ -184,7 +184,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
     private void setCloseVisibility(int visibility) {
         if (closeButton != null && hasDeepLink()) {
-            ViewUtils.setVisibility(closeButton, visibility);
+            ViewUtils.setVisibilityIfChanged(closeButton, visibility);
         }
     }
 
@@ -316,7 +316,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
         networkType = NetworkUtils2.getNetworkType2(getApplicationContext());
 
-        int layoutId = ResourceLookup.getNamedResourceId(this, StringDecoder2.decode("", ""));
+        int layoutId = ResourceLookup.findResourceId(this, StringDecoder2.decode("", ""));
         setContentView(layoutId);
 
         context = this;
@@ -399,33 +399,33 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
         boundTarget = new BoundTarget(adData, sourceName);
 
-        progressBar = (ProgressBar) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
-        endCardStub = (ViewStub) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
-        webView = (SSWebView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
-        backButton = (ImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        progressBar = (ProgressBar) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
+        endCardStub = (ViewStub) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
+        webView = (SSWebView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
+        backButton = (ImageView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
 
         if (backButton != null) {
             backButton.setOnClickListener(new BackButtonListener(this));
         }
 
-        closeButton = (ImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        closeButton = (ImageView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
         if (closeButton != null) {
             closeButton.setOnClickListener(new CloseButtonListener(this));
         }
 
-        titleView = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        titleView = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
 
-        videoContainer = (FrameLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
-        bottomBar = (RelativeLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        videoContainer = (FrameLayout) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
+        bottomBar = (RelativeLayout) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
 
-        appInfoLayout = (RelativeLayout) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
-        avatarText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
-        appNameText = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
-        ctaView = (TextView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
-        avatarImage = (RoundImageView) findViewById(ResourceLookup.getAltResourceId(this, StringDecoder2.decode("", "")));
+        appInfoLayout = (RelativeLayout) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
+        avatarText = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
+        appNameText = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
+        ctaView = (TextView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
+        avatarImage = (RoundImageView) findViewById(ResourceLookup.findResourceIdSecondary(this, StringDecoder2.decode("", "")));
 
         if (adData != null && adData.type == 4) {
-            ViewUtils.setVisibility(appInfoLayout, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(appInfoLayout, View.VISIBLE);
 
             String appName = "";
             if (!TextUtils.isEmpty(adData.title)) {
@@ -437,13 +437,13 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
             }
 
             if (adData.logo != null && adData.logo.url != null) {
-                ViewUtils.setVisibility(avatarImage, View.VISIBLE);
-                ViewUtils.setVisibility(avatarText, View.INVISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarImage, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarText, View.INVISIBLE);
 
                 ImageLoader.with(context).load(adData.logo.url, avatarImage);
             } else if (!TextUtils.isEmpty(appName)) {
-                ViewUtils.setVisibility(avatarImage, View.INVISIBLE);
-                ViewUtils.setVisibility(avatarText, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarImage, View.INVISIBLE);
+                ViewUtils.setVisibilityIfChanged(avatarText, View.VISIBLE);
 
                 avatarText.setText(appName.substring(0, 1));
             }
@@ -452,8 +452,8 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
                 appNameText.setText(appName);
             }
 
-            ViewUtils.setVisibility(appNameText, View.VISIBLE);
-            ViewUtils.setVisibility(ctaView, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(appNameText, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(ctaView, View.VISIBLE);
         }
 
         if (adData != null && adData.type == 4) {
@@ -546,7 +546,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
         if (titleView != null) {
             if (TextUtils.isEmpty(title)) {
-                title = ResourceLookup.getResourceString(this, StringDecoder2.decode("", ""));
+                title = ResourceLookup.getString(this, StringDecoder2.decode("", ""));
             }
             titleView.setText(title);
         }
@@ -562,7 +562,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
                 videoView = new NativeVideoTsView(context, adData);
 
                 if (videoView.getNativeVideoController() != null) {
-                    videoView.getNativeVideoController().setMuted(false);
+                    videoView.getNativeVideoController().setForeground(false);
                 }
 
                 if (restoredPlaying) {
@@ -586,7 +586,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
                         videoContainer.addView(videoView);
                     }
                     if (videoView.getNativeVideoController() != null) {
-                        videoView.getNativeVideoController().setMuted(false);
+                        videoView.getNativeVideoController().setForeground(false);
                         videoView.getNativeVideoController().setStateListener(fullscreenListener);
                         videoView.setIsQuiet(false);
                     }
@@ -657,7 +657,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
             jsBridge.resume();
         }
         if (videoView != null) {
-            DownloadConfig2 dc = videoView.getNativeVideoController().getConfig();
+            DownloadConfig2 dc = videoView.getNativeVideoController().getNetworkConfig();
 
             if (dc != null && dc.isPlaying()) {
                 resumeAfterPause = true;
@@ -707,8 +707,8 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
             fullscreen = z;
             if (!isFinishing()) {
                 if (fullscreen) {
-                    ViewUtils.setVisibility(webView, View.GONE);
-                    ViewUtils.setVisibility(bottomBar, View.GONE);
+                    ViewUtils.setVisibilityIfChanged(webView, View.GONE);
+                    ViewUtils.setVisibilityIfChanged(bottomBar, View.GONE);
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)videoContainer.getLayoutParams();
 
                     savedLeftMargin = lp.leftMargin;
@@ -724,8 +724,8 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
                     videoContainer.setLayoutParams(lp);
                 } else {
-                    ViewUtils.setVisibility(webView, View.VISIBLE);
-                    ViewUtils.setVisibility(bottomBar, View.VISIBLE);
+                    ViewUtils.setVisibilityIfChanged(webView, View.VISIBLE);
+                    ViewUtils.setVisibilityIfChanged(bottomBar, View.VISIBLE);
 
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)videoContainer.getLayoutParams();
                     lp.width = savedWidth;
@@ -753,7 +753,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
         if (videoView != null && videoView.getNativeVideoController() != null) {
             videoView.setIsQuiet(false);
 
-            DownloadConfig2 dc = videoView.getNativeVideoController().getConfig();
+            DownloadConfig2 dc = videoView.getNativeVideoController().getNetworkConfig();
             if (dc != null && dc.isPrepared()) {
                 videoView.playAt(playPosition, shouldAutoPlay, restoredPlaying);
             } else if (dc == null && resumeAfterPause || (dc != null && dc.isCompleted())) {

@@ -62,9 +62,9 @@ public class DownloadHandlerService extends Service {
                     if (action.equals(StringDecoder2.decode("", ""))) {
                         DownloadFacade.initialize(this);
                         final DownloadInfo2 downloadInfo = DownloadFacade.getTask(download_id);
-                        if (downloadInfo != null && downloadInfo.getStatusCode() != 0 && downloadInfo.getStatusCode() != 1) {
+                        if (downloadInfo != null && downloadInfo.getStatus() != 0 && downloadInfo.getStatus() != 1) {
                             int exceptionStatus = 0;
-                            switch (downloadInfo.getStatusCode()) {
+                            switch (downloadInfo.getStatus()) {
                                 case 1:
                                 case 2:
                                 case 3:
@@ -74,15 +74,15 @@ public class DownloadHandlerService extends Service {
                                     DownloadFacade.pauseTask(download_id);
                                     exceptionStatus = 5;
                                     if (notifyListener != null) {
-                                        downloadInfo.getStatusCode();
-                                        notifyListener.onTaskStatusChanged(download_id, 5, "");
+                                        downloadInfo.getStatus();
+                                        notifyListener.onError(download_id, 5, "");
                                     }
                                     if (taskInfo != null) {
-                                        taskInfo.notifyStatus(exceptionStatus, downloadInfo, "", "");
+                                        taskInfo.onEvent(exceptionStatus, downloadInfo, "", "");
                                     }
                                     break;
                                 case -3:
-                                    ApkInstaller.deleteTask(this, download_id, true);
+                                    ApkInstaller.setTaskFlag(this, download_id, true);
                                     notifyInstallState(notifyListener, downloadInfo);
                                     break;
                                 case -2:
@@ -90,11 +90,11 @@ public class DownloadHandlerService extends Service {
                                     DownloadFacade.resumeTask(download_id);
                                     exceptionStatus = 6;
                                     if (notifyListener != null) {
-                                        downloadInfo.getStatusCode();
-                                        notifyListener.onTaskStatusChanged(download_id, 6, "");
+                                        downloadInfo.getStatus();
+                                        notifyListener.onError(download_id, 6, "");
                                     }
                                     if (taskInfo != null) {
-                                        taskInfo.notifyStatus(exceptionStatus, downloadInfo, "", "");
+                                        taskInfo.onEvent(exceptionStatus, downloadInfo, "", "");
                                     }
                                     break;
                                 case -4:
@@ -105,8 +105,8 @@ public class DownloadHandlerService extends Service {
                                 default:
                                     break;
                             }
-                            if (ErrorCodes.isFinishedStatus(downloadInfo.getStatusCode())) {
-                                DownloadNotificationManager.getInstance().cancelNotification(download_id);
+                            if (ErrorCodes.isRetryableError(downloadInfo.getStatus())) {
+                                DownloadNotificationManager.getInstance().cancelTask(download_id);
                                 DownloadNotificationManager.getInstance().cancelTask(download_id);
                             }
                         }
@@ -136,9 +136,9 @@ public class DownloadHandlerService extends Service {
                             deleteIntent.putExtra(StringDecoder2.decode("", ""), clickedId);
                             deleteIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(deleteIntent);
-                            DownloadNotificationManager.getInstance().cancelNotification(clickedId);
+                            DownloadNotificationManager.getInstance().cancelTask(clickedId);
                         } else if (StringDecoder2.decode("", "").equals(clickedAction)) {
-                            if (ApkInstaller.deleteTask(this, clickedId, true) == 0) {
+                            if (ApkInstaller.setTaskFlag(this, clickedId, true) == 0) {
                                 Toast.makeText(this, StringDecoder2.decode("", ""), Toast.LENGTH_SHORT).show();
                             }
                             DownloadEventListener2 eventListener = DownloadManagerHelper.getInstance().config;
@@ -151,9 +151,9 @@ public class DownloadHandlerService extends Service {
                                     notifyInstallState(eventListener, downloadInfo);
                                 }
                             }
-                            DownloadNotificationManager.getInstance().cancelNotification(clickedId);
+                            DownloadNotificationManager.getInstance().cancelTask(clickedId);
                         } else if (StringDecoder2.decode("", "").equals(clickedAction)) {
-                            DownloadNotificationManager.getInstance().cancelNotification(clickedId);
+                            DownloadNotificationManager.getInstance().cancelTask(clickedId);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -165,11 +165,11 @@ public class DownloadHandlerService extends Service {
                             downloadInfo.updateCostTime();
 
                             if (notifyListener != null) {
-                                downloadInfo.getStatusCode();
-                                notifyListener.onTaskStatusChanged(download_id, 7, "");
+                                downloadInfo.getStatus();
+                                notifyListener.onError(download_id, 7, "");
                             }
                             if (taskInfo != null) {
-                                taskInfo.notifyStatus(7, downloadInfo, "", "");
+                                taskInfo.onEvent(7, downloadInfo, "", "");
                             }
                         }
                     }
@@ -185,13 +185,13 @@ public class DownloadHandlerService extends Service {
             return;
         }
         DownloadFacade.initialize(this);
-        final DownloadCallback taskInfoListener = DownloadFacade.getTaskInfo(downloadInfo.getTaskId());
+        final DownloadCallback taskInfoListener = DownloadFacade.getTaskInfo(downloadInfo.getId());
         if (eventListener != null || taskInfoListener != null) {
             DownloadCenter.getTaskExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        File destFile = new File(downloadInfo.fileName, downloadInfo.url);
+                        File destFile = new File(downloadInfo.savePath, downloadInfo.name);
                         if (!destFile.exists()) {
                             return;
                         }
@@ -205,10 +205,10 @@ public class DownloadHandlerService extends Service {
                         }
 
                         if (eventListener != null) {
-                            eventListener.onTaskStatusChanged(downloadInfo.getTaskId(), 3, packageName);
+                            eventListener.onError(downloadInfo.getId(), 3, packageName);
                         }
                         if (taskInfoListener != null) {
-                            taskInfoListener.notifyStatus(3, downloadInfo, packageName, "");
+                            taskInfoListener.onEvent(3, downloadInfo, packageName, "");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -56,7 +56,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     String schemeSpecificPart = data.getSchemeSpecificPart();
                     DownloadEventListener2 notifyListener = DownloadManagerHelper.getInstance().config;
                     if (notifyListener != null) {
-                        notifyListener.onPackageEvent(context, schemeSpecificPart);
+                        notifyListener.onComplete(context, schemeSpecificPart);
                     }
                     DownloadFacade.initialize(context);
                     List<DownloadInfo2> tasksByTag = DownloadFacade.getTasksByTag(StringDecoder2.decode("", ""));
@@ -65,9 +65,9 @@ public class DownloadReceiver extends BroadcastReceiver {
                         for (DownloadInfo2 downloadInfo2 : tasksByTag) {
                             if (downloadInfo2 != null && ApkInstaller.matchesPackage(downloadInfo2, schemeSpecificPart)) {
                                 DownloadFacade.initialize(context);
-                                DownloadCallback taskInfo = DownloadFacade.getTaskInfo(downloadInfo2.getTaskId());
-                                if (taskInfo != null && DownloadUtils2.isCurrentProcess(taskInfo.getProcessName())) {
-                                    taskInfo.notifyStatus(9, downloadInfo2, schemeSpecificPart, "");
+                                DownloadCallback taskInfo = DownloadFacade.getTaskInfo(downloadInfo2.getId());
+                                if (taskInfo != null && DownloadUtils2.isCurrentProcess(taskInfo.getKey())) {
+                                    taskInfo.onEvent(9, downloadInfo2, schemeSpecificPart, "");
                                 }
                                 break;
                             }

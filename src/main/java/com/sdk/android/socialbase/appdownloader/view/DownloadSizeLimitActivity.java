@@ -43,30 +43,30 @@ public class DownloadSizeLimitActivity extends Activity implements DialogInterfa
             resetState();
             return;
         }
-        taskId = info.getTaskId();
+        taskId = info.getId();
         mobileDataAllowed = info.supportResume;
 
         String totalSize = Formatter.formatFileSize(this, info.totalBytes);
-        String appName = getString(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")));
+        String appName = getString(ResourceLookup.getStringId(this, StringDecoder.decode("", "")));
 
         ServiceFactory serviceFactory = DownloadManagerHelper.getInstance().serviceFactory;
-        if (serviceFactory != null) {
-            DialogBuilder builder = serviceFactory.createDialogBuilder(this);
+        {
+            DialogBuilder builder = serviceFactory != null ? serviceFactory.create(this) : null;
             if (builder == null) {
                 builder = new AlertDialogBuilder(this);
             }
 
             if (builder != null) {
                 if (mobileDataAllowed) {
-                    builder.setTitle(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")))
-                            .setMessage(getString(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), totalSize, appName))
-                            .setPositiveButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), this)
-                            .setNegativeButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), this);
+                    builder.setTitle(ResourceLookup.getStringId(this, StringDecoder.decode("", "")))
+                            .setMessage(getString(ResourceLookup.getStringId(this, StringDecoder.decode("", "")), totalSize, appName))
+                            .setPositiveButton(ResourceLookup.getStringId(this, StringDecoder.decode("", "")), this)
+                            .setNegativeButton(ResourceLookup.getStringId(this, StringDecoder.decode("", "")), this);
                 } else {
-                    builder.setTitle(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")))
-                            .setMessage(getString(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), totalSize, appName))
-                            .setPositiveButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), this)
-                            .setNegativeButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), this);
+                    builder.setTitle(ResourceLookup.getStringId(this, StringDecoder.decode("", "")))
+                            .setMessage(getString(ResourceLookup.getStringId(this, StringDecoder.decode("", "")), totalSize, appName))
+                            .setPositiveButton(ResourceLookup.getStringId(this, StringDecoder.decode("", "")), this)
+                            .setNegativeButton(ResourceLookup.getStringId(this, StringDecoder.decode("", "")), this);
                 }
 
                 dialog = builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -88,12 +88,12 @@ public class DownloadSizeLimitActivity extends Activity implements DialogInterfa
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (mobileDataAllowed && which == BUTTON_NEGATIVE) {
+        if (mobileDataAllowed && which == DialogInterface.BUTTON_NEGATIVE) {
             if (taskId != 0) {
                 DownloadFacade.initialize(getApplicationContext());
-                DownloadFacade.stopTask(taskId);
+                DownloadFacade.pauseTask(taskId);
             }
-        } else if (!mobileDataAllowed && which == BUTTON_POSITIVE) {
+        } else if (!mobileDataAllowed && which == DialogInterface.BUTTON_POSITIVE) {
             DownloadFacade.initialize(getApplicationContext());
             DownloadFacade.clearTaskFiles(taskId);
         }

@@ -57,12 +57,12 @@ public class DownloadTaskDeleteActivity extends Activity {
                         StringDecoder.decode("", "");
                         StringDecoder.decode("", "");
                     } else {
-                        urlForBackup = String.format(getString(ResourceLookup.getResourceId(this, StringDecoder.decode("", ""))), urlForBackup);
+                        urlForBackup = String.format(getString(ResourceLookup.getStringId(this, StringDecoder.decode("", ""))), urlForBackup);
 
                         ServiceFactory serviceFactory = DownloadManagerHelper.getInstance().serviceFactory;
                         DialogBuilder builder = null;
                         if (serviceFactory != null) {
-                            builder = serviceFactory.createDialogBuilder(this);
+                            builder = serviceFactory.create(this);
                         }
                         if (builder == null) {
                             builder = new AlertDialogBuilder(this);
@@ -70,20 +70,20 @@ public class DownloadTaskDeleteActivity extends Activity {
 
                         if (builder != null) {
                             builder
-                                    .setTitle(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")))
+                                    .setTitle(ResourceLookup.getStringId(this, StringDecoder.decode("", "")))
                                     .setMessage(urlForBackup)
-                                    .setPositiveButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), new DialogInterface.OnClickListener() {
+                                    .setPositiveButton(ResourceLookup.getStringId(this, StringDecoder.decode("", "")), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             DownloadEventListener2 config = DownloadManagerHelper.getInstance().config;
                                             if (config != null) {
-                                                config.removeTask(info);
+                                                config.onInfoUpdated(info);
                                             }
 
                                             DownloadFacade.initialize(DownloadCenter.getAppContext());
                                             DownloadCallback taskInfo = DownloadFacade.getTaskInfo(downloadId);
                                             if (taskInfo != null) {
-                                                taskInfo.handleEvent(10, info, "", "");
+                                                taskInfo.onEvent(10, info, "", "");
                                             }
 
                                             if (DownloadCenter.getAppContext() != null) {
@@ -94,7 +94,7 @@ public class DownloadTaskDeleteActivity extends Activity {
                                             finish();
                                         }
                                     })
-                                    .setNegativeButton(ResourceLookup.getResourceId(this, StringDecoder.decode("", "")), new DialogInterface.OnClickListener() {
+                                    .setNegativeButton(ResourceLookup.getStringId(this, StringDecoder.decode("", "")), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             finish();

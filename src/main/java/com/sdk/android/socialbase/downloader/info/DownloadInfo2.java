@@ -13,6 +13,8 @@ import com.quariza.frostrune.StringDecoder2;
 import com.sdk.android.socialbase.downloader.constants.DownloadStatus;
 import com.sdk.android.socialbase.downloader.constants.IncompleteRetryState;
 
+import com.sdk.android.socialbase.downloader.network.NetworkQuality;
+
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -77,6 +79,13 @@ public class DownloadInfo2 implements Parcelable {
     public int httpStatusCode;
     public String httpStatusMessage;
     public int bindIndex;
+    public String title;
+    public String extra;
+    public String mimeType;
+    public String packageName;
+    public boolean showNotification;
+    public boolean abortable;
+    public int notificationState;
 
     public static final Creator<DownloadInfo2> CREATOR = new Creator<DownloadInfo2>() {
         public DownloadInfo2 createFromParcel(Parcel in) {
@@ -318,12 +327,49 @@ public class DownloadInfo2 implements Parcelable {
         public String url;
         public String savePath;
         public String name;
+        public String title;
+        public String tempName;
+        public List<ChunkInfo> extraHeaders;
+        public int retryCount = 5;
+        public boolean showNotification;
+        public String extra;
+        public String mimeType;
+        public boolean isPartial;
+        public List<String> urlList;
+        public boolean resumeEnabled;
+        public boolean segmented;
+        public boolean resumeable;
+        public String redirectUrl;
+        public int readTimeout;
+        public int status;
+        public boolean needsRebuild;
+        public boolean abortable;
+        public boolean urlSwitched;
+        public boolean extraFlag;
+        public boolean additionalFlag;
+        public NetworkQuality networkType;
+        public String userAgent;
 
         public DownloadInfo2 build() {
             DownloadInfo2 info = new DownloadInfo2();
             info.url = url;
             info.savePath = savePath;
             info.name = name;
+            info.title = title;
+            info.tempName = tempName;
+            info.extraHeaders = extraHeaders;
+            info.retryCount = retryCount;
+            info.showNotification = showNotification;
+            info.extra = extra;
+            info.mimeType = mimeType;
+            info.isPartial = isPartial;
+            info.urlList = urlList;
+            info.segmented = segmented;
+            info.redirectUrl = redirectUrl;
+            info.readTimeout = readTimeout;
+            info.needsRebuild = needsRebuild;
+            info.abortable = abortable;
+            info.userAgent = userAgent;
             info.id = DownloadCenter.lookupIndex(info);
             return info;
         }

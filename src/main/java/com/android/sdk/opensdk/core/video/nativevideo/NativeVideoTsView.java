@@ -82,14 +82,14 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         final Context context2 = this.context;
         final FrameLayout contentLayout = new FrameLayout(context2);
         final FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -1);
-        contentLayout.setId(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
+        contentLayout.setId(ResourceLookup.findResourceIdSecondary(this.context, StringDecoder2.decode("","")));
         contentParams.gravity = 17;
         contentLayout.setVisibility(8);
         this.contentLayout = contentLayout;
 
         final FrameLayout videoContainer = new FrameLayout(context2);
         final FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(-1, -1);
-        videoContainer.setId(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
+        videoContainer.setId(ResourceLookup.findResourceIdSecondary(this.context, StringDecoder2.decode("","")));
         videoParams.gravity = 17;
         videoContainer.setLayoutParams(videoParams);
         contentLayout.addView(videoContainer);
@@ -97,8 +97,8 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
 
         final ViewStub stub = new ViewStub(context2);
         final FrameLayout.LayoutParams endCardParams = new FrameLayout.LayoutParams(-1, -1);
-        stub.setId(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
-        stub.setLayoutResource(ResourceLookup.getNamedResourceId(this.context, StringDecoder2.decode("","")));
+        stub.setId(ResourceLookup.findResourceIdSecondary(this.context, StringDecoder2.decode("","")));
+        stub.setLayoutResource(ResourceLookup.findResourceId(this.context, StringDecoder2.decode("","")));
         stub.setLayoutParams(endCardParams);
         contentLayout.addView(stub);
         this.endCardStub = stub;
@@ -118,8 +118,8 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         if (!this.isSettingsOnly) {
             return true;
         }
-        this.controller.setAutoStart(false);
-        final boolean load = this.controller.load(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), startPosition, this.isQuiet);
+        this.controller.setEnabled(false);
+        final boolean load = this.controller.addTask(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), startPosition, this.isQuiet);
         if ((startPosition <= 0L || b || b2) && (startPosition <= 0L || !b)) {
             return load;
         }
@@ -129,8 +129,8 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
             n2 = this.controller.getElapsedTime();
             n = this.controller.getErrorCode();
         }
-        final Map<String, Object> buildEventParams = AppHelper.buildEventParams(this.adData, this.controller.getStartTime(), this.controller.getNetworkConfig());
-        AnalyticsReporter.reportEvent(this.context, this.adData, this.videoUrl, StringDecoder2.decode("","") , n2, n, buildEventParams);
+        final Map<String, Object> buildEventParams = AppHelper.buildEventMap(this.controller.getStartTime(), this.adData, this.controller.getNetworkConfig());
+        AnalyticsReporter.sendTimedEvent(this.context, this.adData, this.videoUrl, StringDecoder2.decode("","") , n2, n, buildEventParams);
         return load;
     }
 
@@ -221,11 +221,11 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
             this.pauseRequested.set(false);
             this.applyConfig();
             if (this.isAutoPlay) {
-                ViewUtils.setViewVisibility(this.endCardLayout, View.GONE);
+                ViewUtils.setVisibilityIfChanged(this.endCardLayout, View.GONE);
                 if (this.coverImage != null) {
-                    ViewUtils.setViewVisibility(this.coverImage, View.GONE);
+                    ViewUtils.setVisibilityIfChanged(this.coverImage, View.GONE);
                 }
-                this.controller.load(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), 0L, this.isQuiet);
+                this.controller.addTask(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), 0L, this.isQuiet);
                 this.controller.setAutoRetry(false);
             }
             else if (this.controller.isTaskValid()) {
@@ -237,7 +237,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
                 StringDecoder2.decode("","");
                 DebugLog.logWarn(StringDecoder2.decode("",""));
                 this.inflateEndCard();
-                ViewUtils.setViewVisibility(this.endCardLayout, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(this.endCardLayout, View.VISIBLE);
             }
         }
     }
@@ -283,7 +283,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         final long savedRetryDelay = ContentProviderStore.getLong(StringDecoder2.decode("",""), StringDecoder2.decode("",""), this.controller.getElapsedTime());
         final long savedFileSize = ContentProviderStore.getLong(StringDecoder2.decode("",""), StringDecoder2.decode("",""), this.controller.getDownloadedBytes());
         this.controller.setAutoRetry(savedAutoRetry);
-        this.controller.setDownloadedBytes(savedDownloadedBytes);
+        this.controller.setMaxSpeed(savedDownloadedBytes);
         this.controller.setRetryDelay(savedRetryDelay);
         this.controller.setFileSize(savedFileSize);
         ContentProviderStore.putBoolean(StringDecoder2.decode("",""), StringDecoder2.decode("",""), Boolean.FALSE);
@@ -353,7 +353,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         final boolean hasSavedPlaybackState = this.hasSavedPlaybackState();
         if (hasSavedPlaybackState && this.controller != null && this.controller.isTaskValid()) {
             this.clearSavedPlaybackState();
-            ViewUtils.setViewVisibility(this.endCardLayout, View.GONE);
+            ViewUtils.setVisibilityIfChanged(this.endCardLayout, View.GONE);
             this.addEndCardView();
             this.videoAdInteractionListener = null;
             return;
@@ -392,7 +392,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         final boolean hasSavedPlaybackState = this.hasSavedPlaybackState();
         if (hasSavedPlaybackState && this.controller != null && this.controller.isTaskValid()) {
             this.clearSavedPlaybackState();
-            ViewUtils.setViewVisibility(this.endCardLayout, 8);
+            ViewUtils.setVisibilityIfChanged(this.endCardLayout, 8);
             this.addEndCardView();
             this.videoAdInteractionListener = null;
             return;
@@ -400,9 +400,9 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         this.applyConfig();
         if (!this.isSettingsOnly && this.isAutoPlay && this.controller != null && !this.controller.isCompleted()) {
             if (this.startPending) {
-                this.controller.load(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), this.startPosition, this.isQuiet);
+                this.controller.addTask(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), this.startPosition, this.isQuiet);
                 this.startPending = false;
-                ViewUtils.setViewVisibility(this.endCardLayout, View.GONE);
+                ViewUtils.setVisibilityIfChanged(this.endCardLayout, View.GONE);
             }
             if (n == View.VISIBLE && this.messageHandler != null && this.controller != null && !this.controller.isTaskValid()) {
                 this.messageHandler.obtainMessage(1).sendToTarget();
@@ -447,12 +447,12 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         if (!this.isAutoPlay) {
             this.inflateEndCard();
             if (this.endCardLayout != null) {
-                ViewUtils.setViewVisibility(this.endCardLayout, View.VISIBLE);
+                ViewUtils.setVisibilityIfChanged(this.endCardLayout, View.VISIBLE);
                 ImageLoader.with(this.context).loadInto(this.adData.video.coverUrl, this.posterImage);
             }
         }
         else {
-            ViewUtils.setViewVisibility(this.endCardLayout, View.GONE);
+            ViewUtils.setVisibilityIfChanged(this.endCardLayout, View.GONE);
         }
         this.autoPlaySet = true;
     }
@@ -474,7 +474,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
 
     public void setVideoAdLoadListener(final DownloadState.ExtraTag loadListener) {
         if (this.controller != null) {
-            this.controller.setLoadListener(loadListener);
+            this.controller.setExtra(loadListener);
         }
     }
 
@@ -568,7 +568,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
             this.endCardPending.set(true);
             ViewUtils.fadeOut(this.coverImage);
             ViewUtils.fadeOut(this.endCardLayout);
-            this.controller.load(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), this.startPosition, this.isQuiet);
+            this.controller.addTask(this.adData.video.url, this.contentLayout.getWidth(), this.contentLayout.getHeight(), this.startPosition, this.isQuiet);
             if (this.messageHandler != null) {
                 this.messageHandler.sendEmptyMessageDelayed(1, 500L);
             }
@@ -586,8 +586,8 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
                 final ImageLoader loadInto = ImageLoader.with(this.context);
                 loadInto.loadInto(this.adData.video.coverUrl, this.posterImage);
             }
-            this.posterImage = (ImageView)this.findViewById(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
-            this.drawImage = (ImageView)this.findViewById(ResourceLookup.getAltResourceId(this.context, StringDecoder2.decode("","")));
+            this.posterImage = (ImageView)this.findViewById(ResourceLookup.findResourceIdSecondary(this.context, StringDecoder2.decode("","")));
+            this.drawImage = (ImageView)this.findViewById(ResourceLookup.findResourceIdSecondary(this.context, StringDecoder2.decode("","")));
             if (this instanceof NativeDrawVideoTsView && !this.hasLoadedImage.get() && AppState.getInstance().getLogo() != null) {
                 this.drawImage.setImageBitmap(AppState.getInstance().getLogo());
                 final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.drawImage.getLayoutParams();

@@ -1,0 +1,20 @@
+package com.quariza.frostrune;
+
+import android.app.Activity;
+
+/** Handle of a full-screen video ad (FullScreenVideoAd) that TTFullScreenVideoActivity reports to. */
+public interface ActivityObserver {
+    void show(Activity activity);
+
+    void attach(LifecycleCallbacks callback);
+
+    interface LifecycleCallbacks {
+        void onShow();
+
+        void onResume();
+
+        void onPause();
+
+        void onExit();
+    }
+}

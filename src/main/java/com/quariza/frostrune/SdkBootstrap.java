@@ -1,0 +1,17 @@
+package com.quariza.frostrune;
+
+import android.app.Application;
+
+/** SDK start from the host Application: hands the options to the SDK's settings builder (RequestBuilderImpl). */
+public final class SdkBootstrap {
+    public static void initialize(Application application, RequestOptions options) {
+        SdkContext.init(application);
+        RequestBuilder3 builder = DownloadManagerFacade.getBuilder(application, options.shared);
+        builder.setAppId(options.token).setUrl(options.url).setRetries(options.timeout)
+                .setEnabled(options.visible).setFollowRedirects(options.cached).setVerbose(options.dirty)
+                .setGzip(options.locked).setPendingIds(options.sizes).setStateCheck(options.controller);
+        if (options.loaded) {
+            builder.enableLogging();
+        }
+    }
+}

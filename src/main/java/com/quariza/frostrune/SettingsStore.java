@@ -1,0 +1,19 @@
+package com.quariza.frostrune;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Picks the dispatcher a download request is enqueued on: the in-process one (no cross-process engine yet). */
+public final class SettingsStore {
+    private static final SettingsStore INSTANCE = new SettingsStore();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static SettingsStore getInstance() {
+        return INSTANCE;
+    }
+
+    public SpeedCalculator obtainEngine(DownloadTaskHolder holder) {
+        DownloadFacade.register(holder);
+        return DownloadCenter.getSpeedCalculator();
+    }
+}
