@@ -23,16 +23,16 @@ public class AppInitializer {
             AppConfig.appContext = context.getApplicationContext();
         }
         DownloadFacade.createBuilder(AppConfig.getContext());
-        DownloadManagerHelper.getInstance().wifiEnabled = true;
+        DownloadManagerHelper.getInstance().wifiOnly = true;
         DownloadManagerHelper helper = DownloadManagerHelper.getInstance();
         Context appCtx = AppConfig.getContext();
         StringDecoder.decode("", "");
         AlertDialogProvider dialog = new AlertDialogProvider();
         DownloadEventHandler3 handler = new DownloadEventHandler3(context);
         DownloadCompleteHandler completeHandler = new DownloadCompleteHandler();
-        helper.alertDialogProvider = dialog;
-        helper.downloadEventHandler = handler;
-        helper.downloadCompleteHandler = completeHandler;
+        helper.serviceFactory = dialog;
+        helper.config = handler;
+        helper.progressListener = completeHandler;
         if (appCtx != null && !DownloadManagerHelper.debugEnabled) {
             DownloadCenter.init(appCtx);
             DownloadCenter.init(new EventRegistrar());

@@ -19,7 +19,7 @@ public class DownloadManagerFacade {
             SettingCache.enabled = true;
             SettingCache.loaded = true;
         }
-        AppInitializer.init(context);
+        AppInitializer.getInstance(context);
         return builder;
     }
 }
