@@ -5,12 +5,12 @@ import android.content.Context;
 // 广告创建工厂
 public final class AdFactory {
     // 创建广告实例（传递整个响应对象）
-    public static AdController createAd(Context context, AdData response, String adUnitId) {
+    public static AdController create(Context context, AdData response, String adUnitId) {
         return new AdLoader(context, response, adUnitId);
     }
 
     // 创建广告实例（传递字符串）
-    public static AdController createAd(Context context, String jsonResponse, String adUnitId) {
+    public static AdController create(Context context, String jsonResponse, String adUnitId) {
         return new AdSlot2(context, jsonResponse, adUnitId);
     }
 

@@ -51,7 +51,7 @@ public class AdManager implements WeakHandler.MessageListener {
     /**
      * 数据存储器
      */
-    private final DataStore loader;
+    final DataStore loader;
 
     /**
      * 单例模式，获取<code>AdManager</code>实例
@@ -834,5 +834,32 @@ public class AdManager implements WeakHandler.MessageListener {
      */
     public interface ResultListener {
         void onResult(boolean successful, long loadTime, long adId);
+    }
+
+    /** Answer of SplashAdLoader.loadData: the first ad of the answer goes to the listener. */
+    static final class AdLoadListener2 implements DataStore.UploadCallback {
+        final AdManager manager;
+        final TaskListener2.DataListener listener;
+        final AdInfo adInfo;
+
+        AdLoadListener2(AdManager manager, TaskListener2.DataListener listener, AdInfo adInfo) {
+            this.manager = manager;
+            this.listener = listener;
+            this.adInfo = adInfo;
+        }
+
+        @Override
+        public void onFailure(int code, String message) {
+            listener.onError(message);
+        }
+
+        @Override
+        public void onSuccess(TaskInfo taskInfo) {
+            if (taskInfo.entries == null || taskInfo.entries.isEmpty()) {
+                listener.onError(ErrorMessages.getMessage(-3));
+                return;
+            }
+            listener.onData(taskInfo.entries.get(0));
+        }
     }
 }

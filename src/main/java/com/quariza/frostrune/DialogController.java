@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 final class DialogController implements ActivityListener {
   final Context context;
-  BitmapLoadListener loadCallback;
+  ResultCallback2 loadCallback;
   final AdData downloadInfo;
   Dialog dialog;
   ImageView imageView;

@@ -57,9 +57,9 @@ final class SplashAdLoader implements TaskListener2 {
             return;
         }
         validateRequest(adInfo);
-        AdLoader2 loader = AdLoader2.getInstance(this.context);
+        AdManager loader = AdManager.getInstance(this.context);
         int type = 1;
-        loader.loader.load(adInfo, null, type, new AdLoader2.AdLoadListener2(loader, listener, adInfo));
+        loader.loader.upload(adInfo, null, type, new AdManager.AdLoadListener2(loader, listener, adInfo));
     }
 
     @Override
@@ -73,7 +73,7 @@ final class SplashAdLoader implements TaskListener2 {
         StringDecoder2.decode("", "");
         DebugLog.logInfo(StringDecoder2.decode("", "") + adInfo);
         // 记录广告位
-        RemoteFileLoader.getInstance(cache.context).recordRequest(adInfo);
+        RemoteFileLoader.getInstance(cache.context).saveAdInfo(adInfo);
         cache.fetchAd(adInfo, false, listener);
     }
 
@@ -87,14 +87,14 @@ final class SplashAdLoader implements TaskListener2 {
             return;
         }
         validateRequest(adInfo);
-        requester.load(adInfo, null, 2, new DataStore.UploadCallback() {
+        requester.upload(adInfo, null, 2, new DataStore.UploadCallback() {
             @Override
             public final void onFailure(int code, String message) {
                 listener.onError(message);
             }
 
             @Override
-            public final void onFetched(TaskInfo taskInfo) {
+            public final void onSuccess(TaskInfo taskInfo) {
                 List<AdData> adDataList = taskInfo.entries;
                 if (adDataList == null || adDataList.isEmpty()) {
                     listener.onError(ErrorMessages.getMessage(-3));
@@ -106,7 +106,7 @@ final class SplashAdLoader implements TaskListener2 {
                     controller.loadCallback = new ResultCallback2() {
                         @Override
                         public final void onSuccess() {
-                            listener.onSuccess(controller);
+                            listener.onResult(controller);
                         }
 
                         @Override
@@ -114,14 +114,14 @@ final class SplashAdLoader implements TaskListener2 {
                             listener.onError(ErrorMessages.getMessage(-6));
                         }
                     };
-                    if ((controller.ad == null ? -1 : controller.ad.type) == 4) {
-                        controller.adController = AdFactory.createController(controller.context, controller.ad, StringDecoder2.decode("", ""));
+                    if ((controller.downloadInfo == null ? -1 : controller.downloadInfo.type) == 4) {
+                        controller.dismissCallback = AdFactory.create(controller.context, controller.downloadInfo, StringDecoder2.decode("", ""));
                     }
                     // 构建弹窗视图并加载图片
                     controller.dialog = new AdDialog(controller.context,
                             ResourceLookup.getStyleId(controller.context, StringDecoder2.decode("", "")));
-                    controller.dialog.setOnShowListener(new DialogController$1(controller));
-                    controller.dialog.setOnDismissListener(new DialogController$2(controller));
+                    controller.dialog.setOnShowListener(new DialogShowListener(controller));
+                    controller.dialog.setOnDismissListener(new DialogDismissListener(controller));
                     controller.dialog.setContentView(ResourceLookup.findResourceId(controller.context, StringDecoder2.decode("", "")));
                     controller.imageView = (ImageView) controller.dialog.findViewById(ResourceLookup.findResourceIdSecondary(controller.context,
                             StringDecoder2.decode("", "")));
@@ -130,21 +130,21 @@ final class SplashAdLoader implements TaskListener2 {
                     controller.imageView.setMaxWidth(screenWidth);
                     controller.imageView.setMinimumWidth(minSize);
                     controller.imageView.setMinimumHeight(minSize);
-                    controller.closeView = (ImageView) controller.dialog.findViewById(ResourceLookup.findResourceIdSecondary(controller.context,
+                    controller.iconView = (ImageView) controller.dialog.findViewById(ResourceLookup.findResourceIdSecondary(controller.context,
                             StringDecoder2.decode("", "")));
                     int padding = (int) ViewUtils.dpToPx(controller.context, 15.0F);
-                    ViewUtils.expandTouchArea(controller.closeView, padding, padding, padding, padding);
-                    VideoAdClickListener clickListener = new VideoAdClickListener(controller.ad, StringDecoder2.decode("", ""), 3);
+                    ViewUtils.expandTouchArea(controller.iconView, padding, padding, padding, padding);
+                    VideoAdClickListener clickListener = new VideoAdClickListener(controller.downloadInfo, StringDecoder2.decode("", ""), 3);
                     clickListener.setDownView(controller.imageView);
-                    clickListener.setUpView(controller.closeView);
-                    clickListener.setVideoController(controller.adController);
-                    clickListener.setResultCallback(new DialogController$3(controller));
+                    clickListener.setUpView(controller.iconView);
+                    clickListener.setVideoController(controller.dismissCallback);
+                    clickListener.setResultCallback(new DialogActionListener(controller));
                     controller.imageView.setOnClickListener(clickListener);
                     controller.imageView.setOnTouchListener(clickListener);
-                    controller.closeView.setOnClickListener(new DialogController$4(controller));
-                    int imageSize = controller.ad.images.get(0).width;
-                    String imageUrl = controller.ad.images.get(0).url;
-                    ImageLoaderHolder.getInstance(controller.context).getImageLoader().loadImage(imageUrl, new DialogController$5(controller), imageSize, imageSize);
+                    controller.iconView.setOnClickListener(new DialogClickListener(controller));
+                    int imageSize = controller.downloadInfo.images.get(0).width;
+                    String imageUrl = controller.downloadInfo.images.get(0).url;
+                    ImageLoader.getInstance(controller.context).getImageLoaderLoader().load(imageUrl, new ImageLoadCallback(controller));
                 } else {
                     listener.onError(ErrorMessages.getMessage(-4));
                 }
@@ -166,14 +166,14 @@ final class SplashAdLoader implements TaskListener2 {
         int level = adInfo.level;
         Validator.checkArgument(level > 0, StringDecoder2.decode("",
                 ""));
-        requester.load(adInfo, null, adInfo.level, new DataStore.UploadCallback() {
+        requester.upload(adInfo, null, adInfo.level, new DataStore.UploadCallback() {
             @Override
             public final void onFailure(int code, String msg) {
                 listener.onError(msg);
             }
 
             @Override
-            public final void onFetched(TaskInfo info) {
+            public final void onSuccess(TaskInfo info) {
                 List<AdData> adDatas = info.entries;
                 if (adDatas == null || adDatas.isEmpty()) {
                     listener.onError(ErrorMessages.getMessage(-3));
@@ -188,7 +188,7 @@ final class SplashAdLoader implements TaskListener2 {
                 if (expressAds.isEmpty()) {
                     listener.onError(ErrorMessages.getMessage(-4));
                 } else {
-                    listener.onSuccess(expressAds);
+                    listener.onBatch(expressAds);
                 }
             }
         });
@@ -208,7 +208,7 @@ final class SplashAdLoader implements TaskListener2 {
         StringDecoder2.decode("", "");
         DebugLog.logInfo(StringDecoder2.decode("", "") + adInfo);
         // 记录
-        AssetCache.getInstance(worker.context).recordStart(adInfo);
-        worker.enqueueTask(adInfo, false, listener);
+        AssetCache.getInstance(worker.context).saveSlot(adInfo);
+        worker.enqueue(adInfo, false, listener);
     }
 }

@@ -88,7 +88,7 @@ public final class SplashAdView implements EmptyHolder {
         }
         controller = null;
         if (ad.type == 4) {
-            controller = AdFactory.createController(context, ad, StringDecoder2.decode("", ""));
+            controller = AdFactory.create(context, ad, StringDecoder2.decode("", ""));
         }
 
         EmptyView emptyView = new EmptyView(view);
