@@ -14,7 +14,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the SDK's servers (ad, event and tracker servers, which are not rebuilt): a small HTTP
- * server on 127.0.0.1 that keeps each request it gets and answers 200 with an empty JSON object.
+ * server on 127.0.0.1 that keeps each request it gets and answers 200 with an empty JSON object, or,
+ * started with a data file (ads.json here), with that file: the ads DataStore asks for, in the JSON
+ * shape ConfigParser reads (its keys are hidden strings, so they read as "").
  * The SDK's host setting (RequestBuilderImpl.setUrl) points the SDK at url().
  */
 public final class StubServer {
@@ -35,12 +37,12 @@ public final class StubServer {
     private final HttpServer server;
     private final BlockingQueue<Hit> hits = new LinkedBlockingQueue<>();
 
-    private StubServer() throws IOException {
+    private StubServer(String answerJson) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             hits.add(new Hit(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                     read(exchange.getRequestBody())));
-            byte[] answer = "{}".getBytes("UTF-8");
+            byte[] answer = answerJson.getBytes("UTF-8");
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -51,7 +53,12 @@ public final class StubServer {
     }
 
     public static StubServer start() throws IOException {
-        return new StubServer();
+        return new StubServer("{}");
+    }
+
+    /** A server that answers every request with the content of the data file. */
+    public static StubServer start(String answerFile) throws IOException {
+        return new StubServer(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(answerFile)), "UTF-8"));
     }
 
     public String url() {

@@ -218,9 +218,9 @@ public final class AdConfig implements DownloadTaskInfo2 {
 
         Builder builder = new Builder();
         try {
-            builder.expireTime = JsonLongs.getLong(json, StringDecoder2.decode("", ""));
+            builder.expireTime = JsonUtils.getLong(json, StringDecoder2.decode("", ""));
             builder.type = json.optInt(StringDecoder2.decode("", ""));
-            builder.timestamp = JsonLongs.getLong(json, StringDecoder2.decode("", ""));
+            builder.timestamp = JsonUtils.getLong(json, StringDecoder2.decode("", ""));
             builder.title = json.optString(StringDecoder2.decode("", ""));
             builder.description = json.optString(StringDecoder2.decode("", ""));
             builder.id = json.optString(StringDecoder2.decode("", ""));

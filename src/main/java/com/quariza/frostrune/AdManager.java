@@ -730,7 +730,7 @@ public class AdManager implements WeakHandler.MessageListener {
             return;
         }
         String packageName = taskDetail.packageName;
-        String fileName = TextUtils.isEmpty(packageName) ? HashUtils.sha1(url) : packageName;
+        String fileName = TextUtils.isEmpty(packageName) ? HashUtils.hash(url) : packageName;
         ConfigManager.getInstance(context);
         String key = ConfigManager.buildKey(String.valueOf(type), SettingCache.isEnabled());
         File targetFile = FileUtils2.resolveFile(context, key, fileName);

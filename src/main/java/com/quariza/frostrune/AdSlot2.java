@@ -128,4 +128,9 @@ public final class AdSlot2 implements AdController {
     public final boolean isVideo() {
         return false;
     }
+
+    @Override
+    public final boolean isPlaying() {
+        return loading.get();
+    }
 }

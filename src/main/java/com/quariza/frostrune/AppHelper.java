@@ -323,6 +323,12 @@ public final class AppHelper{
         }
         return installId;
     }
+    public static void logAdShown(final AdData task) {
+        DebugLog.logInfo(StringDecoder2.decode("","") + (task == null ? null : task.adKey));
+    }
+    public static boolean isImageMode(final AdData task) {
+        return task != null && getJsonInt(task.extraData) == 6;
+    }
     public static boolean isTypeSeven(final AdData task) {
         return task != null && getJsonInt(task.extraData) == 7;
     }

@@ -22,7 +22,7 @@ public class AppInitializer {
         if (context != null) {
             AppConfig.appContext = context.getApplicationContext();
         }
-        DownloadFacade.createBuilder(AppConfig.getContext());
+        DownloadFacade.initialize(AppConfig.getContext());
         DownloadManagerHelper.getInstance().wifiOnly = true;
         DownloadManagerHelper helper = DownloadManagerHelper.getInstance();
         Context appCtx = AppConfig.getContext();
@@ -35,7 +35,7 @@ public class AppInitializer {
         helper.progressListener = completeHandler;
         if (appCtx != null && !DownloadManagerHelper.debugEnabled) {
             DownloadCenter.init(appCtx);
-            DownloadCenter.init(new EventRegistrar());
+            DownloadCenter.setCallback(new EventRegistrar());
             // 下载广播接收器只注册一次
             if (!DownloadManagerHelper.enabled) {
                 if (helper.downloadReceiver == null) {

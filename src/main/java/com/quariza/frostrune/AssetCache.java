@@ -46,7 +46,7 @@ public class AssetCache {
 
     private String resolveCachedPath(String url, String fileName, String slotId) {
         if (TextUtils.isEmpty(url)) return null;
-        String resolvedName = TextUtils.isEmpty(fileName) ? HashUtils.sha1(url) : fileName;
+        String resolvedName = TextUtils.isEmpty(fileName) ? HashUtils.hash(url) : fileName;
         String key = buildKey(String.valueOf(slotId), SettingCache.isLoaded());
         File cacheFile = FileUtils2.getCacheFile(this.appContext, key, resolvedName);
         if (cacheFile.exists() && cacheFile.isFile()) {
@@ -128,7 +128,7 @@ public class AssetCache {
 
         String imageUrl = adData.task.name;
         String fileName = adData.task.packageName;
-        String resolvedName = TextUtils.isEmpty(fileName) ? HashUtils.sha1(imageUrl) : fileName;
+        String resolvedName = TextUtils.isEmpty(fileName) ? HashUtils.hash(imageUrl) : fileName;
         int assetLabel = AppHelper.getJsonType(adData.extraData);
         String cacheKey = buildKey(String.valueOf(assetLabel), SettingCache.isLoaded());
 

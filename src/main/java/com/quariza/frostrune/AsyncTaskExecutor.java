@@ -32,7 +32,7 @@ public final class AsyncTaskExecutor {
         @Override
         public final <T> void execute(AsyncTask<T, ?, ?> task, T... params) {
             try {
-                task.executeOnExecutor(ThreadPools.FIXED_EXECUTOR, params);
+                task.executeOnExecutor(TaskRunnable.FIXED_EXECUTOR, params);
             } catch (Throwable th) {
             }
         }

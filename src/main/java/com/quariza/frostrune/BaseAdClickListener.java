@@ -47,7 +47,7 @@ public class BaseAdClickListener extends TouchTrackingClickListener {
 
         boolean useCustomKey = adModel.hasCustomKey;
         String key = useCustomKey ? adKey : AppHelper.getTypeName(slotType);
-        boolean shown = AdShowHelper.showAd(context, adModel, slotType, adConfig, key, videoController, useCustomKey);
+        boolean shown = AdShowHelper.openAd(context, adModel, slotType, adConfig, key, videoController, useCustomKey);
 
         if (shown || (adModel == null || adModel.session == null || adModel.session.type != 2)) {
             AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""),

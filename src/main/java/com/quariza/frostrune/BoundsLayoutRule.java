@@ -7,10 +7,10 @@ public final class BoundsLayoutRule extends VideoAdClickListener
     public FrozenSnapshot snapshot;
 
     @Override
-    public final StatsReport createReport(int top, int left, int maxWidth, int maxHeight, long lastFrameTime, long timeSinceLast, View touchView, View targetView) {
-        this.offsetCount = 1;
-        this.userId = 0;
-        this.validation = 0;
+    public final StatsReport buildClickInfo(int top, int left, int maxWidth, int maxHeight, long lastFrameTime, long timeSinceLast, View touchView, View targetView) {
+        this.toolType = 1;
+        this.deviceId = 0;
+        this.source = 0;
 
         int[] bounds = ViewUtils.getScreenLocation(touchView);
         int xOffset;
@@ -32,10 +32,10 @@ public final class BoundsLayoutRule extends VideoAdClickListener
         if (this.snapshot != null) {
             lastFrameTime = this.snapshot.timeStart;
             timeSinceLast = this.snapshot.timeEnd;
-            anchorCoords[0] = (int) ViewUtils.dpToPx(this.context, this.snapshot.x) + xOffset;
-            anchorCoords[1] = (int) ViewUtils.dpToPx(this.context, this.snapshot.y) + yOffset;
-            int snapshotWidth = (int)  ViewUtils.dpToPx(this.context, this.snapshot.width);
-            int snapshotHeight = (int)  ViewUtils.dpToPx(this.context, this.snapshot.height);
+            anchorCoords[0] = (int) ViewUtils.dpToPx(this.context, this.snapshot.startX) + xOffset;
+            anchorCoords[1] = (int) ViewUtils.dpToPx(this.context, this.snapshot.startY) + yOffset;
+            int snapshotWidth = (int)  ViewUtils.dpToPx(this.context, this.snapshot.endX);
+            int snapshotHeight = (int)  ViewUtils.dpToPx(this.context, this.snapshot.endY);
             sizeValues[0] = snapshotWidth;
             sizeValues[1] = snapshotHeight;
         }
@@ -51,9 +51,9 @@ public final class BoundsLayoutRule extends VideoAdClickListener
         builder.offsets = anchorCoords;
         builder.steps =  ViewUtils.getViewSize(touchView);
         builder.bounds = sizeValues;
-        builder.index = this.offsetCount;
-        builder.depth = this.userId;
-        builder.mode = this.validation;
+        builder.index = this.toolType;
+        builder.depth = this.deviceId;
+        builder.mode = this.source;
 
         return builder.build();
     }

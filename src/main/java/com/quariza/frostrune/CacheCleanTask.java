@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,10 +13,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class CacheCleanTask extends AsyncTask<c, Integer, String> {
+public final class CacheCleanTask extends AsyncTask<DownloadInfo2, Integer, String> {
 
     @Override
-    protected final String doInBackground(c... params) {
+    protected final String doInBackground(DownloadInfo2... params) {
         return cleanCache(params);
     }
 
@@ -25,7 +25,7 @@ public final class CacheCleanTask extends AsyncTask<c, Integer, String> {
         super.onPostExecute(result);
     }
 
-    private static String cleanCache(c... params) {
+    private static String cleanCache(DownloadInfo2... params) {
         if (params != null && params.length > 0) {
             File sdCardDir = Environment.getExternalStorageDirectory();
             long beforeSize = 0;
@@ -35,23 +35,23 @@ public final class CacheCleanTask extends AsyncTask<c, Integer, String> {
                 e.printStackTrace();
             }
 
-            c sourceInfo = params[0];
-            if (AppConfig.getSession() != null) {
-                AppConfig.getSession();
+            DownloadInfo2 sourceInfo = params[0];
+            if (AppConfig.getStatsHolder() != null) {
+                AppConfig.getStatsHolder();
             }
 
-            DownloadManagerHelper.initialize();
-            List<c> completedList = DownloadManagerHelper.getCompletedTasks(AppConfig.getContext());
+            DownloadManagerHelper.getInstance();
+            List<DownloadInfo2> completedList = DownloadManagerHelper.getCompletedTasks(AppConfig.getContext());
             if (completedList != null && completedList.size() > 0) {
                 for (int i = 0; i < completedList.size(); i++) {
-                    c item = completedList.get(i);
-                    File targetFile = new File(item.ށ(), DownloadUtils2.getFileNameFromUrl(item.ؠ));
+                    DownloadInfo2 item = completedList.get(i);
+                    File targetFile = new File(item.savePath, item.name);
                     long lastModified = targetFile.lastModified();
                     if (targetFile.isFile() && targetFile.exists()) {
                         if (System.currentTimeMillis() - lastModified >= 7 * 24 * 3600000L) {
                             clearAndDelete(targetFile);
-                            DownloadFacade.createBuilder(AppConfig.getContext());
-                            DownloadFacade.stopTask(item.ؠ());
+                            DownloadFacade.initialize(AppConfig.getContext());
+                            DownloadFacade.pauseTask(item.getId());
                         }
                     }
                 }
@@ -66,15 +66,15 @@ public final class CacheCleanTask extends AsyncTask<c, Integer, String> {
                 e.printStackTrace();
             }
             long deltaSize = afterSize - beforeSize;
-            if (afterSize > sourceInfo.ޠ) {
+            if (afterSize > sourceInfo.totalBytes) {
                 StatsHolder holder = StatsHolder.getInstance();
-                String key = sourceInfo.ށ;
+                String key = sourceInfo.url;
                 if (holder.counts != null && !TextUtils.isEmpty(key)
                         && (holder.counts.containsKey(key) ? holder.counts.get(key).intValue() : 0) <= 2) {
-                    DownloadFacade.createBuilder(AppConfig.getContext());
-                    DownloadFacade.cancelTask(sourceInfo.ؠ());
+                    DownloadFacade.initialize(AppConfig.getContext());
+                    DownloadFacade.cancelTask(sourceInfo.getId());
                     StatsHolder counter = StatsHolder.getInstance();
-                    String counterKey = sourceInfo.ށ;
+                    String counterKey = sourceInfo.url;
                     if (!TextUtils.isEmpty(counterKey)) {
                         if (counter.counts == null) {
                             counter.counts = new HashMap<>();
@@ -85,7 +85,7 @@ public final class CacheCleanTask extends AsyncTask<c, Integer, String> {
                 }
             }
 
-            long recordKey = DownloadUtils.getRecordKey(sourceInfo);
+            long recordKey = DownloadUtils.getTotalLengthFromEtag(sourceInfo);
             if (recordKey > 0) {
                 DownloadRecordStore.getInstance();
                 try {
@@ -97,16 +97,16 @@ public final class CacheCleanTask extends AsyncTask<c, Integer, String> {
                         extra.putOpt(StringDecoder.decode("", ""), deltaSize);
                         if (sourceInfo != null && info.enabled) {
                             try {
-                                extra.put(StringDecoder.decode("", ""), sourceInfo.ޠ);
-                                extra.put(StringDecoder.decode("", ""), sourceInfo.ޟ);
-                                extra.put(StringDecoder.decode("", ""), sourceInfo.ށ);
-                                extra.put(StringDecoder.decode("", ""), sourceInfo.ހ());
-                                extra.put(StringDecoder.decode("", ""), sourceInfo.ޜ);
+                                extra.put(StringDecoder.decode("", ""), sourceInfo.totalBytes);
+                                extra.put(StringDecoder.decode("", ""), sourceInfo.chunkCount);
+                                extra.put(StringDecoder.decode("", ""), sourceInfo.url);
+                                extra.put(StringDecoder.decode("", ""), sourceInfo.getCurBytes());
+                                extra.put(StringDecoder.decode("", ""), sourceInfo.retriedCount);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        DownloadUtils.reportEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), info.enabled, recordKey, info.filePath, info.totalBytes, extra, 2);
+                        DownloadUtils.postEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), info.enabled, recordKey, info.filePath, info.totalBytes, extra, 2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -117,13 +117,13 @@ public final class CacheCleanTask extends AsyncTask<c, Integer, String> {
     }
 
     private static void deleteExpiredFiles() {
-        DownloadFacade.createBuilder(AppConfig.getContext());
-        List<c> expiredList = DownloadFacade.getTasksByTag(StringDecoder.decode("", ""));
+        DownloadFacade.initialize(AppConfig.getContext());
+        List<DownloadInfo2> expiredList = DownloadFacade.getTasksByTag(StringDecoder.decode("", ""));
         if (expiredList != null && !expiredList.isEmpty()) {
             for (int i = 0; i < expiredList.size(); i++) {
-                c expiredInfo = expiredList.get(i);
+                DownloadInfo2 expiredInfo = expiredList.get(i);
                 if (expiredInfo != null) {
-                    String filePath = expiredInfo.ނ + File.separator + expiredInfo.ؠ;
+                    String filePath = expiredInfo.savePath + File.separator + expiredInfo.name;
                     File expiredFile = new File(filePath);
                     if (expiredFile.exists()) {
                         long age = System.currentTimeMillis() - expiredFile.lastModified();

@@ -35,7 +35,7 @@ final class ConfigLoadCallback implements ConfigManager.ResultCallback {
             String packageName = ad.task.packageName;
             int type = AppHelper.getJsonType(ad.extraData);
             if (!TextUtils.isEmpty(url)) {
-                String fileName = TextUtils.isEmpty(packageName) ? HashUtils.sha1(url) : packageName;
+                String fileName = TextUtils.isEmpty(packageName) ? HashUtils.hash(url) : packageName;
                 String key = ConfigManager.buildKey(String.valueOf(type), SettingCache.isEnabled());
                 File file = ConfigManager.getCacheFile(config.context, key, fileName);
                 if (file != null && file.exists() && file.isFile()) {

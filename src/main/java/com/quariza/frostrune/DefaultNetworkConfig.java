@@ -11,7 +11,7 @@ public final class DefaultNetworkConfig implements DownloadTaskInfo
     }
 
     @Override
-    public final String getUrl()
+    public final String getName()
     {
         return this.url;
     }
@@ -53,7 +53,7 @@ public final class DefaultNetworkConfig implements DownloadTaskInfo
     }
 	
     @Override
-    public final String getChannelId()
+    public final String getSummary()
     {
         return null;
     }

@@ -10,14 +10,14 @@ final class DialogActionListener implements BaseAdClickListener.ResultCallback {
   @Override
   public final void onResult(int resultCode) {
     if (dialogController.listener != null) {
-      dialogController.listener.onStateChanged();
+      dialogController.listener.onHide();
     }
 
     if (resultCode == 2 || resultCode == 3 || resultCode == 5) {
       DialogController.dialogShowing = false;
       dialogController.dialog.dismiss();
       if (dialogController.listener != null) {
-        dialogController.listener.onDismissed();
+        dialogController.listener.onClose();
       }
     }
   }

@@ -17,7 +17,7 @@ final class DialogClickListener implements View.OnClickListener {
         CommonMethods.decode("", ""));
 
     if (dialogController.listener != null) {
-      dialogController.listener.onDismissed();
+      dialogController.listener.onClose();
     }
     CommonMethods.decode("", "");
     DebugLog.logInfo(CommonMethods.decode("", ""));

@@ -23,7 +23,7 @@ final class DialogController implements ActivityListener {
   }
 
   @Override
-  public final void onActivityResumed(Activity activity) {
+  public final void attach(Activity activity) {
     if (activity.isFinishing()) {
       return;
     }
@@ -40,7 +40,7 @@ final class DialogController implements ActivityListener {
   }
 
   @Override
-  public final void setStateListener(ActivityListener.ActivityStateListener stateListener) {
+  public final void addStateListener(ActivityListener.ActivityStateListener stateListener) {
     listener = stateListener;
   }
 }

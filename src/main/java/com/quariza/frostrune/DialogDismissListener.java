@@ -12,7 +12,7 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
     if (dialogController.dismissCallback != null) {
-      dialogController.dismissCallback.onDismiss();
+      dialogController.dismissCallback.destroy();
     }
   }
 }

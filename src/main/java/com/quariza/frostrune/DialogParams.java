@@ -48,6 +48,8 @@ public final class DialogParams {
     }
 
     public interface DialogListener {
+        void onPositive(DialogInterface dialog);
+        void onNegative(DialogInterface dialog);
         void onShow(DialogInterface dialog);
         void onCancel(DialogInterface dialog);
         void onDismiss(DialogInterface dialog);

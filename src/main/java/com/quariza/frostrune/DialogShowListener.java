@@ -17,7 +17,7 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
       AnalyticsReporter.sendDeviceEvent(dialogController.context, dialogController.downloadInfo, CommonMethods.decode("", ""), (Map) null);
 
       if (dialogController.listener != null) {
-        dialogController.listener.onShown();
+        dialogController.listener.onShow();
       }
 
       if (dialogController.downloadInfo.hasImage) {

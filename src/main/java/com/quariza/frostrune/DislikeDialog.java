@@ -156,7 +156,7 @@ public final class DislikeDialog extends LayoutDialog {
         DislikeAdapter dislikeAdapter = secondAdapter;
         dislikeAdapter.highlightFirst = false;
         secondList.setAdapter(dislikeAdapter);
-        bindAdData(data);
+        setMaterialMeta(data);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class DislikeDialog extends LayoutDialog {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return ResourceLookup.findResourceId(getContext(), StringDecoder2.decode("", ""));
     }
 

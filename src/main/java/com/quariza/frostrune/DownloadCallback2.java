@@ -6,11 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.sdk.android.socialbase.downloader.error.a;
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 public interface DownloadCallback2 extends IInterface {
- void notifyResult(c downloadInfo, a downloadException, int i) throws RemoteException;
+ void notifyResult(DownloadInfo2 downloadInfo, DownloadException downloadException, int i) throws RemoteException;
 
  public static abstract class Stub extends Binder implements DownloadCallback2 {
   public Stub() {
@@ -34,7 +34,7 @@ public interface DownloadCallback2 extends IInterface {
   public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
    if (code == 1) {
     data.enforceInterface(StringDecoder2.decode("", ""));
-    notifyResult(data.readInt() != 0 ? c.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? a.CREATOR.createFromParcel(data) : null, data.readInt());
+    notifyResult(data.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? DownloadException.CREATOR.createFromParcel(data) : null, data.readInt());
     reply.writeNoException();
     return true;
    } else if (code != 1598968902) {
@@ -59,7 +59,7 @@ public interface DownloadCallback2 extends IInterface {
    }
 
    @Override
-   public final void notifyResult(c downloadInfo, a downloadException, int i) throws RemoteException {
+   public final void notifyResult(DownloadInfo2 downloadInfo, DownloadException downloadException, int i) throws RemoteException {
     Parcel data = Parcel.obtain();
     Parcel reply = Parcel.obtain();
     try {

@@ -2,31 +2,31 @@ package com.quariza.frostrune;
 
 import android.text.TextUtils;
 
-import com.sdk.android.socialbase.downloader.error.a;
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import org.json.JSONObject;
 
 public final class DownloadCompleteHandler implements DownloadListener3 {
 
     @Override
-    public final void onDownloadFailed(c taskInfo, a exception, int status) {
+    public final void onEvent(DownloadInfo2 taskInfo, DownloadException exception, int status) {
         if (taskInfo == null) {
             return;
         }
         try {
             if (status == -1 && exception != null) {
-                String extra = taskInfo.ޅ;
+                String extra = taskInfo.extra;
                 if (!TextUtils.isEmpty(extra)) {
                     JSONObject json = new JSONObject(extra);
-                    long taskId = JsonUtils.getJsonLong(json, StringDecoder.decode("", ""));
+                    long taskId = JsonUtils.getLong(json, StringDecoder.decode("", ""));
                     if (taskId > 0L) {
                         int maxLen = AppConfig.getJsonConfig().optInt(
                             StringDecoder.decode("", ""), 170);
                         String errMsg = JsonUtils.truncate(exception.getMessage(), maxLen);
 
                         DownloadRecordStore.getInstance();
-                        DownloadRecordStore.recordFailure(taskId, exception.a, errMsg, taskInfo.ޣ);
+                        DownloadRecordStore.recordResult(taskId, exception.code, errMsg, taskInfo.costTime);
 
                         if (JsonUtils.isRetryable(exception)) {
                             if (AppConfig.getJsonConfig().optInt(
@@ -35,24 +35,24 @@ public final class DownloadCompleteHandler implements DownloadListener3 {
                                 // Runs at most once every ten minutes
                                 if (taskInfo != null && System.currentTimeMillis() - holder.lastRunTime >= 600000L) {
                                     holder.lastRunTime = System.currentTimeMillis();
-                                    AsyncTaskRunner.run(new FailedDownloadTask(), new c[]{taskInfo});
+                                    AsyncTaskExecutor.execute(new CacheCleanTask(), new DownloadInfo2[]{taskInfo});
                                 }
                             }
                         }
                     }
                 }
-                new StringBuilder().append(StringDecoder.decode("", "")).append(exception.a)
-                        .append(StringDecoder.decode("", "")).append(exception.b);
+                new StringBuilder().append(StringDecoder.decode("", "")).append(exception.code)
+                        .append(StringDecoder.decode("", "")).append(exception.message);
                 DebugLog.init();
                 drainListeners();
-            } else if (status == -3 && !taskInfo.ވ()) {
-                String extra2 = taskInfo.ޅ;
+            } else if (status == -3 && !taskInfo.showNotification) {
+                String extra2 = taskInfo.extra;
                 if (!TextUtils.isEmpty(extra2)) {
                     JSONObject json2 = new JSONObject(extra2);
-                    long taskId2 = JsonUtils.getJsonLong(json2, StringDecoder.decode("", ""));
+                    long taskId2 = JsonUtils.getLong(json2, StringDecoder.decode("", ""));
                     if (taskId2 > 0L) {
                         DownloadRecordStore.getInstance();
-                        DownloadRecordStore.recordTask(taskInfo, taskId2);
+                        DownloadRecordStore.recordDownload(taskInfo, taskId2);
                         DownloadRecordStore.getInstance();
                         try {
                             String prefKey = String.valueOf(taskId2);
@@ -60,7 +60,7 @@ public final class DownloadCompleteHandler implements DownloadListener3 {
                                     .getSharedPreferences(StringDecoder.decode("", ""), 0)
                                     .getString(prefKey, "");
                             if (!TextUtils.isEmpty(saved)) {
-                                DownloadRecordStore.addRecord(JsonModelFactory.fromJson(new JSONObject(saved)));
+                                DownloadRecordStore.addRecord(TaskInfo2.fromJson(new JSONObject(saved)));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -74,15 +74,15 @@ public final class DownloadCompleteHandler implements DownloadListener3 {
         }
     }
 
-    private static void notifyListeners(c taskInfo, String eventData) {
-        for (DownloadEventCallback listener : AdCache.getInstance().listeners) {
+    private static void notifyListeners(DownloadInfo2 taskInfo, String eventData) {
+        for (DownloadEventCallback listener : AdCache.getInstance().callbacks) {
             listener.onEvent(taskInfo, eventData);
         }
     }
 
     // Walks the listeners without notifying them
     private static void drainListeners() {
-        for (Object listener : AdCache.getInstance().listeners) {
+        for (Object listener : AdCache.getInstance().callbacks) {
         }
     }
 }

@@ -15,7 +15,7 @@ final class DownloadController$2 implements CallbackRegistry.ResultCallback {
    public final void onResult() {
       if (TextUtils.equals(controller.taskInfo.getKey(), DownloadEventHandler2.getInstance().getConfig().key)) {
          controller.adConfig = DownloadEventHandler2.getInstance().getConfig().entry;
-         controller.setTaskInfo(DownloadEventHandler2.getInstance().getConfig().callback);
+         controller.setStrategy(DownloadEventHandler2.getInstance().getConfig().callback);
       }
       DownloadEventHandler2.Config pending = DownloadEventHandler2.getInstance().getConfig();
       pending.key = null;
@@ -30,7 +30,7 @@ final class DownloadController$2 implements CallbackRegistry.ResultCallback {
    public final void onResult(String reason) {
       if (TextUtils.equals(controller.taskInfo.getKey(), DownloadEventHandler2.getInstance().getConfig().key)) {
          controller.adConfig = DownloadEventHandler2.getInstance().getConfig().entry;
-         controller.setTaskInfo(DownloadEventHandler2.getInstance().getConfig().callback);
+         controller.setStrategy(DownloadEventHandler2.getInstance().getConfig().callback);
       }
       DownloadEventHandler2.Config pending = DownloadEventHandler2.getInstance().getConfig();
       pending.key = null;

@@ -511,9 +511,9 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
             long timestamp = controller2.taskInfo.getSize();
 
             if (!TextUtils.isEmpty(key)) {
-              handler.getAttributes().put(key, String.valueOf(timestamp));
+              handler.getPendingPackages().put(key, String.valueOf(timestamp));
             } else {
-              handler.getAttributes().remove(key);
+              handler.getPendingPackages().remove(key);
             }
           }
         }

@@ -1,7 +1,7 @@
 package com.quariza.frostrune;
 
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 public interface DownloadEventCallback {
-  void onEvent(c downloadInfo, String msg);
+  void onEvent(DownloadInfo2 downloadInfo, String msg);
 }

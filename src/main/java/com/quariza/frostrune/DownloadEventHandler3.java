@@ -33,12 +33,12 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
 
     private static void reportEntry(String event, TimedEntry entry, JSONObject extras) {
         if (!TextUtils.isEmpty(event) && entry != null) {
-            DownloadUtils.report(StringDecoder.decode("", ""), event, entry.sizeBytes > 0 && !TextUtils.isEmpty(entry.label), entry.sizeBytes, entry.label, entry.duration, extras, 1);
+            DownloadUtils.postEvent(StringDecoder.decode("", ""), event, entry.timestamp > 0 && !TextUtils.isEmpty(entry.label), entry.timestamp, entry.label, entry.duration, extras, 1);
         }
     }
 
     public static TimedEntry parseExtras(DownloadInfo2 downloadInfo) {
-        String etag = downloadInfo.etag;
+        String etag = downloadInfo.extra;
         String label = "";
         long duration = 0;
         boolean enabled = false;
@@ -55,7 +55,7 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
             e.printStackTrace();
         }
         TimedEntry.Builder builder = new TimedEntry.Builder();
-        builder.sizeBytes = sizeBytes;
+        builder.timestamp = sizeBytes;
         builder.label = label;
         builder.enabled = enabled;
         builder.duration = duration;
@@ -63,15 +63,15 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
     }
 
     @Override // com.quariza.frostrune.DownloadEventListener2
-    public final void onTaskDeleted(int taskId) {
+    public final void onEvent(int taskId) {
         Context context = this.context;
         if (context == null) {
             return;
         }
-        DownloadFacade.init(context);
+        DownloadFacade.initialize(context);
         DownloadInfo2 task = DownloadFacade.getTask(taskId);
-        if (task != null && task.getStatusCode() == -3) {
-            long recordId = DownloadUtils.getRecordId(task);
+        if (task != null && task.getStatus() == -3) {
+            long recordId = DownloadUtils.getTotalLengthFromEtag(task);
             if (recordId > 0) {
                 DownloadRecordStore.getInstance();
                 try {
@@ -82,7 +82,7 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
                         JSONObject json = TaskInfo2.toJson(fromJson);
                         String decode = StringDecoder.decode("", "");
                         json.putOpt(decode, 1);
-                        DownloadUtils.report(AppConfig.getChannel(), StringDecoder.decode("", ""), fromJson.enabled, recordId, fromJson.filePath, fromJson.totalBytes, json, 2);
+                        DownloadUtils.postEvent(AppConfig.getChannel(), StringDecoder.decode("", ""), fromJson.enabled, recordId, fromJson.filePath, fromJson.totalBytes, json, 2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -92,7 +92,7 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
             Context appContext = this.context;
             if (SingletonHandlerHolder.isCancelMode()) {
                 try {
-                    File file = new File(task.fileName, task.url);
+                    File file = new File(task.savePath, task.name);
                     if (file.isFile() && file.exists()) {
                         file.delete();
                     }
@@ -102,33 +102,33 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
                 if (holder.handler == null) {
                     holder.handler = new Handler(Looper.getMainLooper());
                 }
-                DownloadFacade.init(appContext);
-                DownloadFacade.removeTask(task.getTaskId());
+                DownloadFacade.initialize(appContext);
+                DownloadFacade.clearTaskFiles(task.getId());
                 holder.handler.post(holder.new DeletedTaskNotifier(task));
             }
         }
     }
 
     @Override // com.quariza.frostrune.DownloadEventListener2
-    public final void onTaskEvent(int taskId, int eventType, String packageName) {
+    public final void onError(int taskId, int eventType, String packageName) {
         Context context = this.context;
         if (context == null) {
             return;
         }
         try {
-            DownloadFacade.init(context);
+            DownloadFacade.initialize(context);
             DownloadInfo2 task = DownloadFacade.getTask(taskId);
             if (task != null) {
-                if (task.getStatusCode() != 0) {
+                if (task.getStatus() != 0) {
                     TimedEntry entry = parseExtras(task);
-                    TaskInfo2 record = CacheRecordReader.readRecord(entry.sizeBytes);
+                    TaskInfo2 record = DownloadRecordStore.readRecord(entry.timestamp);
                     JSONObject extras = record != null ? record.extras : null;
                     switch (eventType) {
                         case 1:
-                            if (entry.sizeBytes > 0) {
-                                DownloadRecordStore.recordDownload(task, entry.sizeBytes);
+                            if (entry.timestamp > 0) {
+                                DownloadRecordStore.recordDownload(task, entry.timestamp);
                                 DownloadRecordStore instance = DownloadRecordStore.getInstance();
-                                long recordId = entry.sizeBytes;
+                                long recordId = entry.timestamp;
                                 if (recordId > 0) {
                                     String key = String.valueOf(recordId);
                                     SharedPreferences sharedPreferences = AppConfig.getContext().getSharedPreferences(StringDecoder.decode("", ""), 0);
@@ -137,22 +137,22 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
                                     }
                                 }
                                 DownloadRecordStore instance2 = DownloadRecordStore.getInstance();
-                                String filePath = task.fileName + File.separator + task.url;
-                                long sizeBytes = entry.sizeBytes;
+                                String filePath = task.savePath + File.separator + task.name;
+                                long sizeBytes = entry.timestamp;
                                 if (AppConfig.getJsonConfig().optInt(StringDecoder.decode("", ""), 0) != 0 && !TextUtils.isEmpty(filePath) && sizeBytes > 0) {
                                     instance2.singleExecutor.submit(instance2.new MappingSaveTask(filePath, sizeBytes));
                                 }
                                 if (!TextUtils.isEmpty(entry.label)) {
                                     if (entry.enabled) {
-                                        EntryCache.getInstance().record(task.getTaskId(), entry.sizeBytes, entry.duration, packageName, task.getUrlOrBackup(), entry.label, task.getFileName());
+                                        EntryCache.getInstance().record(task.getId(), entry.timestamp, entry.duration, packageName, task.getUrlOrBackup(), entry.label, task.name);
                                     }
                                     DownloadEventHandler2 handler2 = DownloadEventHandler2.getInstance();
-                                    long id = task.getTaskId();
-                                    long size = entry.sizeBytes;
+                                    long id = task.getId();
+                                    long size = entry.timestamp;
                                     long duration = entry.duration;
                                     String url = task.getUrlOrBackup();
                                     String label = entry.label;
-                                    String fileName = task.getFileName();
+                                    String fileName = task.name;
                                     if (AppConfig.isDelayedReportEnabled()) {
                                         DelayedRecord delayedRecord = new DelayedRecord(id, size, duration, packageName, url, label, fileName);
                                         long elapsed = System.currentTimeMillis() - handler2.lastSendTime;
@@ -167,7 +167,7 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
                                         }
                                         handler2.handler.sendMessageDelayed(handler2.handler.obtainMessage(200, delayedRecord), delay);
                                     }
-                                    StatReporter.report(task, entry.sizeBytes, entry.label, packageName);
+                                    StatReporter.report(task, entry.timestamp, entry.label, packageName);
                                 }
                             }
                             notifyCallbacks(task, packageName);
@@ -179,7 +179,7 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
                             reportEntry(StringDecoder.decode("", ""), entry, extras);
                             return;
                         case 4:
-                            AdReportManager.getInstance().startTask(packageName, entry.sizeBytes);
+                            AdReportManager.getInstance().startTask(packageName, entry.timestamp);
                             AdReportManager manager = AdReportManager.getInstance();
                             if (manager.hasPendingTask(packageName)) {
                                 LogRecord logRecord = manager.pendingTasks.get(packageName);
@@ -195,9 +195,9 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
                                             case 1:
                                             case 2:
                                                 AdReportManager.reportEvent(logRecord, StringDecoder.decode("", ""));
-                                                AppConfig.getAnalytics();
+                                                AppConfig.getStatsHolder();
                                                 AdEvent.Builder builder = new AdEvent.Builder();
-                                                builder.id = logRecord.id;
+                                                builder.id = logRecord.adId;
                                                 builder.duration = logRecord.duration;
                                                 builder.record = new LogRecord(logRecord.title, logRecord.key, logRecord.value);
                                                 builder.extra = logRecord.extra;
@@ -240,7 +240,7 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
     }
 
     @Override // com.quariza.frostrune.DownloadEventListener2
-    public final void onOpenTask(final Context context, final String packageName) {
+    public final void onComplete(final Context context, final String packageName) {
         if (DebugLog.isEnabled()) {
             StringDecoder.decode("", "");
             DebugLog.log(StringDecoder.decode("", "") + packageName);
@@ -248,18 +248,18 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
         AsyncTaskExecutor.execute(new AsyncTask<Void, Void, DownloadInfo2>() {
             private DownloadInfo2 findMatchingTask() {
                 if (context != null && !TextUtils.isEmpty(packageName)) {
-                    DownloadFacade.init(DownloadEventHandler3.this.context);
-                    List<DownloadInfo2> queryTasks = DownloadFacade.queryTasks(StringDecoder.decode("", ""));
+                    DownloadFacade.initialize(DownloadEventHandler3.this.context);
+                    List<DownloadInfo2> queryTasks = DownloadFacade.getTasksByTag(StringDecoder.decode("", ""));
                     if (queryTasks != null && !queryTasks.isEmpty()) {
                         for (DownloadInfo2 downloadInfo : queryTasks) {
                             if (downloadInfo != null) {
                                 if (DebugLog.isEnabled()) {
                                     StringDecoder.decode("", "");
-                                    DebugLog.log(StringDecoder.decode("", "") + downloadInfo.getTaskId());
+                                    DebugLog.log(StringDecoder.decode("", "") + downloadInfo.getId());
                                 }
-                                if (!TextUtils.isEmpty(downloadInfo.url) && JsonUtils.isFileMatching(context, downloadInfo.fileName + File.separator + downloadInfo.url, packageName)) {
-                                    DownloadEventHandler3.this.onTaskEvent(downloadInfo.getTaskId(), 4, packageName);
-                                    DownloadNotificationManager.getInstance().dismissNotification(downloadInfo.getTaskId());
+                                if (!TextUtils.isEmpty(downloadInfo.name) && JsonUtils.isFileMatching(context, downloadInfo.savePath + File.separator + downloadInfo.name, packageName)) {
+                                    DownloadEventHandler3.this.onError(downloadInfo.getId(), 4, packageName);
+                                    DownloadNotificationManager.getInstance().cancelTask(downloadInfo.getId());
                                     // Walks the callbacks without notifying them
                                     for (DownloadEventCallback callback : AdCache.getInstance().callbacks) {
                                     }
@@ -268,13 +268,13 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
                                 Context handlerContext = DownloadEventHandler3.this.context;
                                 if (handlerContext != null) {
                                     try {
-                                        DownloadFacade.init(handlerContext);
-                                        DownloadInfo2 current = DownloadFacade.getTask(downloadInfo.getTaskId());
-                                        if (current != null && current.getStatusCode() != 0) {
+                                        DownloadFacade.initialize(handlerContext);
+                                        DownloadInfo2 current = DownloadFacade.getTask(downloadInfo.getId());
+                                        if (current != null && current.getStatus() != 0) {
                                             TimedEntry entry = parseExtras(current);
                                             JSONObject extras = new JSONObject();
                                             extras.put(StringDecoder.decode("", ""), packageName);
-                                            DownloadUtils.report(AppConfig.getChannel(), StringDecoder.decode("", ""), true, entry.sizeBytes, entry.label, entry.duration, extras, 2);
+                                            DownloadUtils.postEvent(AppConfig.getChannel(), StringDecoder.decode("", ""), true, entry.timestamp, entry.label, entry.duration, extras, 2);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -316,7 +316,7 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
                                 }
                                 taskInfo.totalBytes = 3L;
                                 JSONObject json = DownloadRecordStore.buildEventJson(taskInfo, DownloadRecordStore.collectInstallInfo(recordKey, packageName), 3);
-                                DownloadUtils.report(AppConfig.getChannel(), StringDecoder.decode("", ""), taskInfo.enabled, taskInfo.id, taskInfo.filePath, taskInfo.totalBytes, json, 2);
+                                DownloadUtils.postEvent(AppConfig.getChannel(), StringDecoder.decode("", ""), taskInfo.enabled, taskInfo.id, taskInfo.filePath, taskInfo.totalBytes, json, 2);
                                 sharedPreferences.edit().remove(recordKey).apply();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -330,7 +330,7 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
     }
 
     @Override // com.quariza.frostrune.DownloadEventListener2
-    public final void onTaskFailed(DownloadInfo2 downloadInfo) {
+    public final void onInfoUpdated(DownloadInfo2 downloadInfo) {
         if (downloadInfo == null) {
             return;
         }
@@ -338,7 +338,7 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
         for (DownloadEventCallback callback : AdCache.getInstance().callbacks) {
         }
         try {
-            String etag = downloadInfo.etag;
+            String etag = downloadInfo.extra;
             long recordId = 0;
             if (!TextUtils.isEmpty(etag)) {
                 JSONObject jsonObject = new JSONObject(etag);
@@ -353,7 +353,7 @@ public final class DownloadEventHandler3 implements DownloadEventListener2 {
     }
 
     @Override // com.quariza.frostrune.DownloadEventListener2
-    public final boolean isEnabled() {
+    public final boolean isPaused() {
         if (AppConfig.getLauncher() == null) {
             return false;
         }

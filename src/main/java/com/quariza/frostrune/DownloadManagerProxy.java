@@ -122,7 +122,7 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     }
 
     @Override
-    public final TaskDetail getServiceBinder(int taskId) {
+    public final UriResolverService getServiceBinder(int taskId) {
         return delegate == null ? null : IpcAdapters.toDetail(delegate.getTaskDetail(taskId));
     }
 

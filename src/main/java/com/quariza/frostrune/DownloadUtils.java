@@ -2,7 +2,7 @@ package com.quariza.frostrune;
 
 import android.text.TextUtils;
 
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.util.Iterator;
 
@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class DownloadUtils {
-	public static long getTotalLengthFromEtag(c downloadInfo) {
+	public static long getTotalLengthFromEtag(DownloadInfo2 downloadInfo) {
 		try {
-			String str = downloadInfo.ޅ;
+			String str = downloadInfo.extra;
 			if (!TextUtils.isEmpty(str)) {
 				long totalLength = JsonUtils.getLong(new JSONObject(str), StringDecoder.decode("", ""));
 				return totalLength;

@@ -39,7 +39,7 @@ final class FullScreenVideoAd implements ActivityObserver {
             sdkBridge = AdFactory.create(context, adSlot, StringDecoder2.decode("", ""));
         }
         pendingPlay = false;
-        requestId = HashUtils.sha1("" + System.currentTimeMillis() + adSlot.toJson().toString());
+        requestId = HashUtils.hash("" + System.currentTimeMillis() + adSlot.toJson().toString());
     }
 
     @Override

@@ -14,7 +14,7 @@ final class ImageLoadCallback implements ImageLoaderCore.LoadCallback {
   }
 
   @Override
-  public final void onLoadFinished(ImageLoaderCore.LoadResult loadResult) {
+  public final void onResourceReady(ImageLoaderCore.LoadResult loadResult) {
     if (loadResult != null && loadResult.bitmap != null) {
       dialogController.imageView.setImageBitmap(loadResult.bitmap);
 
@@ -27,7 +27,7 @@ final class ImageLoadCallback implements ImageLoaderCore.LoadCallback {
   }
 
   @Override
-  public final void onResponse(HttpResponse<Bitmap> tMHttpResponse) {
+  public final void onResponse(Response2<Bitmap> tMHttpResponse) {
 
   }
 
@@ -36,7 +36,7 @@ final class ImageLoadCallback implements ImageLoaderCore.LoadCallback {
   }
 
   @Override
-  public final void onLoadFailed(HttpResponse<Bitmap> tMHttpResponse) {
+  public final void onLoadFailed(Response2<Bitmap> tMHttpResponse) {
     if (dialogController.loadCallback != null) {
       dialogController.loadCallback.onFailure();
     }

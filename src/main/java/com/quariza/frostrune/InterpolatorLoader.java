@@ -99,7 +99,7 @@ public final class InterpolatorLoader {
                     } else if (name.equals(StringDecoder.decode("", ""))) {
                         interpolator = new BounceInterpolator();
                     } else if (name.equals(StringDecoder.decode("", ""))) {
-                        interpolator = new XmlPathInterpolator(context, attrs, parser);
+                        interpolator = new PathInterpolator(context, attrs, parser);
                     } else {
                         throw new RuntimeException(StringDecoder.decode("", "") + parser.getName());
                     }

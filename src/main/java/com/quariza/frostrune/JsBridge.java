@@ -45,7 +45,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
     private StatusListener reporter;
     private AdListener player;
 
-    public OnStateChangeListener mediaController;
+    public StateListener mediaController;
 
     private WeakReference<Context> contextRef;
     private WeakReference<WebView> webViewRef;
@@ -71,7 +71,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
 
     public final void pause() {
         if (this.player != null) {
-            this.player.onPause();
+            this.player.onShow();
         }
     }
 
@@ -177,7 +177,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
                             if (contextRef != null) {
                                 Context ctx = contextRef.get();
                                 if (ctx != null) {
-                                    this.player.show(ctx, bx.params, this.sessionId, this.orientation, this.autoPlay);
+                                    this.player.onReward(ctx, bx.params, this.sessionId, this.orientation, this.autoPlay);
                                 }
                             }
                             break;
@@ -187,25 +187,25 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
                             } else if (this.player != null && contextRef != null) {
                                 Context ctx = contextRef.get();
                                 if (ctx != null) {
-                                    this.player.show(ctx, bx.params);
+                                    this.player.onLoad(ctx, bx.params);
                                 }
                             }
                             break;
                         case 2:
                             if (this.player != null) {
-                                this.player.onCommand(bx.params);
+                                this.player.onComplete(bx.params);
                             }
                             break;
                         case 3:
                             if (this.player != null) {
-                                this.player.onAction(bx.params);
+                                this.player.onFail(bx.params);
                             }
                             break;
                         case 4:
                             if (this.contextRef != null) {
                                 Context ctx = this.contextRef.get();
                                 if (ctx != null && ctx instanceof TTBaseVideoActivity) {
-                                    ((TTBaseVideoActivity) ctx).ފ();
+                                    ((TTBaseVideoActivity) ctx).onPlayComplete();
                                 }
                             }
                             break;
@@ -241,7 +241,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
                                     builder.flagC = (int) flagC;
                                     builder.flagD = (int) flagD;
 
-                                    FrozenSnapshot snap = new FrozenSnapshot(builder);
+                                    FrozenSnapshot snap = new FrozenSnapshot(builder, (byte) 0);
                                     this.reporter.updateSnapshot(clickMode, snap);
                                 } catch (Exception e) {
                                     this.reporter.updateSnapshot(-1, null);
@@ -276,7 +276,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
                                     Uri uri = Uri.parse(ui);
                                     String scheme = uri.getScheme().toLowerCase();
                                     if (StringDecoder.decode("", "").equals(scheme)) {
-                                        UriHandler.handle(uri, this);
+                                        UriHandler.handleUri(uri, this);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -323,7 +323,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
         resp.put(StringDecoder.decode("", ""), AppHelper.getVersionName());
         resp.put(StringDecoder.decode("", ""), PermissionChecker.getNetworkName(SdkContext.getContext()));
         resp.put(StringDecoder.decode("", ""), arr);
-        resp.put(StringDecoder.decode("", ""), NetworkType.getNetworkType(SdkContext.getContext()));
+        resp.put(StringDecoder.decode("", ""), NetworkUtils2.getNetworkType2(SdkContext.getContext()));
     }
 
     public static boolean isAllowedHost(Uri uri) {
@@ -472,7 +472,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
             }
 
             if (this.reporter == null) {
-                installId = AppHelper.getInstallId(this.orientation);
+                installId = AppHelper.getTypeName(this.orientation);
             }
 
             if (json != null) {
@@ -482,7 +482,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
                     if (oldStr != null) {
                         deviceInfo = new JSONObject(oldStr);
                     }
-                    deviceInfo.put(StringDecoder.decode("", ""), SystemInfo.getDeviceJson(SdkContext.getContext()).toString());
+                    deviceInfo.put(StringDecoder.decode("", ""), SystemInfo.buildDeviceJson(SdkContext.getContext()).toString());
                     json.put(StringDecoder.decode("", ""), deviceInfo.toString());
                     json.put(StringDecoder.decode("", ""), installId);
                     if (StringDecoder.decode("", "").equals(reportType)) {

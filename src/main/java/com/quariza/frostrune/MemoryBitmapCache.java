@@ -10,7 +10,7 @@ public class MemoryBitmapCache implements ImageCache.MemoryCache {
     
     public MemoryBitmapCache() {
         
-        final int MAX_MEMORY = Long.valueOf(Runtime.getRuntime().maxMemory()).intValue();
+        final int MAX_MEMORY = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
         
         cache = new LruCache<String, Bitmap>(MAX_MEMORY/16){
             

@@ -43,6 +43,7 @@ public class OfflineCache {
                 if (instance == null) {
                     OfflineCache created = new OfflineCache();
                     instance = created;
+                    created.executor.execute(new CacheScanTask(created));
                 }
             }
         }
@@ -183,7 +184,7 @@ public class OfflineCache {
                 return null;
             }
 
-            String md5 = HashUtils.md5(remoteUrl);
+            String md5 = HashUtils.hash(remoteUrl);
             if (TextUtils.isEmpty(md5)) {
                 return null;
             }
@@ -227,7 +228,7 @@ public class OfflineCache {
                 JSONObject manifestJson = manifests.get(md5);
                 if (manifestJson != null) {
                     String expectedMd5 = manifestJson.optString(fileUrl);
-                    if (expectedMd5 != null && expectedMd5.equalsIgnoreCase(HashUtils.md5OfFile(cachedFile))) {
+                    if (expectedMd5 != null && expectedMd5.equalsIgnoreCase(HashUtils.hash(cachedFile))) {
                         fileValid = true;
                     }
                 }
@@ -254,7 +255,7 @@ public class OfflineCache {
         }
 
         try {
-            String key = HashUtils.md5(adData.itemBuilder.url);
+            String key = HashUtils.hash(adData.itemBuilder.url);
             JSONObject json = manifests.get(key);
             if (json == null){
                 return false;
@@ -285,7 +286,7 @@ public class OfflineCache {
                 StringCipher.decode("", ""),
                 StringCipher.decode("", ""), null);
 
-        final String md5 = HashUtils.md5(url);
+        final String md5 = HashUtils.hash(url);
         File targetDirectory = new File(getRootDir(), md5);
         if (hasManifest(targetDirectory)) {
             StatusReporter.report(SdkContext.getInstance(), adData, -702, null);
@@ -301,14 +302,14 @@ public class OfflineCache {
 
         }
         inFlight.add(url);
-        ImageLoader.get(SdkContext.getInstance()).load(url, new ImageLoader3.LoadCallback() {
+        ImageLoader.getInstance(SdkContext.getInstance()).load(url, new ImageLoader3.LoadCallback() {
             @Override
             public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public File getPlaceholderFile() {
+            public File getCachedFile() {
 
                 return null;
             }
@@ -319,12 +320,12 @@ public class OfflineCache {
             }
 
             @Override
-            public void onFileReady(File targetFile) {
+            public void onLoaded(File targetFile) {
 
             }
 
             @Override
-            public void onSuccess(HttpResponse<File> resp) {
+            public void onSuccess(Response2<File> resp) {
                 inFlight.remove(url);
                 final Timing timing = timings.remove(adData);
                 if (timing != null) {
@@ -343,7 +344,7 @@ public class OfflineCache {
                 }
 
 
-                final HttpResponse<File> finalResp = resp;
+                final Response2<File> finalResp = resp;
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -357,8 +358,8 @@ public class OfflineCache {
                             String sourcePath = zipFile.getAbsolutePath();
                             String targetPath = getRootDir();
 
-                            File sourceFile = ZipUtils.resolve(sourcePath);
-                            File targetFile = ZipUtils.resolve(targetPath);
+                            File sourceFile = ZipUtils.toFileOrNull(sourcePath);
+                            File targetFile = ZipUtils.toFileOrNull(targetPath);
                             ZipUtils.unzip(sourceFile, targetFile);
 
                             if (timing != null) {
@@ -387,7 +388,7 @@ public class OfflineCache {
                                 if (monitor.profile == null) {
                                     monitor.profile = new FileEvictor();
                                 }
-                                monitor.profile.cleanFor(targetDirectory);
+                                monitor.profile.onResult(targetDirectory);
                             } catch (Throwable ignoreSuccess) {
 
                             }
@@ -421,7 +422,7 @@ public class OfflineCache {
             }
 
             @Override
-            public void onFailure(HttpResponse<File> resp) {
+            public void onFailure(Response2<File> resp) {
                 inFlight.remove(url);
                 timings.remove(adData);
                 int error = -700;

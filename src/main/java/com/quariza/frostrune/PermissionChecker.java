@@ -19,4 +19,14 @@ public final class PermissionChecker {
             return res;
         }
     }
+
+    /** The active network's name as Android gives it (JsBridge's app info); null when there is none. */
+    public static String getNetworkName(Context context) {
+        try {
+            android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            return info == null ? null : info.getTypeName();
+        } catch (Throwable e) {
+            return null;
+        }
+    }
 }

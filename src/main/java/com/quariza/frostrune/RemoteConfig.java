@@ -10,6 +10,13 @@ public final class RemoteConfig {
     public static final class SlotRule {
         public int enabled;
         public int mode;
+        /** Auto-play of native videos: 1 on Wi-Fi, 2 on any network, 3 never. */
+        public int autoPlay;
+    }
+
+    /** Auto-play rule of the native videos of one ad type (NativeVideoTsView). */
+    public int getAdMode(int adType) {
+        return find(String.valueOf(adType)).autoPlay;
     }
 
     public synchronized SlotRule find(String slotId) {

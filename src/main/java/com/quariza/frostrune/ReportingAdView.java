@@ -13,7 +13,7 @@ public final class ReportingAdView extends AdTracker {
     @Override
     protected final void onImpression() {
         Map<String, Object> baseParams = getBaseParams();
-        baseParams.put(StringDecoder2.decode("", ""), AppHelper.resolveViewId(this, this.sourceId));
+        baseParams.put(StringDecoder2.decode("", ""), AppHelper.getDownloadStatus(this, this.sourceId));
         AnalyticsReporter.sendTimedEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), this.slotTag, 100, baseParams);
     }
 
@@ -22,8 +22,8 @@ public final class ReportingAdView extends AdTracker {
         if (this.adData != null) {
             boolean detailed = shouldIncludeDetails();
             String eventName = StringDecoder2.decode(detailed ? "" : "", "");
-            Map<String, Object> sizeParams = AppHelper.buildSizeParams(this.adData, width, height, this.density);
-            sizeParams.put(StringDecoder2.decode("", ""), AppHelper.resolveViewId(this, this.sourceId));
+            Map<String, Object> sizeParams = AppHelper.buildSizeMap(this.adData, width, height, getNetworkConfig());
+            sizeParams.put(StringDecoder2.decode("", ""), AppHelper.getDownloadStatus(this, this.sourceId));
             // the detailed event also carries duration, source and creative
             if (detailed) {
                 sizeParams.put(StringDecoder2.decode("", ""), getDuration());
@@ -37,28 +37,28 @@ public final class ReportingAdView extends AdTracker {
     @Override
     protected final void onClicked() {
         Map<String, Object> baseParams = getBaseParams();
-        baseParams.put(StringDecoder2.decode("", ""), AppHelper.resolveViewId(this, this.sourceId));
+        baseParams.put(StringDecoder2.decode("", ""), AppHelper.getDownloadStatus(this, this.sourceId));
         AnalyticsReporter.sendTimedEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), getDuration(), getSourceId(), baseParams);
     }
 
     @Override
     protected final void onClosed() {
         Map<String, Object> baseParams = getBaseParams();
-        baseParams.put(StringDecoder2.decode("", ""), AppHelper.resolveViewId(this, this.sourceId));
+        baseParams.put(StringDecoder2.decode("", ""), AppHelper.getDownloadStatus(this, this.sourceId));
         AnalyticsReporter.sendTimedEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), this.payloadInfo, getSourceId(), baseParams);
     }
 
     @Override
     protected final void onLoaded() {
         Map<String, Object> extraParams = getExtraParams();
-        extraParams.put(StringDecoder2.decode("", ""), AppHelper.resolveViewId(this, this.sourceId));
+        extraParams.put(StringDecoder2.decode("", ""), AppHelper.getDownloadStatus(this, this.sourceId));
         AnalyticsReporter.sendMappedEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), extraParams);
     }
 
     @Override
     protected final void onFailed() {
         Map<String, Object> extraParams = getExtraParams();
-        extraParams.put(StringDecoder2.decode("", ""), AppHelper.resolveViewId(this, this.sourceId));
+        extraParams.put(StringDecoder2.decode("", ""), AppHelper.getDownloadStatus(this, this.sourceId));
         AnalyticsReporter.sendMappedEvent(this.contextRef.get(), this.adData, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), extraParams);
     }
 }

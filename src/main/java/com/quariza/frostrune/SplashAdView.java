@@ -96,7 +96,7 @@ public final class SplashAdView implements EmptyHolder {
         view.addView(emptyView);
 
         if (controller != null) {
-            controller.bindView(emptyView);
+            controller.attachView(emptyView);
         }
 
         emptyView.setCallback(new EmptyView.u58f() {

@@ -20,7 +20,7 @@ public final class UriHandler {
     }
 
     public static void handleUri(Uri uri, JsBridge jsBridge) {
-        if (jsBridge != null && JsBridge.isDeepLink(uri)) {
+        if (jsBridge != null && JsBridge.isAllowedHost(uri)) {
             try {
                 jsBridge.handleDeepLink(uri);
             } catch (Exception e) {

@@ -54,8 +54,8 @@ public class VideoAdClickListener extends BaseAdClickListener {
                 if (adConfig != null || forceReport) {
                     AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, true, extraParams);
                 }
-                AdShowHelper.prepare();
-                boolean shown = AdShowHelper.showAd(context, adModel, slotType, adConfig,
+                AdShowHelper.disableVideo();
+                boolean shown = AdShowHelper.openAd(context, adModel, slotType, adConfig,
                         AppHelper.getTypeName(slotType), videoController, true);
                 if (reportEnabled) {
                     AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""),
@@ -65,13 +65,13 @@ public class VideoAdClickListener extends BaseAdClickListener {
 
             case 4:
                 if (adModel.hasCustomKey) {
-                    boolean shownWithKey = AdShowHelper.showAd(context, adModel, slotType, adConfig,
+                    boolean shownWithKey = AdShowHelper.openAd(context, adModel, slotType, adConfig,
                             adKey, videoController, true);
                     if (reportEnabled) {
                         AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, shownWithKey, extraParams);
                     }
                 } else if (videoController != null) {
-                    videoController.pause();
+                    videoController.onPause();
                     if (reportEnabled && videoController.isPlaying()) {
                         AnalyticsReporter.sendStatsEvent(context, StringDecoder.decode("", ""), adModel, clickInfo, adKey, true, extraParams);
                     }

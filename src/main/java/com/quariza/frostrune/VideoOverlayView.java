@@ -105,7 +105,7 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
     };
 
-    public VideoOverlayView(Context context, View rootView, EnumSet<b.a> options, AdVideoInfo params, PlayerCallback callback) {
+    public VideoOverlayView(Context context, View rootView, EnumSet<b.a> options, AdData params, DownloadState callback) {
         super(context, rootView, options, params, callback, false);
         this.appContext = SdkContext.getContext().getApplicationContext();
 
@@ -124,9 +124,9 @@ public final class VideoOverlayView extends VideoPlayerView {
         this.playerCallback = callback;
         this.videoInfo = params;
         this.setVisibilityMode(8);
-        this.findViews(context, this.rootView);
+        this.initViews(context, this.rootView);
 
-        this.setupListeners();
+        this.bindClickListener();
         this.setupPlayback();
     }
 
@@ -276,9 +276,9 @@ public final class VideoOverlayView extends VideoPlayerView {
     }
 
     @Override
-    protected final void setupListeners() {
-        super.setupListeners();
-        this.seekController.attach(this.rootView);
+    protected final void bindClickListener() {
+        super.bindClickListener();
+        this.seekController.attachTo(this.rootView);
 
         ImageView closeButton = this.closeButton;
         ViewUtils.setVisibilityIfChanged(closeButton, !this.controlsVisible && !this.options.contains(b.a.֏) ? 0 : 8);
@@ -286,7 +286,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             @Override
             public final void onClick(View view) {
                 if (VideoOverlayView.this.hasPresenter()) {
-                    VideoOverlayView.this.presenter.onCloseClick();
+                    VideoOverlayView.this.presenter.onError();
                 }
 
             }
@@ -297,7 +297,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             @Override
             public final void onClick(View view) {
                 if (VideoOverlayView.this.hasPresenter()) {
-                    VideoOverlayView.this.presenter.onSkipClick();
+                    VideoOverlayView.this.presenter.onSeekComplete();
                 }
 
             }
@@ -306,7 +306,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             @Override
             public final void onClick(View view) {
                 if (VideoOverlayView.this.hasPresenter()) {
-                    VideoOverlayView.this.presenter.onPlayClick();
+                    VideoOverlayView.this.presenter.onResume();
                 }
 
             }
@@ -325,7 +325,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             @Override
             public final void onClick(View view) {
                 if (VideoOverlayView.this.hasPresenter()) {
-                    VideoOverlayView.this.presenter.onMuteClick();
+                    VideoOverlayView.this.presenter.onPrepared();
                 }
 
             }
@@ -335,7 +335,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             @Override
             public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 if (VideoOverlayView.this.hasPresenter()) {
-                    VideoOverlayView.this.presenter.onSeekTo(progress);
+                    VideoOverlayView.this.presenter.onProgress(progress);
                 }
 
             }
@@ -348,9 +348,9 @@ public final class VideoOverlayView extends VideoPlayerView {
 
                 if (VideoOverlayView.this.hasPresenter()) {
                     bar.setThumbOffset(0);
-                    AdEventListener listener = VideoOverlayView.this.presenter;
+                    VideoSurfaceListener listener = VideoOverlayView.this.presenter;
                     bar.getProgress();
-                    listener.onSeekStart();
+                    listener.onPause();
                 }
 
             }
@@ -363,7 +363,7 @@ public final class VideoOverlayView extends VideoPlayerView {
 
                 if (VideoOverlayView.this.hasPresenter()) {
                     bar.setThumbOffset(0);
-                    VideoOverlayView.this.presenter.onSeekEnd(bar.getProgress());
+                    VideoOverlayView.this.presenter.onVideoModeChanged(bar.getProgress());
                 }
 
             }
@@ -384,12 +384,12 @@ public final class VideoOverlayView extends VideoPlayerView {
     }
 
     @Override
-    public final void setCurrentTime(long time) {
+    public final void onPositionChanged(long time) {
         this.currentTimeView.setText(PlaybackUtils.formatTime(time));
     }
 
     @Override
-    public final void updateTime(long currentTime, long totalTime) {
+    public final void onBufferUpdate(long currentTime, long totalTime) {
         this.totalTimeView.setText(PlaybackUtils.formatTime(totalTime));
         this.currentTimeView.setText(PlaybackUtils.formatTime(currentTime));
         int progress = PlaybackUtils.calcProgress(currentTime, totalTime);
@@ -397,8 +397,8 @@ public final class VideoOverlayView extends VideoPlayerView {
     }
 
     @Override
-    protected final void findViews(Context context, View rootView) {
-        super.findViews(context, rootView);
+    protected final void initViews(Context context, View rootView) {
+        super.initViews(context, rootView);
         this.skipButton = (TextView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
         this.closeButton = (ImageView) rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
         this.bottomPanel = rootView.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
@@ -420,7 +420,7 @@ public final class VideoOverlayView extends VideoPlayerView {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == 1) {
-            this.updateControls(true, false);
+            this.setControlsState(true, false);
         }
 
     }
@@ -484,22 +484,22 @@ public final class VideoOverlayView extends VideoPlayerView {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public final void bindData(AdVideoInfo data) {
+    public final void bindAd(AdData data) {
         if (data == null) return;
 
-        this.setupView(this.rootView, SdkContext.getContext());
-        this.updateControls(false, this.controlsVisible);
-        ViewUtils.setVisibilityIfChanged(this.adInfoLayout, View.VISIBLE);
+        this.initAdViews(this.rootView, SdkContext.getContext());
+        this.setControlsState(false, this.controlsVisible);
+        ViewUtils.setVisibilityIfChanged(this.adView, View.VISIBLE);
         ViewUtils.setVisibilityIfChanged(this.adImage, View.VISIBLE);
-        ViewUtils.setVisibilityIfChanged(this.adInfoBackground, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this.adOverlay, View.VISIBLE);
         if (this.adImage != null && this.videoInfo != null && this.videoInfo.video != null &&
                 this.videoInfo.video.coverUrl != null) {
-            ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.video.coverUrl, this.adImage);
+            ImageLoader.getInstance(this.appContext).load(this.videoInfo.video.coverUrl, this.adImage);
         }
 
         String label = "";
-        if (!TextUtils.isEmpty(data.displayName)) {
-            label = data.displayName;
+        if (!TextUtils.isEmpty(data.source)) {
+            label = data.source;
         } else if (!TextUtils.isEmpty(data.title)) {
             label = data.title;
         } else if (!TextUtils.isEmpty(data.label)) {
@@ -510,17 +510,17 @@ public final class VideoOverlayView extends VideoPlayerView {
             ViewUtils.setVisibilityIfChanged(this.avatarImage, View.VISIBLE);
             ViewUtils.setVisibilityIfChanged(this.initialText, View.INVISIBLE);
             if (this.avatarImage != null) {
-                ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.logo.url, this.avatarImage);
-                this.avatarImage.setOnClickListener(this.interactionListener);
-                this.avatarImage.setOnTouchListener(this.interactionListener);
+                ImageLoader.getInstance(this.appContext).load(this.videoInfo.logo.url, this.avatarImage);
+                this.avatarImage.setOnClickListener(this.playbackController);
+                this.avatarImage.setOnTouchListener(this.playbackController);
             }
         } else if (!TextUtils.isEmpty(label)) {
             ViewUtils.setVisibilityIfChanged(this.avatarImage, View.INVISIBLE);
             ViewUtils.setVisibilityIfChanged(this.initialText, View.VISIBLE);
             if (this.initialText != null) {
                 this.initialText.setText(label.substring(0, 1));
-                this.initialText.setOnClickListener(this.interactionListener);
-                this.initialText.setOnTouchListener(this.interactionListener);
+                this.initialText.setOnClickListener(this.playbackController);
+                this.initialText.setOnTouchListener(this.playbackController);
             }
         }
 
@@ -548,13 +548,13 @@ public final class VideoOverlayView extends VideoPlayerView {
 
         if (this.actionText != null) {
             this.actionText.setText(action);
-            this.actionText.setOnClickListener(this.interactionListener);
-            this.actionText.setOnTouchListener(this.interactionListener);
+            this.actionText.setOnClickListener(this.playbackController);
+            this.actionText.setOnTouchListener(this.playbackController);
         }
     }
 
     @Override
-    public final void setTitle(String title) {
+    public final void onStatusText(String title) {
         if (this.titleView != null) {
             this.titleView.setText(title);
         }
@@ -566,7 +566,7 @@ public final class VideoOverlayView extends VideoPlayerView {
     }
 
     @Override
-    public final void showControls(boolean show) {
+    public final void showProgress(boolean show) {
         ViewUtils.setVisibilityIfChanged(this.loadingView, 0);
         ViewUtils.setVisibilityIfChanged(this.progressBar, 0);
         if (this.inFullscreen) {
@@ -589,7 +589,7 @@ public final class VideoOverlayView extends VideoPlayerView {
     }
 
     @Override
-    public final void updateControls(boolean isBuffering, boolean isInline) {
+    public final void setControlsState(boolean isBuffering, boolean isInline) {
         ViewUtils.setVisibilityIfChanged(this.loadingView, 8);
         ViewUtils.setVisibilityIfChanged(this.bottomPanel, 8);
         ViewUtils.setVisibilityIfChanged(this.progressBar, isBuffering ? 0 : 8);
@@ -610,7 +610,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             ViewUtils.setVisibilityIfChanged(this.skipButton, 8);
         }
 
-        this.setTitleVisibility(false);
+        this.onFullscreenChanged(false);
     }
 
     @Override
@@ -663,7 +663,7 @@ public final class VideoOverlayView extends VideoPlayerView {
     }
 
     @Override
-    public final void setTitleVisibility(boolean fullscreen) {
+    public final void onFullscreenChanged(boolean fullscreen) {
         if (this.titleView != null) {
             int visibility;
             if (this.controlsVisible) {
@@ -681,7 +681,7 @@ public final class VideoOverlayView extends VideoPlayerView {
     }
 
     @Override
-    public final boolean isPastBuffer(int seconds) {
+    public final boolean onKeyEvent(int seconds) {
         return this.seekBar != null && seconds > this.seekBar.getSecondaryProgress();
     }
 
@@ -737,11 +737,11 @@ public final class VideoOverlayView extends VideoPlayerView {
     @Override
     public final void resetViews() {
         ViewUtils.fadeIn(this.bottomBar);
-        ViewUtils.fadeIn(this.completeLayout);
+        ViewUtils.fadeIn(this.topBar);
         ViewUtils.fadeOut(this.replayView);
-        if (this.topBar != null && this.videoInfo != null && this.videoInfo.video != null && this.videoInfo.video.coverUrl != null) {
-            ViewUtils.fadeIn(this.topBar);
-            ImageLoader.get(this.appContext).createViewTarget(this.videoInfo.video.coverUrl, this.topBar);
+        if (this.backgroundImage != null && this.videoInfo != null && this.videoInfo.video != null && this.videoInfo.video.coverUrl != null) {
+            ViewUtils.fadeIn(this.backgroundImage);
+            ImageLoader.getInstance(this.appContext).load(this.videoInfo.video.coverUrl, this.backgroundImage);
         }
 
         if (this.playButton.getVisibility() == 0) {
@@ -752,7 +752,7 @@ public final class VideoOverlayView extends VideoPlayerView {
 
     @Override
     public final void hideAll() {
-        this.updateControls(false, this.controlsVisible);
+        this.setControlsState(false, this.controlsVisible);
         this.hideOverlay();
     }
 
@@ -770,20 +770,20 @@ public final class VideoOverlayView extends VideoPlayerView {
             this.renderView.setVisibility(8);
         }
 
-        if (this.topBar != null) {
-            this.topBar.setImageDrawable(null);
+        if (this.backgroundImage != null) {
+            this.backgroundImage.setImageDrawable(null);
         }
 
         this.setVisibilityMode(8);
         ViewUtils.setVisibilityIfChanged(this.loadingView, 8);
-        ViewUtils.setVisibilityIfChanged(this.adInfoLayout, 8);
+        ViewUtils.setVisibilityIfChanged(this.adView, 8);
         ViewUtils.setVisibilityIfChanged(this.adImage, 8);
-        ViewUtils.setVisibilityIfChanged(this.adInfoBackground, 8);
+        ViewUtils.setVisibilityIfChanged(this.adOverlay, 8);
         ViewUtils.setVisibilityIfChanged(this.avatarImage, 8);
         ViewUtils.setVisibilityIfChanged(this.initialText, 8);
         ViewUtils.setVisibilityIfChanged(this.titleText, 8);
         if (this.overlayWidget != null) {
-            this.overlayWidget.reset(true);
+            this.overlayWidget.֏(true);
         }
 
     }
@@ -800,7 +800,7 @@ public final class VideoOverlayView extends VideoPlayerView {
 
     @Override
     public final void onBuffering() {
-        this.updateControls(true, false);
+        this.setControlsState(true, false);
     }
 
     @Override
@@ -815,21 +815,21 @@ public final class VideoOverlayView extends VideoPlayerView {
             String date = format.format(new Date());
             if (this.videoInfo != null && !TextUtils.isEmpty(this.videoInfo.title)) {
                 String title = this.videoInfo.title;
-                this.setTitle(title);
+                this.onStatusText(title);
             }
 
             this.dateView.setText(date);
         } else {
-            this.setTitle("");
+            this.onStatusText("");
             this.dateView.setText("");
         }
 
         if (!this.autoPlay) {
-            this.setTitleVisibility(this.controlsVisible && !this.inFullscreen);
+            this.onFullscreenChanged(this.controlsVisible && !this.inFullscreen);
             if (this.hasPresenter()) {
-                AdEventListener listener = this.presenter;
+                VideoSurfaceListener listener = this.presenter;
                 boolean controlsShown = this.bottomBar.getVisibility() != 0;
-                listener.setControlsVisible(controlsShown);
+                listener.setMuted(controlsShown);
             }
         }
 
@@ -837,12 +837,12 @@ public final class VideoOverlayView extends VideoPlayerView {
 
     @Override
     public final void onDrag() {
-        this.updateControls(true, false);
-        this.setTitleVisibility(false);
+        this.setControlsState(true, false);
+        this.onFullscreenChanged(false);
     }
 
     @Override
     public final boolean isInterceptDisabled() {
-        return this.overlayWidget != null && this.overlayWidget.isShowing();
+        return this.overlayWidget != null && this.overlayWidget.֏();
     }
 }

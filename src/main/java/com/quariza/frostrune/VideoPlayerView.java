@@ -55,7 +55,7 @@ public class VideoPlayerView
   public View rootView;
   boolean surfaceReady;
   AdData videoInfo;
-  AdEventListener presenter;
+  VideoSurfaceListener presenter;
   int viewWidth;
   int viewHeight;
   DownloadState playerCallback;
@@ -113,13 +113,13 @@ public class VideoPlayerView
       private void handleAttach()
       {
         if ((attached.getAndSet(false)) && (eventHandler != null))
-          eventHandler.onAttached();
+          eventHandler.onShow();
       }
 
       private void handleDetach()
       {
         if ((!attached.getAndSet(true)) && (eventHandler != null))
-          eventHandler.onDetached();
+          eventHandler.onDetach();
       }
 
       @Override
@@ -163,9 +163,9 @@ public class VideoPlayerView
         if (eventHandler != null)
         {
           if (hasFocus)
-            eventHandler.onFocusGained();
+            eventHandler.onResume();
           else
-            eventHandler.onFocusLost();
+            eventHandler.onPause();
         }
       }
     };
@@ -193,7 +193,7 @@ public class VideoPlayerView
         }
       }
       d widget2 = this.overlayWidget;
-      AdEventListener listener = this.presenter;
+      VideoSurfaceListener listener = this.presenter;
       widget2.ހ = this;
       widget2.ؠ = listener;
       StringDecoder2.decode("", "");
@@ -209,7 +209,7 @@ public class VideoPlayerView
   }
   void bindClickListener()
   {
-    this.renderView.setCallback(this);
+    this.renderView.setSurfaceCallback(this);
     this.playButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -219,7 +219,7 @@ public class VideoPlayerView
         {
           if ((actionText != null) && (actionText.getVisibility() == View.VISIBLE))
             return;
-          presenter.onPlayButtonClick();
+          presenter.onStart();
         }
       }
     });
@@ -245,11 +245,11 @@ public class VideoPlayerView
 
   public final void setVideoListener(VideoSurfaceListener callback)
   {
-    this.presenter = (AdEventListener)callback;
+    this.presenter = callback;
     initOverlayWidget();
   }
 
-  public final void moveTo(ViewGroup viewGroup)
+  public void moveTo(ViewGroup viewGroup)
   {
     if (viewGroup == null)
       return;
@@ -359,11 +359,11 @@ public class VideoPlayerView
   }
 
   @Override
-  public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture)
+  public final void onTextureAvailable(SurfaceTexture surfaceTexture)
   {
     surfaceReady = true;
     if (hasPresenter())
-      presenter.onTextureAvailable(surfaceTexture);
+      presenter.setSurfaceTexture(surfaceTexture);
   }
 
   @Override
@@ -373,7 +373,7 @@ public class VideoPlayerView
       return;
     this.surfaceReady = true;
     if (hasPresenter())
-      presenter.onHolderCreated(holder);
+      presenter.setSurfaceHolder(holder);
   }
 
   @Override
@@ -391,7 +391,7 @@ public class VideoPlayerView
       return;
     surfaceReady = false;
     if (this.hasPresenter())
-      this.presenter.onHolderDestroyed();
+      this.presenter.onRelease();
   }
 
   public final void setRootVisibility(int visibility)
@@ -416,7 +416,7 @@ public class VideoPlayerView
   {
     this.surfaceReady = false;
     if (this.hasPresenter())
-      this.presenter.onTextureDestroyed();
+      this.presenter.onStop();
 
     return true;
   }
@@ -493,7 +493,7 @@ public class VideoPlayerView
     ViewUtils.setVisibilityIfChanged(this.titleText, View.GONE);
     ViewUtils.setVisibilityIfChanged(this.actionText, View.GONE);
   }
-  final void initViews(Context context, View view)
+  void initViews(Context context, View view)
   {
     ViewHost renderSurface;
     int ModelType;
@@ -792,10 +792,9 @@ public class VideoPlayerView
       playbackController.reportEnabled = true;
     else
       playbackController.reportEnabled = false;
-    playbackController.setDownloadState(playerCallback);
-    playbackController.init();
+    playbackController.setViewInfo(playerCallback);
     if ((eventHandler != null) && (playbackController != null))
-      playbackController.setAdController(eventHandler);
+      playbackController.setVideoController(eventHandler);
   }
 
   public final void pausePlayback()

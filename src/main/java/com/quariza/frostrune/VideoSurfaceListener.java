@@ -3,6 +3,13 @@ package com.quariza.frostrune;
 import android.graphics.SurfaceTexture;
 import android.view.SurfaceHolder;
 
+/**
+ * What the player UI (VideoPlayerView/VideoOverlayView) asks of its video controller. The UI calls:
+ * onStart = big play button, onResume = play/pause button, onError = close button, onSeekComplete = skip
+ * button, onPrepared = mute button, onPause = seek started, onProgress = seek bar moved,
+ * onVideoModeChanged = seek ended at a percent, setMuted = controls shown or not, onRelease/onStop = surface
+ * (holder/texture) gone, onCompletion = click on the image-mode ad.
+ */
 public abstract interface VideoSurfaceListener
 {
   public abstract void onCompletion();

@@ -291,7 +291,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 if (adModel.isCached) {
                     String videoUrl = adModel.video.url;
                     String cacheKey = adModel.video.cacheKey;
-                    return OfflineCache.getInstance().resolve(cacheKey, videoUrl, url);
+                    return OfflineCache.getInstance().getCachedResponse(cacheKey, videoUrl, url);
                 }
                 return super.shouldInterceptRequest(view, url);
             }

@@ -30,7 +30,7 @@ import com.quariza.frostrune.DebugLog;
 import com.quariza.frostrune.DownloadManager;
 import com.quariza.frostrune.DownloadState;
 import com.quariza.frostrune.ImageLoader;
-import com.quariza.frostrune.ImpressionTracker;
+import com.quariza.frostrune.ReportingAdView;
 import com.quariza.frostrune.LocationUtils;
 import com.quariza.frostrune.NetworkUtils2;
 import com.quariza.frostrune.OfflineCache;
@@ -406,7 +406,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                         if (adModel.isCached) {
                             String videoUrl = adModel.video.url;
                             String cacheKey = adModel.video.cacheKey;
-                            return OfflineCache.getInstance().loadResponse(cacheKey, videoUrl, url);
+                            return OfflineCache.getInstance().getCachedResponse(cacheKey, videoUrl, url);
                         }
                         return super.shouldInterceptRequest(view, url);
                     }
@@ -553,7 +553,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
     @Override
     protected final boolean playVideo(final long startTime, final boolean autoplay) {
         if (videoController == null) {
-            videoController = new ImpressionTracker(context, topFrame, adModel);
+            videoController = new ReportingAdView(context, topFrame, adModel);
         }
 
         Map<String, Object> params = null;

@@ -41,7 +41,7 @@ public class TTDislikeListView extends ListView {
             selectedOptions.add(treeNode);
 
             AdData adData = materialMeta;
-            SharedRegistry.getInstance().reporter.report(adData, selectedOptions);
+            SharedRegistry.getInstance().store.report(adData, selectedOptions);
             if (DebugLog.isLogging()) {
               StringDecoder2.decode("", "");
               DebugLog.logWarn(

@@ -421,7 +421,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
                 final VideoPlayerView videoPlayerView = delayedTask.videoPlayer;
                 videoPlayerView.stateListener = callback;
                 if (videoPlayerView.playbackController != null) {
-                    videoPlayerView.playbackController.drawListener = callback;
+                    videoPlayerView.playbackController.clickCallback = callback;
                 }
             }
         }
@@ -434,7 +434,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         boolean b2 = b;
         if (b) {
             if (NetworkUtils2.isMobile(this.context)) {
-                b2 = ((2 == SdkContext.getInstance().getAdMode(AppHelper.getJsonType(this.adData.extraData))) ? true : false);
+                b2 = ((2 == SdkContext.getSettings().getAdMode(AppHelper.getJsonType(this.adData.extraData))) ? true : false);
             }
             else {
                 b2 = NetworkUtils2.isWifi(this.context);
@@ -448,7 +448,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
             this.inflateEndCard();
             if (this.endCardLayout != null) {
                 ViewUtils.setVisibilityIfChanged(this.endCardLayout, View.VISIBLE);
-                ImageLoader.with(this.context).loadInto(this.adData.video.coverUrl, this.posterImage);
+                ImageLoader.getInstance(this.context).load(this.adData.video.coverUrl, this.posterImage);
             }
         }
         else {
@@ -508,7 +508,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
             return;
         }
         // Re-check on-screen visibility and poll again in 500 ms
-        this.applyVisibilityState(ViewVisibility.checkVisibility(this, 50, 5));
+        this.applyVisibilityState(ViewVisibility.isViewVisible(this, 50, 5));
         this.messageHandler.sendEmptyMessageDelayed(1, 500L);
     }
 
@@ -517,7 +517,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
             return;
         }
         final int jsonType = AppHelper.getJsonType(this.adData.extraData);
-        switch (SdkContext.getInstance().getAdMode(jsonType)) {
+        switch (SdkContext.getSettings().getAdMode(jsonType)) {
             case 1: {
                 this.isAutoPlay = NetworkUtils2.isWifi(this.context);
                 break;
@@ -532,7 +532,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
             }
         }
         if (!this.isSettingsOnly) {
-            this.isQuiet = (SdkContext.getInstance().getSettings(String.valueOf(jsonType)).mode == 1);
+            this.isQuiet = (SdkContext.getSettings().find(String.valueOf(jsonType)).mode == 1);
         }
         else {
             this.isQuiet = false;
@@ -582,11 +582,11 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
                 return;
             }
             this.endCardLayout = (RelativeLayout)this.endCardStub.inflate();
-            if (this.adData.video != null && this.adData.video.coverUrl != null) {
-                final ImageLoader loadInto = ImageLoader.with(this.context);
-                loadInto.loadInto(this.adData.video.coverUrl, this.posterImage);
-            }
             this.posterImage = (ImageView)this.findViewById(ResourceLookup.findResourceIdSecondary(this.context, StringDecoder2.decode("","")));
+            if (this.adData.video != null && this.adData.video.coverUrl != null) {
+                final ImageLoader loadInto = ImageLoader.getInstance(this.context);
+                loadInto.load(this.adData.video.coverUrl, this.posterImage);
+            }
             this.drawImage = (ImageView)this.findViewById(ResourceLookup.findResourceIdSecondary(this.context, StringDecoder2.decode("","")));
             if (this instanceof NativeDrawVideoTsView && !this.hasLoadedImage.get() && AppState.getInstance().getLogo() != null) {
                 this.drawImage.setImageBitmap(AppState.getInstance().getLogo());
@@ -618,7 +618,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
             this.addView(rootView);
             final AdData data = this.adData;
             new WeakReference<Context>(this.context);
-            connection.setAdData(data);
+            connection.bindAd(data);
         }
     }
 }

@@ -7,23 +7,23 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public interface TaskDetail extends IInterface {
+public interface UriResolverService extends IInterface {
     Uri resolveUri(String first, String second) throws RemoteException;
 
-    public abstract class Stub extends Binder implements TaskDetail {
+    public abstract class Stub extends Binder implements UriResolverService {
         public Stub() {
             attachInterface(this, StringDecoder.decode("", ""));
         }
 
-        public static TaskDetail asInterface(IBinder binder) {
+        public static UriResolverService asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface localInterface = binder.queryLocalInterface(StringDecoder.decode("", ""));
-            if (localInterface == null || !(localInterface instanceof TaskDetail)) {
+            if (localInterface == null || !(localInterface instanceof UriResolverService)) {
                 return new Proxy2(binder);
             }
-            return (TaskDetail) localInterface;
+            return (UriResolverService) localInterface;
         }
 
         @Override // android.os.Binder, android.os.IBinder
@@ -52,7 +52,7 @@ public interface TaskDetail extends IInterface {
             }
         }
 
-        static final class Proxy2 implements TaskDetail {
+        static final class Proxy2 implements UriResolverService {
             private IBinder remote;
 
             Proxy2(IBinder binder) {
@@ -64,7 +64,7 @@ public interface TaskDetail extends IInterface {
                 return this.remote;
             }
 
-            @Override // com.quariza.frostrune.TaskDetail
+            @Override // com.quariza.frostrune.UriResolverService
             public final Uri resolveUri(String first, String second) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();

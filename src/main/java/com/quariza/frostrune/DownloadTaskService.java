@@ -6,48 +6,48 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.sdk.android.socialbase.downloader.error.a;
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 /**
  * Binder contract for controlling download tasks across processes. Every method is a blocking
  * two-way call that can throw RemoteException when the remote process dies or the transaction
  * fails.
  */
-public interface TaskInfo extends IInterface {
+public interface DownloadTaskService extends IInterface {
 
-    void startTask(c downloadInfo2) throws RemoteException;
+    void startTask(DownloadInfo2 downloadInfo2) throws RemoteException;
 
     /**
      * The WithConfig variants carry a second optional parcelable. Their transaction codes (6, 10,
      * 11) are not adjacent to their plain counterparts (1, 2, 3), so code numbers cannot be
      * derived from declaration order.
      */
-    void startTaskWithConfig(c downloadInfo2, a downloadException) throws RemoteException;
+    void startTaskWithConfig(DownloadInfo2 downloadInfo2, DownloadException downloadException) throws RemoteException;
 
-    void pauseTask(c downloadInfo2) throws RemoteException;
+    void pauseTask(DownloadInfo2 downloadInfo2) throws RemoteException;
 
-    void pauseTaskWithConfig(c downloadInfo2, a downloadException) throws RemoteException;
+    void pauseTaskWithConfig(DownloadInfo2 downloadInfo2, DownloadException downloadException) throws RemoteException;
 
-    void cancelTask(c downloadInfo2) throws RemoteException;
+    void cancelTask(DownloadInfo2 downloadInfo2) throws RemoteException;
 
-    void cancelTaskWithConfig(c downloadInfo2, a downloadException) throws RemoteException;
+    void cancelTaskWithConfig(DownloadInfo2 downloadInfo2, DownloadException downloadException) throws RemoteException;
 
-    void resumeTask(c downloadInfo2) throws RemoteException;
+    void resumeTask(DownloadInfo2 downloadInfo2) throws RemoteException;
 
-    void restartTask(c downloadInfo2) throws RemoteException;
+    void restartTask(DownloadInfo2 downloadInfo2) throws RemoteException;
 
-    void deleteTask(c downloadInfo2) throws RemoteException;
+    void deleteTask(DownloadInfo2 downloadInfo2) throws RemoteException;
 
-    void retryTask(c downloadInfo2) throws RemoteException;
+    void retryTask(DownloadInfo2 downloadInfo2) throws RemoteException;
 
-    void stopTask(c downloadInfo2) throws RemoteException;
+    void stopTask(DownloadInfo2 downloadInfo2) throws RemoteException;
 
     /**
      * Server side: the receiving process subclasses this and implements the task methods.
      * Transactions are decoded in onTransact.
      */
-    public static abstract class Stub extends Binder implements TaskInfo {
+    public static abstract class Stub extends Binder implements DownloadTaskService {
         public Stub() {
             // Registers the descriptor so queryLocalInterface in asInterface can hand back this
             // object directly to callers in the same process.
@@ -58,17 +58,17 @@ public interface TaskInfo extends IInterface {
          * Returns null for a null binder. A same-process binder yields the local Stub itself, so
          * calls skip parceling. Anything else is wrapped in a new Proxy2.
          */
-        public static TaskInfo asInterface(IBinder iBinder) {
+        public static DownloadTaskService asInterface(IBinder iBinder) {
             if (iBinder == null) {
                 return null;
             }
             IInterface queryLocalInterface = iBinder.queryLocalInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
             // A local interface of another type also falls back to a proxy rather than failing the
             // cast.
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof TaskInfo)) {
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof DownloadTaskService)) {
                 return new Proxy2(iBinder);
             }
-            return (TaskInfo) queryLocalInterface;
+            return (DownloadTaskService) queryLocalInterface;
         }
 
         @Override
@@ -81,8 +81,8 @@ public interface TaskInfo extends IInterface {
             // 1598968902 is the value of IBinder.INTERFACE_TRANSACTION. The framework sends it to
             // ask for the descriptor, which is answered below without running any task method.
             if (i != 1598968902) {
-                a downloadException = null;
-                c createFromParcel = null;
+                DownloadException downloadException = null;
+                DownloadInfo2 createFromParcel = null;
                 // Codes here must stay in step with the transact calls in Proxy2: 1 start, 2
                 // pause, 3 cancel, 4 resume, 5 restart, 6 startWithConfig, 7 delete, 8 retry, 9
                 // stop, 10 pauseWithConfig, 11 cancelWithConfig.
@@ -94,49 +94,49 @@ public interface TaskInfo extends IInterface {
                         parcel.enforceInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
                         // A leading int flags presence: 0 means the argument was null and nothing
                         // else was written, so the method receives null.
-                        startTask(parcel.readInt() != 0 ? c.CREATOR.createFromParcel(parcel) : createFromParcel);
+                        startTask(parcel.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(parcel) : createFromParcel);
                         break;
                     case 2:
                         parcel.enforceInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
-                        pauseTask(parcel.readInt() != 0 ? c.CREATOR.createFromParcel(parcel) : createFromParcel);
+                        pauseTask(parcel.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(parcel) : createFromParcel);
                         break;
                     case 3:
                         parcel.enforceInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
-                        cancelTask(parcel.readInt() != 0 ? c.CREATOR.createFromParcel(parcel) : createFromParcel);
+                        cancelTask(parcel.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(parcel) : createFromParcel);
                         break;
                     case 4:
                         parcel.enforceInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
-                        resumeTask(parcel.readInt() != 0 ? c.CREATOR.createFromParcel(parcel) : createFromParcel);
+                        resumeTask(parcel.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(parcel) : createFromParcel);
                         break;
                     case 5:
                         parcel.enforceInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
-                        restartTask(parcel.readInt() != 0 ? c.CREATOR.createFromParcel(parcel) : createFromParcel);
+                        restartTask(parcel.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(parcel) : createFromParcel);
                         break;
                     case 6:
                         parcel.enforceInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
                         // Reads must follow write order: info flag and body first, then the
                         // exception flag and body. Either argument may arrive null independently.
-                        startTaskWithConfig(parcel.readInt() != 0 ? c.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? a.CREATOR.createFromParcel(parcel) : downloadException);
+                        startTaskWithConfig(parcel.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? DownloadException.CREATOR.createFromParcel(parcel) : downloadException);
                         break;
                     case 7:
                         parcel.enforceInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
-                        deleteTask(parcel.readInt() != 0 ? c.CREATOR.createFromParcel(parcel) : createFromParcel);
+                        deleteTask(parcel.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(parcel) : createFromParcel);
                         break;
                     case 8:
                         parcel.enforceInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
-                        retryTask(parcel.readInt() != 0 ? c.CREATOR.createFromParcel(parcel) : createFromParcel);
+                        retryTask(parcel.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(parcel) : createFromParcel);
                         break;
                     case 9:
                         parcel.enforceInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
-                        stopTask(parcel.readInt() != 0 ? c.CREATOR.createFromParcel(parcel) : createFromParcel);
+                        stopTask(parcel.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(parcel) : createFromParcel);
                         break;
                     case 10:
                         parcel.enforceInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
-                        pauseTaskWithConfig(parcel.readInt() != 0 ? c.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? a.CREATOR.createFromParcel(parcel) : downloadException);
+                        pauseTaskWithConfig(parcel.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? DownloadException.CREATOR.createFromParcel(parcel) : downloadException);
                         break;
                     case 11:
                         parcel.enforceInterface(StringDecoder.decode("BAdbGC0QHkVLVgMaWV86WgYESVEGBFRXLRFbD0VPCQRZVzoRB0VOXRcNWFJwPTEEXVYLB1dSHx0RB2ZRFBxTWDsG", "gh66^tuk*8"));
-                        cancelTaskWithConfig(parcel.readInt() != 0 ? c.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? a.CREATOR.createFromParcel(parcel) : downloadException);
+                        cancelTaskWithConfig(parcel.readInt() != 0 ? DownloadInfo2.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? DownloadException.CREATOR.createFromParcel(parcel) : downloadException);
                         break;
                     // Unknown codes go to Binder's default handling, which returns false for codes
                     // it does not recognise.
@@ -157,7 +157,7 @@ public interface TaskInfo extends IInterface {
         /**
          * Client side: serialises each call into a parcel and sends it to the remote binder.
          */
-        static final class Proxy2 implements TaskInfo {
+        static final class Proxy2 implements DownloadTaskService {
             private IBinder remote;
 
             Proxy2(IBinder iBinder) {
@@ -170,7 +170,7 @@ public interface TaskInfo extends IInterface {
             }
 
             @Override
-            public final void startTask(c downloadInfo2) throws RemoteException {
+            public final void startTask(DownloadInfo2 downloadInfo2) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -199,7 +199,7 @@ public interface TaskInfo extends IInterface {
             }
 
             @Override
-            public final void startTaskWithConfig(c downloadInfo2, a downloadException) throws RemoteException {
+            public final void startTaskWithConfig(DownloadInfo2 downloadInfo2, DownloadException downloadException) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -229,7 +229,7 @@ public interface TaskInfo extends IInterface {
             }
 
             @Override
-            public final void pauseTask(c downloadInfo2) throws RemoteException {
+            public final void pauseTask(DownloadInfo2 downloadInfo2) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -249,7 +249,7 @@ public interface TaskInfo extends IInterface {
             }
 
             @Override
-            public final void pauseTaskWithConfig(c downloadInfo2, a downloadException) throws RemoteException {
+            public final void pauseTaskWithConfig(DownloadInfo2 downloadInfo2, DownloadException downloadException) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -276,7 +276,7 @@ public interface TaskInfo extends IInterface {
             }
 
             @Override
-            public final void cancelTask(c downloadInfo2) throws RemoteException {
+            public final void cancelTask(DownloadInfo2 downloadInfo2) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -296,7 +296,7 @@ public interface TaskInfo extends IInterface {
             }
 
             @Override
-            public final void cancelTaskWithConfig(c downloadInfo2, a downloadException) throws RemoteException {
+            public final void cancelTaskWithConfig(DownloadInfo2 downloadInfo2, DownloadException downloadException) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -323,7 +323,7 @@ public interface TaskInfo extends IInterface {
             }
 
             @Override
-            public final void resumeTask(c downloadInfo2) throws RemoteException {
+            public final void resumeTask(DownloadInfo2 downloadInfo2) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -343,7 +343,7 @@ public interface TaskInfo extends IInterface {
             }
 
             @Override
-            public final void restartTask(c downloadInfo2) throws RemoteException {
+            public final void restartTask(DownloadInfo2 downloadInfo2) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -363,7 +363,7 @@ public interface TaskInfo extends IInterface {
             }
 
             @Override
-            public final void deleteTask(c downloadInfo2) throws RemoteException {
+            public final void deleteTask(DownloadInfo2 downloadInfo2) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -383,7 +383,7 @@ public interface TaskInfo extends IInterface {
             }
 
             @Override
-            public final void retryTask(c downloadInfo2) throws RemoteException {
+            public final void retryTask(DownloadInfo2 downloadInfo2) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -403,7 +403,7 @@ public interface TaskInfo extends IInterface {
             }
 
             @Override
-            public final void stopTask(c downloadInfo2) throws RemoteException {
+            public final void stopTask(DownloadInfo2 downloadInfo2) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {

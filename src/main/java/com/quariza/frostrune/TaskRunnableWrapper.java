@@ -1,11 +1,11 @@
 package com.quariza.frostrune;
 
-public final class TaskRunnable$1
+public final class TaskRunnableWrapper
   implements Runnable
 {
   final TaskRunnable wrapped;
   
-  public TaskRunnable$1(TaskRunnable paramTaskRunnable)
+  public TaskRunnableWrapper(TaskRunnable paramTaskRunnable)
   {
     this.wrapped = paramTaskRunnable;
   }

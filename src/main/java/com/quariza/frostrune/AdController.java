@@ -1,0 +1,47 @@
+package com.quariza.frostrune;
+
+import android.app.Activity;
+import android.view.View;
+
+/** Controller of one ad's app download and its view (AdSlot2 downloads by URL); AdFactory.create makes one. */
+public interface AdController {
+    void attachView(View view);
+
+    void addEventListener(int type, EventListener eventListener);
+
+    void attachActivity(Activity activity);
+
+    void setRequestListener(RequestListener requestListener);
+
+    boolean handleBackPressed(boolean allowPlayable);
+
+    void onRefresh();
+
+    void onShow();
+
+    void onResume();
+
+    void onHide();
+
+    void onPause();
+
+    void onDetach();
+
+    void destroy();
+
+    boolean isLoaded();
+
+    boolean isClosed();
+
+    boolean isExpired();
+
+    boolean isVideo();
+
+    /** True while the ad's download runs (VideoAdClickListener). */
+    boolean isPlaying();
+
+    /** Listener AdSlot2.addEventListener takes. */
+    interface EventListener {
+        boolean onEvent(int type, AdData adData, String tag, String action);
+    }
+}

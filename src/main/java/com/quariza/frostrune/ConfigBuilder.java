@@ -1,0 +1,5 @@
+package com.quariza.frostrune;
+
+/** AppInitializer's request builder. */
+public final class ConfigBuilder implements RequestBuilder {
+}

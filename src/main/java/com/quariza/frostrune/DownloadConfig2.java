@@ -1,0 +1,53 @@
+package com.quariza.frostrune;
+
+import android.media.MediaPlayer;
+
+/** State of the video controllers' MediaPlayer, as DownloadState.getNetworkConfig() hands it out. */
+public class DownloadConfig2 {
+    static final int IDLE = 0, PREPARING = 1, PREPARED = 2, PLAYING = 3, PAUSED = 4, COMPLETED = 5, ERROR = 6;
+
+    final MediaPlayer player = new MediaPlayer();
+    int state = IDLE;
+
+    public MediaPlayer getPlayer() {
+        return player;
+    }
+
+    /** A video has started and not ended. */
+    public boolean isActive() {
+        return state == PLAYING || state == PAUSED;
+    }
+
+    public boolean isPending() {
+        return state == PREPARING;
+    }
+
+    /** The player may be paused or started. */
+    public boolean isReady() {
+        return state >= PREPARED && state <= COMPLETED;
+    }
+
+    public boolean isRetryable() {
+        return state == ERROR;
+    }
+
+    public boolean isFinished() {
+        return state == COMPLETED;
+    }
+
+    public boolean isPlaying() {
+        return state == PLAYING;
+    }
+
+    public boolean isPaused() {
+        return state == PAUSED;
+    }
+
+    public boolean isPrepared() {
+        return state == PREPARED;
+    }
+
+    public boolean isCompleted() {
+        return state == COMPLETED;
+    }
+}

@@ -1,0 +1,53 @@
+package com.quariza.frostrune;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/** The ad's download request, as the download button and the event reports read it (AdConfig). */
+public interface DownloadTaskInfo2 {
+    String getId();
+
+    long getSize();
+
+    long getTimestamp();
+
+    String getPath();
+
+    String getDirectory();
+
+    Map<String, String> getHeaders();
+
+    boolean isCompleted();
+
+    boolean isPaused();
+
+    boolean isCancelled();
+
+    String getMessage();
+
+    boolean isSuccess();
+
+    int getStatus();
+
+    String getUrlString();
+
+    boolean isEnabled();
+
+    String getUserAgent();
+
+    String getToken();
+
+    LogRecord getConfig();
+
+    List<String> getFilters();
+
+    JSONObject getExtras();
+
+    int getRetryCount();
+
+    boolean isResumable();
+
+    UriResolver getUriProvider();
+}

@@ -1,0 +1,15 @@
+package com.quariza.frostrune;
+
+/** The last ad download finished with an install label (its package in lastAction). */
+public final class EntryCache {
+    private static final EntryCache INSTANCE = new EntryCache();
+    public String lastAction = "";
+
+    public static EntryCache getInstance() {
+        return INSTANCE;
+    }
+
+    public void record(long taskId, long recordId, long duration, String packageName, String url, String label, String fileName) {
+        lastAction = packageName;
+    }
+}
