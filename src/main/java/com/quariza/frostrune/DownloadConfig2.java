@@ -31,10 +31,6 @@ public class DownloadConfig2 {
         return state == ERROR;
     }
 
-    public boolean isFinished() {
-        return state == COMPLETED;
-    }
-
     public boolean isPlaying() {
         return state == PLAYING;
     }

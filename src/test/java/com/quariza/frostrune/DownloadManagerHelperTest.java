@@ -70,6 +70,10 @@ public class DownloadManagerHelperTest {
         assertTrue(id != 0);
         DownloadTask2 notification = DownloadNotificationManager.getInstance().getTask(id);
         assertNotNull(notification);
+        for (int i = 0; i < 100 && notification.status != -1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("title", notification.title);
         assertEquals(-1, notification.status);
     }

@@ -309,7 +309,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         } else {
             if (videoController != null && videoController.getNetworkConfig() != null) {
                 playedPosition = videoController.getTotalBytes();
-                if (videoController.getNetworkConfig().isRetryable() || !videoController.getNetworkConfig().isFinished()) {
+                if (videoController.getNetworkConfig().isRetryable() || !videoController.getNetworkConfig().isCompleted()) {
                     videoController.pauseTask();
                     videoController.startTask();
                     wasPlaying = true;

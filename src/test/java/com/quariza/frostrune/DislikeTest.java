@@ -1,4 +1,4 @@
-package com.android.sdk.opensdk.dislike;
+package com.quariza.frostrune;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.widget.ArrayAdapter;
 
-import com.quariza.frostrune.AdData;
-import com.quariza.frostrune.AppState;
-import com.quariza.frostrune.SdkContext;
-import com.quariza.frostrune.TreeNode;
+import com.android.sdk.opensdk.dislike.TTDislikeListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +20,7 @@ import java.util.Collections;
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TTDislikeListViewTest {
+public class DislikeTest {
 
     private StubServer server;
     private Application app;
