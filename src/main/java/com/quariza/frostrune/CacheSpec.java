@@ -11,7 +11,7 @@ public final class CacheSpec {
         if (spec == null || !(spec.isValid())) {
             return null;
         }
-        return new ResourceInfo(spec.height, spec.width, spec.url);
+        return new ResourceInfo(spec.width, spec.height, spec.url);
     }
 
     public final boolean isValid() {

@@ -20,7 +20,7 @@ public final class ParsedResult {
             url = json.optString(StringDecoder.decode("", ""), null);
             extras = json.optJSONObject(StringDecoder.decode("", ""));
             JSONObject displayOptions = json.optJSONObject(StringDecoder.decode("", ""));
-            adData = ConfigParser.parseDisplayOptions(displayOptions);
+            adData = ConfigParser.parse(displayOptions);
         } catch (Exception ignored) {
         }
         ParsedResult parsedResult = new ParsedResult();
