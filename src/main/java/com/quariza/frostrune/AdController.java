@@ -40,6 +40,21 @@ public interface AdController {
     /** True while the ad's download runs (VideoAdClickListener). */
     boolean isPlaying();
 
+    /** Called by AdShowHelper (deep-link click), SplashAdView (EmptyView attach/detach) and ExpressAdImpl; no controller acts on them yet. */
+    default boolean isLocked() { return false; }
+
+    default boolean isReady() { return false; }
+
+    default boolean showAd(boolean allowPlayable) { return false; }
+
+    default boolean isFallbackAvailable() { return false; }
+
+    default void onSkip() { }
+
+    default void onFinish() { }
+
+    default void prepare() { }
+
     /** Listener AdSlot2.addEventListener takes. */
     interface EventListener {
         boolean onEvent(int type, AdData adData, String tag, String action);

@@ -1,6 +1,6 @@
 package com.quariza.frostrune;
 
-final class AdHolder extends DownloadEntry implements DownloadState.ResultTag, DownloadState.ExtraTag, InfoSourceExt {
+final class AdHolder extends ExpressAdImpl implements DownloadState.ResultTag, DownloadState.ExtraTag, InfoSourceExt {
 
     StateSnapshot adData;
 

@@ -99,12 +99,12 @@ public class AdManager implements WeakHandler.MessageListener {
 
         final BaseRequest baseReq = new BaseRequest();
         baseReq.count = 3;
-        baseReq.appKey = this.adInfo.appKey;
-        baseReq.channel = this.request.channel;
+        baseReq.appKey = this.adInfo.name;
+        baseReq.channel = this.request.id;
 
         if (!silent) {
             stats.type = 8;
-            stats.setStep(8);
+            stats.addTimestamp(8);
         }
 
         this.loader.upload(ad, this.request, count, new DataStore.UploadCallback() {
@@ -112,7 +112,7 @@ public class AdManager implements WeakHandler.MessageListener {
             public void onFailure(int code, String message) {
                 if (!silent) {
                     stats.type = 10;
-                    stats.setStep(10);
+                    stats.addTimestamp(10);
 
                     ReportSender2.ensureInstance();
                     baseReq.type = code;
@@ -129,22 +129,22 @@ public class AdManager implements WeakHandler.MessageListener {
             public void onSuccess(final TaskInfo taskInfo) {
                 if (!silent) {
                     stats.type = 9;
-                    stats.setStep(9);
+                    stats.addTimestamp(9);
                     stats.channel = taskInfo.id;
                     baseReq.channel = taskInfo.id;
                 }
 
                 if (taskInfo != null && taskInfo.entries != null && !taskInfo.entries.isEmpty()) {
 
-                    if (taskInfo.entries.get(0) != null && !TextUtils.isEmpty(taskInfo.entries.get(0).json)) {
-                        stats.language = taskInfo.entries.get(0).json;
-                        stats.ref = taskInfo.entries.get(0).meta;
+                    if (taskInfo.entries.get(0) != null && !TextUtils.isEmpty(taskInfo.entries.get(0).extraData)) {
+                        stats.language = taskInfo.entries.get(0).extraData;
+                        stats.ref = taskInfo.entries.get(0).adKey;
 
-                        baseReq.language = taskInfo.entries.get(0).json;
-                        baseReq.ref = taskInfo.entries.get(0).meta;
+                        baseReq.language = taskInfo.entries.get(0).extraData;
+                        baseReq.ref = taskInfo.entries.get(0).adKey;
 
                         try {
-                            final JSONObject o = new JSONObject(taskInfo.entries.get(0).json);
+                            final JSONObject o = new JSONObject(taskInfo.entries.get(0).extraData);
                             String channel = o.getString(StringDecoder2.decode("", ""));
                             stats.channel = channel;
                             baseReq.channel = channel;
@@ -165,25 +165,25 @@ public class AdManager implements WeakHandler.MessageListener {
                         requestStartTime = 0;
 
                         // 开始下载广告图片
-                        Item item = adData.images.get(0);
+                        CacheSpec item = adData.images.get(0);
                         String url = item.url;
-                        int size = item.size;
+                        int size = item.width;
                         imageStartTime = System.currentTimeMillis();
 
                         if (!silent) {
                             stats.type = 11;
-                            stats.setStep(11);
+                            stats.addTimestamp(11);
                         }
 
                         final Context context = AdManager.this.context;
                         DrawableDecoder.DecodeCallback callback = new DrawableDecoder.DecodeCallback() {
                             @Override
-                            public void onFailure() {
+                            public void onFailed() {
                                 cacheImage(taskInfo, adData);
                                 if (!silent) {
                                     String message = ErrorMessages.getMessage(-7);
                                     stats.type = 13;
-                                    stats.setStep(13);
+                                    stats.addTimestamp(13);
 
                                     // 图片下载失败
                                     ReportSender2.ensureInstance();
@@ -211,7 +211,7 @@ public class AdManager implements WeakHandler.MessageListener {
                             }
 
                             @Override
-                            public void onSuccess(final byte[] bytes) {
+                            public void onDecoded(final byte[] bytes) {
                                 cacheImage(taskInfo, adData);
 
                                 // 记录图片请求结束时间，上报请求耗时
@@ -220,7 +220,7 @@ public class AdManager implements WeakHandler.MessageListener {
 
                                 if (!silent) {
                                     stats.type = 12;
-                                    stats.setStep(12);
+                                    stats.addTimestamp(12);
                                 }
 
                                 imageStartTime = 0;
@@ -231,12 +231,12 @@ public class AdManager implements WeakHandler.MessageListener {
 
                                     final ConfigManager config = ConfigManager.getInstance(context);
                                     final DataBundle data = new DataBundle(taskInfo, adData, bytes);
-                                    File file = ConfigManager.getCacheFile(config.getContext(), StringDecoder2.decode(SettingCache.isEnabled() ? "" : "", ""),
+                                    File file = FileUtils2.getCacheFile(config.getContext(), StringDecoder2.decode(SettingCache.isEnabled() ? "" : "", ""),
                                             StringDecoder2.decode("", ""));
                                     if (file == null) {
                                         return;
                                     }
-                                    long timeTus = data.ad.expireTime;
+                                    long timeTus = data.ad.loadTime;
                                     if (SettingCache.isEnabled()) {
                                         ContentProviderStore.put(StringDecoder2.decode("", ""),
                                                 StringDecoder2.decode("", ""), timeTus);
@@ -262,7 +262,7 @@ public class AdManager implements WeakHandler.MessageListener {
                                 }
 
                                 adData.images.get(0);
-                                Drawable drawable = DrawableDecoder.decode(bytes);
+                                Drawable drawable = DrawableDecoder.decodeDrawable(bytes);
                                 ReportSender2.ensureInstance();
                                 ReportSender2.reportStart(baseReq);
 
@@ -278,16 +278,16 @@ public class AdManager implements WeakHandler.MessageListener {
                         };
 
                         // 在后台下载并解码图片
-                        RequestConfig requestConfig = RequestConfig.getInstance(context);
-                        if (requestConfig.imageDispatcher == null) {
-                            requestConfig.ensureInit();
-                            requestConfig.imageDispatcher = new ImageDispatcher(requestConfig.executor);
+                        ImageLoader requestConfig = ImageLoader.getInstance(context);
+                        if (requestConfig.requestOptions == null) {
+                            requestConfig.ensurePrimaryRequestManager();
+                            requestConfig.requestOptions = new ImageLoader2(requestConfig.executor);
                         }
-                        ImageDispatcher dispatcher = requestConfig.imageDispatcher;
-                        DrawableDecoder.DecodeCallbackAdapter adapter = new DrawableDecoder.DecodeCallbackAdapter(callback);
+                        ImageLoader2 dispatcher = requestConfig.requestOptions;
+                        DecodeCallbackAdapter adapter = new DecodeCallbackAdapter(callback);
                         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-                        dispatcher.mainHandler.post(new ImageDispatcher.StartRunnable(dispatcher, adapter));
-                        dispatcher.executor.execute(new ImageDispatcher.LoadRunnable(dispatcher, url, adapter, size, size, scaleType));
+                        dispatcher.mainHandler.post(new ImageLoader2.StartRunnable(dispatcher, adapter));
+                        dispatcher.executor.execute(new ImageLoader2.LoadRunnable(dispatcher, url, adapter, size, size, scaleType));
                     } else {
                         if (!silent) {
                             ReportSender2.ensureInstance();
@@ -330,7 +330,7 @@ public class AdManager implements WeakHandler.MessageListener {
                 StringDecoder2.decode("", "");
                 DebugLog.logInfo(StringDecoder2.decode("", ""));
                 stats.type = 4;
-                stats.setStep(4);
+                stats.addTimestamp(4);
                 AdInfo adInfo = AdManager.this.adInfo;
                 loadAd(adInfo, false, false);
             }
@@ -345,17 +345,17 @@ public class AdManager implements WeakHandler.MessageListener {
 
                 // 已读取到本地 bundle
                 stats.type = 3;
-                stats.setStep(3);
+                stats.addTimestamp(3);
 
                 if (bundle.ad!=null) {
-                    String adId = bundle.ad.meta;
-                    String adName = bundle.ad.json;
+                    String adId = bundle.ad.adKey;
+                    String adName = bundle.ad.extraData;
 
                     stats.ref = adId;
                     stats.language = adName;
                 }
 
-                if (bundle.ad == null || !bundle.ad.isImageAd() || bundle.data == null ||
+                if (bundle.ad == null || !bundle.ad.isReady() || bundle.data == null ||
                         bundle.data.length == 0) {
                     // 本地 bundle 数据不完整，重新请求
                     StringDecoder2.decode("", "");
@@ -365,33 +365,33 @@ public class AdManager implements WeakHandler.MessageListener {
                     return;
                 }
 
-                bundle.ad.items.get(0);
+                bundle.ad.images.get(0);
 
                 stats.type = 5;
-                stats.setStep(5);
-                final Drawable image = DrawableDecoder.decode(bundle.data);
-                bundle.ad.visible = true;
-                bundle.ad.interstitial = false;
+                stats.addTimestamp(5);
+                final Drawable image = DrawableDecoder.decodeDrawable(bundle.data);
+                bundle.ad.hasImage = true;
+                bundle.ad.autoPlay = false;
                 // 创建广告视图
                 final SplashAdView view = new SplashAdView(context, bundle.ad);
 
                 stats.type = 6;
-                stats.setStep(6);
-                SdkContext.getDataStore().store(bundle.ad.meta,bundle.ad.json,new ResultListener() {
+                stats.addTimestamp(6);
+                SdkContext.getDataStore().store(bundle.ad.adKey,bundle.ad.extraData,new ResultListener() {
                     @Override
                     public void onResult(boolean successful, long loadTime, long adId) {
                         reportAdResult(successful, loadTime, adId);
 
                         stats.type = 7;
-                        stats.setStep(7);
+                        stats.addTimestamp(7);
                         // 广告上报成功
                         if (successful && !busy.get()) {
-                            String channel = request.channel;
-                            String adID = bundle.ad.meta;
-                            String adName = bundle.ad.json;
-                            if (!TextUtils.isEmpty(bundle.ad.json)) {
+                            String channel = request.id;
+                            String adID = bundle.ad.adKey;
+                            String adName = bundle.ad.extraData;
+                            if (!TextUtils.isEmpty(bundle.ad.extraData)) {
                                 try {
-                                    final JSONObject o = new JSONObject(bundle.ad.json);
+                                    final JSONObject o = new JSONObject(bundle.ad.extraData);
                                     channel = o.getString(StringDecoder2.decode("", ""));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -404,7 +404,7 @@ public class AdManager implements WeakHandler.MessageListener {
                             BaseRequest baseReq = new BaseRequest();
                             baseReq.ref = adID;
                             baseReq.count = 4;
-                            baseReq.appKey = adInfo.appKey;
+                            baseReq.appKey = adInfo.name;
                             baseReq.channel = channel;
                             baseReq.language = adName;
                             ReportSender2.reportStart(baseReq);
@@ -427,7 +427,7 @@ public class AdManager implements WeakHandler.MessageListener {
             }
         };
 
-        File file = ConfigManager.getCacheFile(configManager.getContext(), StringDecoder2.decode(SettingCache.isEnabled() ? "" : "", ""), StringDecoder2.decode("", ""));
+        File file = FileUtils2.getCacheFile(configManager.getContext(), StringDecoder2.decode(SettingCache.isEnabled() ? "" : "", ""), StringDecoder2.decode("", ""));
 
         if (file != null && file.exists() && file.isFile() && file.length() > 0) {
             // 保存主缓存的读取回调
@@ -517,7 +517,7 @@ public class AdManager implements WeakHandler.MessageListener {
             json.putOpt(StringDecoder2.decode("", ""), adId);
             BaseRequest baseReq = new BaseRequest();
             baseReq.count = 3;
-            baseReq.appKey = this.adInfo.appKey;
+            baseReq.appKey = this.adInfo.name;
             baseReq.type = Long.valueOf(loadTime).intValue();
             baseReq.appVersion = json.toString();
             ReportSender2.ensureInstance();
@@ -579,7 +579,7 @@ public class AdManager implements WeakHandler.MessageListener {
                 json.putOpt(StringDecoder2.decode("", ""), hours);
                 BaseRequest baseReq = new BaseRequest();
                 baseReq.count = 3;
-                baseReq.appKey = this.adInfo.appKey;
+                baseReq.appKey = this.adInfo.name;
                 baseReq.appVersion = json.toString();
 
                 ReportSender2.ensureInstance();
@@ -650,7 +650,6 @@ public class AdManager implements WeakHandler.MessageListener {
 
         if (msg.what == 1) {
             if (!busy.get()) {
-                busy.set(true);
                 if (currentTask != null) {
                     ConfigManager config = ConfigManager.getInstance(context);
                     // 检查是否存在缓存标记
@@ -665,7 +664,7 @@ public class AdManager implements WeakHandler.MessageListener {
                         } else {
                             // 缓存有效，读取缓存
                             stats.type = 2;
-                            stats.setStep(2);
+                            stats.addTimestamp(2);
 
                             if (config.isFlagSet()) {
                                 // 先读取二级缓存
@@ -715,8 +714,8 @@ public class AdManager implements WeakHandler.MessageListener {
             return;
         }
 
-        final int type = AppHelper.getJsonType(taskInfo.entries.get(0).json);
-        TaskDetail taskDetail = taskInfo.entries.get(0).detail;
+        final int type = AppHelper.getJsonType(taskInfo.entries.get(0).extraData);
+        TaskDetail taskDetail = taskInfo.entries.get(0).task;
 
         if (taskDetail == null) {
             return;
@@ -733,9 +732,9 @@ public class AdManager implements WeakHandler.MessageListener {
         String fileName = TextUtils.isEmpty(packageName) ? HashUtils.hash(url) : packageName;
         ConfigManager.getInstance(context);
         String key = ConfigManager.buildKey(String.valueOf(type), SettingCache.isEnabled());
-        File targetFile = FileUtils2.resolveFile(context, key, fileName);
+        File targetFile = FileUtils2.getCacheFile(context, key, fileName);
         SdkContext.getStorage();
-        if (DownloadPolicy.requiresWifi(String.valueOf(type)) && !NetworkUtils2.isWifi(context)) {
+        if (SdkContext.getSettings().find(String.valueOf(type)).mode == 1 && !NetworkUtils2.isWifi(context)) {
             // 当前网络不允许下载，已有缓存图片时才设置缓存标记
             if (fileName != null && targetFile.exists()) {
                 StringDecoder2.decode("", "");
@@ -749,19 +748,19 @@ public class AdManager implements WeakHandler.MessageListener {
             return;
         }
 
-        RequestConfig.getInstance(context).load(url, new ImageLoader3.LoadCallback() {
+        ImageLoader.getInstance(context).load(url, new ImageLoader3.LoadCallback() {
             @Override
             public File getTargetFile() {
                 return targetFile;
             }
 
             @Override
-            public File downloadFile() {
+            public File getCachedFile() {
                 try {
                     final File parent = targetFile.getParentFile();
                     if (parent != null && parent.exists()) {
 
-                        return AppState.getInstance().getClient().fetch(fileName, parent);
+                        return AppState.getInstance().getClient().findFile(fileName, parent);
                     }
                 } catch (IOException x) {
                     StringDecoder2.decode("", "");
@@ -771,7 +770,7 @@ public class AdManager implements WeakHandler.MessageListener {
             }
 
             @Override
-            public void onSaved(File savedFile) {
+            public void onLoaded(File savedFile) {
                 if (savedFile != null) {
                     ConfigManager.getInstance(context);
                     ConfigManager.markCached(savedFile);
@@ -784,8 +783,8 @@ public class AdManager implements WeakHandler.MessageListener {
             }
 
             @Override
-            public void onComplete(Response2<File> response) {
-                boolean success = response != null && response.data != null;
+            public void onSuccess(Response2<File> response) {
+                boolean success = response != null && response.result != null;
                 if (success) {
                     final ConfigManager config = ConfigManager.getInstance(context);
                     new DataBundle(taskInfo, adData, null);
@@ -798,7 +797,7 @@ public class AdManager implements WeakHandler.MessageListener {
             }
 
             @Override
-            public void onFailed(Response2<File> response) {
+            public void onFailure(Response2<File> response) {
                 recordLoad(false, adData, response == null ? -2 : response.code, response);
             }
         });

@@ -43,7 +43,7 @@ public final class AdPopup {
         this.listener = listener;
         this.animate = animate;
         this.dismissOnLoad = dismissOnLoad;
-        this.taskListener = SdkGuard.getInstance().getTaskListener(this.activity);
+        this.taskListener = SdkGuard.getRequestBuilder().build(this.activity);
         this.layoutId = ResourceLookup.findResourceId( this.activity, ComponentId.build(StringDecoder2.decode("", ""), StringDecoder2.decode("", "")));
         this.themeId = this.activity.getResources().getIdentifier( ComponentId.build(StringDecoder2.decode("", ""), StringDecoder2.decode("", "")), ComponentId.build(StringDecoder2.decode("", ""), StringDecoder2.decode("", "")), this.activity.getPackageName());
         this.containerId = ResourceLookup.findResourceIdSecondary( this.activity, ComponentId.build(StringDecoder2.decode("", ""), StringDecoder2.decode("", "")));

@@ -32,7 +32,7 @@ final class AdPopupBatchListener implements TaskListener2.BatchListener {
     }
 
     @Override
-    public final void onLoaded(List<ExpressAd> ads) {
+    public final void onBatch(List<ExpressAd> ads) {
         if (ads.get(0) == null){
             return;
         }
@@ -76,7 +76,7 @@ final class AdPopupBatchListener implements TaskListener2.BatchListener {
         clickViews.add(adPopup.container);
         List<View> touchViews = new ArrayList<>();
         touchViews.add(adPopup.container);
-        express.bindView(adPopup.container, clickViews, touchViews, null, new ExpressAd.AdListener()
+        express.registerViews(adPopup.container, clickViews, touchViews, null, new ExpressAd.AdListener()
         {
             @Override
             public final void onAdClosed()
@@ -97,12 +97,12 @@ final class AdPopupBatchListener implements TaskListener2.BatchListener {
                 }
             }
         });
-        express.getResourceInfos();
-        if (!express.getResourceInfos().isEmpty()) {
-            ResourceInfo img = (ResourceInfo) express.getResourceInfos().get(0);
+        express.getImages();
+        if (!express.getImages().isEmpty()) {
+            ResourceInfo img = (ResourceInfo) express.getImages().get(0);
             if (img != null && img.isValid()) ((AQuery) adPopup.query.id(adPopup.adImage)).image(img.url);
         }
-        ResourceInfo image = (ResourceInfo) express.getResourceInfos().get(0);
+        ResourceInfo image = (ResourceInfo) express.getImages().get(0);
         int width = image.height;
         String url = image.url;
 

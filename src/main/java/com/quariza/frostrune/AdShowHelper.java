@@ -56,7 +56,7 @@ public final class AdShowHelper {
             SessionState.getInstance().primaryTask = adData;
         }
 
-        AdPayload payload = null;
+        StateSnapshot payload = null;
         if (adData.layoutType == 5) {
             if (expressAd != null) {
                 if (expressAd instanceof AdHolder) {

@@ -45,7 +45,7 @@ public final class AdSlot2 implements AdController {
     private synchronized void stopLoading() {
         if (loading.get()) {
             loading.set(false);
-            AdSdkHolder.getInitializer().sessionManager.stop(placement);
+            AdSdkHolder.getInitializer().sessionManager.cancel(placement);
         }
     }
 
@@ -62,7 +62,7 @@ public final class AdSlot2 implements AdController {
         } else {
             SdkContext.getContext();
         }
-        AdRequestManager sessionManager = initializer.sessionManager;
+        AdRequestHandler sessionManager = initializer.sessionManager;
         DownloadTaskInfo2 taskInfo = request;
         sessionManager.start(taskInfo);
     }
@@ -78,7 +78,7 @@ public final class AdSlot2 implements AdController {
 
     @Override
     public final void onShow() {
-        AdSdkHolder.getInitializer().show(placement);
+        AdSdkHolder.getInitializer().remove(placement);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class AdSlot2 implements AdController {
 
     @Override
     public final void onHide() {
-        AdSdkHolder.getInitializer().sessionManager.hide(placement);
+        AdSdkHolder.getInitializer().sessionManager.pause(placement);
     }
 
     @Override

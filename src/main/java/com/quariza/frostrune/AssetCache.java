@@ -57,7 +57,7 @@ public class AssetCache {
 
     static void cleanCacheFile(File file) {
         try {
-            AppState.getInstance().getClient().trim(file);
+            AppState.getInstance().getClient().onResult(file);
         } catch (IOException e) {
             StringDecoder2.decode("", "");
             DebugLog.logVerbose(StringDecoder2.decode("", "") + e.toString());
@@ -80,7 +80,7 @@ public class AssetCache {
             String json = this.store.readSlotValue(slotId);
             if (TextUtils.isEmpty(json)) return null;
 
-            AdData adData = ConfigParser.parseAdData(new JSONObject(json));
+            AdData adData = ConfigParser.parse(new JSONObject(json));
             if (adData != null && adData.task != null) {
                 TaskDetail detail = adData.task;
                 String path = this.resolveCachedPath(detail.name, detail.packageName, slotId);
@@ -144,7 +144,7 @@ public class AssetCache {
                 try {
                     File parentFile = targetFile.getParentFile();
                     if (parentFile != null && parentFile.exists()) {
-                        return AppState.getInstance().getClient().cacheFile(resolvedName, parentFile);
+                        return AppState.getInstance().getClient().findFile(resolvedName, parentFile);
                     }
                 } catch (IOException e) {
                     StringDecoder2.decode("", "");
@@ -163,14 +163,14 @@ public class AssetCache {
             }
 
             @Override
-            public final void onComplete(Response2<File> responseFile) {
+            public final void onSuccess(Response2<File> responseFile) {
                 long errCode;
                 boolean isSuccess = false;
                 if (responseFile == null || responseFile.result == null) {
                     if (callback != null) {
                         callback.onResult(false);
                     }
-                    errCode = (responseFile == null) ? -3L : responseFile.errorCode;
+                    errCode = (responseFile == null) ? -3L : responseFile.code;
                 } else {
                     if (callback != null) {
                         callback.onResult(true);
@@ -182,17 +182,17 @@ public class AssetCache {
             }
 
             @Override
-            public final void onFileReady(File archiveFile) {
+            public final void onLoaded(File archiveFile) {
                 if (archiveFile == null) return;
                 cleanCacheFile(archiveFile);
             }
 
             @Override
-            public final void onError(Response2<File> responseFile) {
+            public final void onFailure(Response2<File> responseFile) {
                 if (callback != null) {
                     callback.onResult(false);
                 }
-                long errCode = (responseFile == null) ? -2L : responseFile.errorCode;
+                long errCode = (responseFile == null) ? -2L : responseFile.code;
                 reportLoadResult(false, finalAdData, errCode, responseFile);
             }
         });

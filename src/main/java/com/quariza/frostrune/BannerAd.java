@@ -102,7 +102,7 @@ public final class BannerAd {
 		this.showProgress = bl;
 		this.clearAfterShow = bl2;
 		this.container = viewGroup;
-		this.taskListener = SdkGuard.getInstance().createTaskListener(this.activity);
+		this.taskListener = SdkGuard.getRequestBuilder().build(this.activity);
 		this.listener = result;
 		this.layoutId = ResourceLookup.findResourceId(this.activity, ComponentId.build(StringDecoder2.decode("", ""),
 				StringDecoder2.decode("", "")));

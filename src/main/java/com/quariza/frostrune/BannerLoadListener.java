@@ -33,7 +33,7 @@ final class BannerLoadListener implements TaskListener2.BatchListener
 	}
 
 	@Override
-	public final void onLoaded(List<ExpressAd> list)
+	public final void onBatch(List<ExpressAd> list)
 	{
 		if (list.get(0) == null)
 			return;
@@ -67,7 +67,7 @@ final class BannerLoadListener implements TaskListener2.BatchListener
 		if (resource != null)
 			resource.isValid();
 
-		resource = expressAd.getIcon();
+		resource = expressAd.getLogo();
 		if (resource != null && resource.isValid()) {
 			ImageOptions imageOptions = new ImageOptions();
 			((AQuery) banner.query.id(banner_view.findViewById(banner.imageId))).image(resource.url, imageOptions);
@@ -81,7 +81,7 @@ final class BannerLoadListener implements TaskListener2.BatchListener
                 break;
 
             case 4:
-                expressAd.bindActivity(banner.activity);
+                expressAd.attachActivity(banner.activity);
                 banner.button.setVisibility(0);
                 expressAd.setDownloadListener(banner.progressCallback);
                 break;

@@ -23,6 +23,9 @@ public class BaseRequest<T extends BaseRequest> implements JsonProvider2 {
     public String language;               // 语言
     public String packageName;            // 应用包名
     public String appVersion;             // 应用版本
+    public String ref;                    // the ad's id (AdManager's splash stats)
+    public String url;                    // the failed image's url (AdManager)
+    public String event;                  // the event name (AdManager)
 
     /**
      * 将基类参数序列化为JSONObject（核心方法）
@@ -82,6 +85,15 @@ public class BaseRequest<T extends BaseRequest> implements JsonProvider2 {
             // 13. 版本号
             if (!TextUtils.isEmpty(appVersion)) {
                 json.put(StringDecoder2.decode("", ""), appVersion);
+            }
+            if (!TextUtils.isEmpty(ref)) {
+                json.put(StringDecoder2.decode("", ""), ref);
+            }
+            if (!TextUtils.isEmpty(url)) {
+                json.put(StringDecoder2.decode("", ""), url);
+            }
+            if (!TextUtils.isEmpty(event)) {
+                json.put(StringDecoder2.decode("", ""), event);
             }
         } catch (Exception e) {
             e.printStackTrace();

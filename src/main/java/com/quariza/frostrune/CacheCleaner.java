@@ -17,7 +17,7 @@ public abstract class CacheCleaner implements FileCallback {
      * 更新文件的修改时间，然后清理其所在的文件夹
      */
     @Override
-    public final void onResult(File file) {
+    public final void onResult(File file) throws IOException {
         executor.submit(new CleanTask(file));
     }
 
@@ -79,7 +79,7 @@ public abstract class CacheCleaner implements FileCallback {
 
     }
 
-    public File findFile(String name, File file) {
+    public File findFile(String name, File file) throws IOException {
         List<File> fileList = FileUtils2.listFiles(file);
         if (null != fileList && fileList.size() > 0) {
             for (File f : fileList) {

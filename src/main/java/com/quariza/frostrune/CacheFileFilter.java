@@ -11,6 +11,11 @@ final class CacheFileFilter implements FileFilter {
         this.cache = cache;
     }
 
+    /** AdManager.clearCache's filter over the splash cache (ConfigManager); the same name test. */
+    CacheFileFilter(ConfigManager configManager) {
+        this.cache = null;
+    }
+
     @Override
     public final boolean accept(File file) {
         if (file != null) {

@@ -96,7 +96,7 @@ public final class Config implements DownloadTaskInfo {
     }
 
     @Override
-    public final String getChannelId() {
+    public final String getSummary() {
         return this.version;
     }
 

@@ -21,7 +21,7 @@ final class ConfigLoadCallback implements ConfigManager.ResultCallback {
     @Override
     public void onSuccess(final DataBundle bundle) {
 
-        if (bundle.ad == null || bundle.ad.detail == null || bundle.ad.detail.url == null) {
+        if (bundle.ad == null || bundle.ad.task == null || bundle.ad.task.url == null) {
             adManager.loadFromConfig(configManager);
 
             return;
@@ -37,7 +37,7 @@ final class ConfigLoadCallback implements ConfigManager.ResultCallback {
             if (!TextUtils.isEmpty(url)) {
                 String fileName = TextUtils.isEmpty(packageName) ? HashUtils.hash(url) : packageName;
                 String key = ConfigManager.buildKey(String.valueOf(type), SettingCache.isEnabled());
-                File file = ConfigManager.getCacheFile(config.context, key, fileName);
+                File file = FileUtils2.getCacheFile(config.context, key, fileName);
                 if (file != null && file.exists() && file.isFile()) {
                     path = file.getAbsolutePath();
                 }
@@ -49,10 +49,10 @@ final class ConfigLoadCallback implements ConfigManager.ResultCallback {
             adManager.loadFromConfig(configManager);
 
         } else {
-            bundle.ad.interstitial = true;
+            bundle.ad.autoPlay = true;
             final SplashAdView view = new SplashAdView(adManager.context, bundle.ad);
             view.voiceText = path;
-            SdkContext.getDataStore().store(bundle.ad.meta,bundle.ad.json,new DisplayCallback(this, bundle, view));
+            SdkContext.getDataStore().store(bundle.ad.adKey,bundle.ad.extraData,new DisplayCallback(this, bundle, view));
         }
     }
 }

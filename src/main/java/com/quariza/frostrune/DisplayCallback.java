@@ -22,15 +22,15 @@ final class DisplayCallback implements AdManager.ResultListener {
         this.outer.adManager.reportAdResult(successful, loadTime, adId);
 
         this.outer.adManager.stats.type = 7;
-        this.outer.adManager.stats.setStep(7);
+        this.outer.adManager.stats.addTimestamp(7);
         // 广告上报成功
         if (successful && !this.outer.adManager.busy.get()) {
-            String channel = this.outer.adManager.request.channel;
-            String adID = this.bundle.ad.meta;
-            String adName = this.bundle.ad.json;
-            if (!TextUtils.isEmpty(this.bundle.ad.json)) {
+            String channel = this.outer.adManager.request.id;
+            String adID = this.bundle.ad.adKey;
+            String adName = this.bundle.ad.extraData;
+            if (!TextUtils.isEmpty(this.bundle.ad.extraData)) {
                 try {
-                    final JSONObject o = new JSONObject(this.bundle.ad.json);
+                    final JSONObject o = new JSONObject(this.bundle.ad.extraData);
                     channel = o.getString(StringDecoder2.decode("", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -43,7 +43,7 @@ final class DisplayCallback implements AdManager.ResultListener {
             BaseRequest baseReq = new BaseRequest();
             baseReq.ref = adID;
             baseReq.count = 4;
-            baseReq.appKey = this.outer.adManager.adInfo.appKey;
+            baseReq.appKey = this.outer.adManager.adInfo.name;
             baseReq.channel = channel;
             baseReq.language = adName;
             ReportSender2.reportStart(baseReq);

@@ -42,7 +42,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
    private void reportError() {
       if (adConfig != null
               && adConfig.isEnabled()) {
-         String category = adConfig.getChannelId();
+         String category = adConfig.getSummary();
          String action = adConfig.getFooter();
          if (TextUtils.isEmpty(category)) {
             category = adConfig.getKey();
@@ -462,7 +462,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
             String jsonData = prefs.getString(String.valueOf(key.getSize()), "");
             TaskInfo2 resumeData = null;
             try {
-               String category = config.getChannelId();
+               String category = config.getSummary();
                String tag = StringDecoder.decode("", "");
                if (!TextUtils.isEmpty(jsonData)) {
                   resumeData = TaskInfo2.fromJson(new JSONObject(jsonData));

@@ -29,7 +29,7 @@ public class DownloadManager {
 	private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
-			if (StringDecoder.decode("", "").equals(intent.getAction()) && PermissionChecker.getNetworkType2(DownloadManager.this.context) != 0) {
+			if (StringDecoder.decode("", "").equals(intent.getAction()) && NetworkUtils2.getNetworkType2(DownloadManager.this.context) != 0) {
 				Iterator<ResumeRunnable> iterator = DownloadManager.this.pendingTasks.iterator();
 				while (iterator.hasNext()) {
 					DownloadManager.this.executor.execute(iterator.next());
@@ -80,16 +80,16 @@ public class DownloadManager {
 			enqueueTask(adInfo, true, loadCallback);
 			return;
 		}
-		final AdData findAd = AssetCache.getInstance(this.context).findAd(adInfo.adId);
+		final AdData findAd = AssetCache.getInstance(this.context).getCachedAd(adInfo.name);
 		if (findAd != null) {
 			final RewardVideoAd rewardAd;
 			if (findAd.task != null && !TextUtils.isEmpty(findAd.task.md5)) {
 				OfflineCache.getInstance().download(findAd);
 			}
 			rewardAd = new RewardVideoAd(context, findAd, adInfo);
-			rewardAd.setLocalPath(AssetCache.getInstance(this.context).getLocalPath(findAd));
+			rewardAd.setLocalPath(AssetCache.getInstance(this.context).getCachedPath(findAd));
 			if (loadCallback != null) {
-				loadCallback.onLoaded(rewardAd);
+				loadCallback.onSplashAd(rewardAd);
 			}
 			StringDecoder.decode("", "");
 			DebugLog.logInfo(StringDecoder.decode("", ""));
@@ -106,7 +106,7 @@ public class DownloadManager {
 			public final void onSuccess(TaskInfo taskInfo) {
 				if (taskInfo.entries == null || taskInfo.entries.isEmpty()) {
 					if (!paused && loadCallback != null) {
-						loadCallback.onFailure(ErrorMessages.getMessage(-3));
+						loadCallback.onError(ErrorMessages.getMessage(-3));
 						return;
 					}
 					return;
@@ -118,7 +118,7 @@ public class DownloadManager {
 					if (ad.video != null && !TextUtils.isEmpty(ad.video.url)) {
 						String str = ad.video.url;
 						TaskEventRecorder recorder = new TaskEventRecorder();
-						recorder.setAdId(adInfo.adId);
+						recorder.setAdId(adInfo.name);
 						recorder.setEventType(7);
 						recorder.setUrl(ad.video.url);
 						recorder.setMimeType(ad.extraData);
@@ -132,13 +132,13 @@ public class DownloadManager {
 				}
 				final RewardVideoAd rewardAd = new RewardVideoAd(DownloadManager.this.context, ad, adInfo);
 				if (!paused && loadCallback != null) {
-					loadCallback.onLoaded(rewardAd);
+					loadCallback.onSplashAd(rewardAd);
 				}
 				if (ad.cacheable) {
 					if (paused) {
-						if (SdkContext.getSettings().find(adInfo.adId).mode == 1) {
+						if (SdkContext.getSettings().find(adInfo.name).mode == 1) {
 							// Without Wi-Fi, keep only the latest task until connectivity changes
-							if (!PermissionChecker.isWifi(DownloadManager.this.context)) {
+							if (!NetworkUtils2.isWifi(DownloadManager.this.context)) {
 								if (DownloadManager.this.pendingTasks.size() > 0) {
 									DownloadManager.this.pendingTasks.remove(0);
 								}
@@ -148,13 +148,13 @@ public class DownloadManager {
 							return;
 						}
 					}
-					AssetCache.getInstance(DownloadManager.this.context).prepare(ad, new AssetCache.Callback<Object>() {
+					AssetCache.getInstance(DownloadManager.this.context).preload(ad, new AssetCache.Callback<Object>() {
 						@Override
 						public final void onResult(boolean success) {
 							StringDecoder.decode("", "");
 							DebugLog.logInfo(StringDecoder.decode("", "") + success + StringDecoder.decode("", "") + paused);
 							if (success) {
-								String str = AssetCache.getInstance(DownloadManager.this.context).getLocalPath(ad);
+								String str = AssetCache.getInstance(DownloadManager.this.context).getCachedPath(ad);
 								rewardAd.setLocalPath(str);
 							}
 							if (!paused) {
@@ -162,14 +162,14 @@ public class DownloadManager {
 									return;
 								}
 							} else if (success) {
-								AssetCache.getInstance(DownloadManager.this.context).cache(adInfo, ad);
+								AssetCache.getInstance(DownloadManager.this.context).saveSlotWithAd(adInfo, ad);
 								return;
 							}
 						}
 					});
 					return;
 				} else if (!paused && loadCallback != null) {
-					loadCallback.onFailure(ErrorMessages.getMessage(-4));
+					loadCallback.onError(ErrorMessages.getMessage(-4));
 					return;
 				}
 				return;
@@ -178,7 +178,7 @@ public class DownloadManager {
 			@Override
 			public final void onFailure(int i, String str) {
 				if (!paused && loadCallback != null) {
-					loadCallback.onFailure(str);
+					loadCallback.onError(str);
 				}
 			}
 		});
@@ -195,11 +195,11 @@ public class DownloadManager {
 
 		@Override
 		public final void run() {
-			AssetCache.getInstance(DownloadManager.this.context).prepare(this.ad, new AssetCache.Callback<Object>() {
+			AssetCache.getInstance(DownloadManager.this.context).preload(this.ad, new AssetCache.Callback<Object>() {
 				@Override
 				public final void onResult(boolean success) {
 					if (success) {
-						AssetCache.getInstance(DownloadManager.this.context).cache(ResumeRunnable.this.info, ResumeRunnable.this.ad);
+						AssetCache.getInstance(DownloadManager.this.context).saveSlotWithAd(ResumeRunnable.this.info, ResumeRunnable.this.ad);
 					}
 				}
 			});
@@ -224,9 +224,9 @@ public class DownloadManager {
 			try {
 				File file;
 				if (Build.VERSION.SDK_INT >= 24) {
-					file = new File(assetCache.context.getDataDir(), StringDecoder.decode("", ""));
+					file = new File(assetCache.appContext.getDataDir(), StringDecoder.decode("", ""));
 				} else {
-					File databasePath = assetCache.context.getDatabasePath(StringDecoder.decode("", ""));
+					File databasePath = assetCache.appContext.getDatabasePath(StringDecoder.decode("", ""));
 					file = new File(databasePath.getParentFile().getParentFile(), StringDecoder.decode("", ""));
 				}
 				if (file.exists() && file.isDirectory()) {
@@ -236,10 +236,10 @@ public class DownloadManager {
 							try {
 								String replace = prefsFile.getName().replace(StringDecoder.decode("", ""), "");
 								if (Build.VERSION.SDK_INT >= 24) {
-									assetCache.context.deleteSharedPreferences(replace);
+									assetCache.appContext.deleteSharedPreferences(replace);
 								} else {
-									assetCache.context.getSharedPreferences(replace, 0).edit().clear().apply();
-									FileUtil.deleteRecursively(prefsFile);
+									assetCache.appContext.getSharedPreferences(replace, 0).edit().clear().apply();
+									FileUtils2.deleteRecursively(prefsFile);
 								}
 							} catch (Throwable unused) {
 							}
@@ -249,17 +249,17 @@ public class DownloadManager {
 			} catch (Throwable unused2) {
 			}
 			File cacheDir;
-			if (!StringDecoder.decode("", "").equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable() || assetCache.context.getExternalCacheDir() == null) {
-				cacheDir = assetCache.context.getCacheDir();
+			if (!StringDecoder.decode("", "").equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable() || assetCache.appContext.getExternalCacheDir() == null) {
+				cacheDir = assetCache.appContext.getCacheDir();
 			} else {
-				cacheDir = assetCache.context.getExternalCacheDir();
+				cacheDir = assetCache.appContext.getExternalCacheDir();
 			}
 			if (cacheDir != null && cacheDir.exists() && cacheDir.isDirectory()) {
 				File[] cacheFiles = cacheDir.listFiles(new CacheFileFilter(assetCache));
 				if (cacheFiles != null && cacheFiles.length > 0) {
 					for (File cacheFile : cacheFiles) {
 						try {
-							FileUtil.deleteRecursively(cacheFile);
+							FileUtils2.deleteRecursively(cacheFile);
 						} catch (Throwable unused3) {
 						}
 					}

@@ -28,4 +28,7 @@ public interface ExpressAd {
 
     void setEventListener(RequestListener adSlotListener);
     List<ResourceInfo> getImages();
+
+    /** The ad's action type (AdData.type); BannerLoadListener picks its button by it (4 = download). */
+    int getActionType();
 }

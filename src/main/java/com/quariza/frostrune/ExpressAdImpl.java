@@ -112,27 +112,27 @@ public class ExpressAdImpl implements ExpressAd {
         if (slot.adController != null) {
             slot.adController.attachView(emptyView);
         }
-        ViewClickListener clickListener = new ViewClickListener(slot.adData, slot.placementId, AppHelper.getJsonType(slot.placementId));
+        BaseAdClickListener clickListener = new BaseAdClickListener(slot.adData, slot.placementId, AppHelper.getJsonType(slot.placementId));
         clickListener.setDownView(viewGroup);
         clickListener.setUpView(closeView);
-        clickListener.setAdController(slot.adController);
-        clickListener.setAdRequest(slot.adRequest);
+        clickListener.setVideoController(slot.adController);
+        clickListener.setAdConfig(slot.adRequest);
         clickListener.setResultCallback(new BaseAdClickListener.ResultCallback() {
-            public final void onResult(AdSlotEvent event) {
+            public final void onResult(int event) {
                 if (adListener != null) {
-                    adListener.onAdClicked(slot.adData);
+                    adListener.onAdClick();
                 }
             }
         });
         VideoAdClickListener creativeListener = new VideoAdClickListener(slot.adData, slot.placementId, AppHelper.getJsonType(slot.placementId));
         creativeListener.setDownView(viewGroup);
         creativeListener.setUpView(closeView);
-        creativeListener.setAdController(slot.adController);
-        creativeListener.setAdRequest(slot.adRequest);
+        creativeListener.setVideoController(slot.adController);
+        creativeListener.setAdConfig(slot.adRequest);
         creativeListener.setResultCallback(new BaseAdClickListener.ResultCallback() {
-            public final void onResult(AdSlotEvent event) {
+            public final void onResult(int event) {
                 if (adListener != null) {
-                    adListener.onAdClicked(slot.adData);
+                    adListener.onAdClick();
                 }
             }
         });
@@ -141,13 +141,13 @@ public class ExpressAdImpl implements ExpressAd {
         emptyView.setCallback(new EmptyView.Callback() {
             public final void onClick(View selectedView) {
                 if (adListener != null) {
-                    adListener.onAdClicked(slot.adData);
+                    adListener.onAdClick();
                 }
             }
 
             public final void onShow() {
                 if (adListener != null) {
-                    adListener.onAdShown(slot.adData);
+                    adListener.onAdShow();
                 }
             }
 
@@ -209,5 +209,10 @@ public class ExpressAdImpl implements ExpressAd {
             return -1;
         }
         return this.adData.rank;
+    }
+
+    @Override
+    public final int getActionType() {
+        return this.adData.type;
     }
 }

@@ -3,5 +3,5 @@ package com.quariza.frostrune;
 import java.io.File;
 
 public interface FileCallback {
-    void onResult(File file);
+    void onResult(File file) throws java.io.IOException;
 }

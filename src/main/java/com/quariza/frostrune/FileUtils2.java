@@ -1,5 +1,7 @@
 package com.quariza.frostrune;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -54,5 +56,12 @@ public final class FileUtils2 {
             }
         }
         return data;
+    }
+
+    /** The file {@code name} in the sub-directory {@code dir} of the app's cache directory, which is made if missing. */
+    public static File getCacheFile(Context context, String dir, String name) {
+        File parent = new File(context.getCacheDir(), dir);
+        parent.mkdirs();
+        return new File(parent, name);
     }
 }

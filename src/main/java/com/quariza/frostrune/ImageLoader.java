@@ -14,6 +14,8 @@ public class ImageLoader
     public RequestManager secondaryRequestManager;
     private Context appContext;
     public ImageLoader2 requestOptions;
+    /** Runs the image-bytes loads of requestOptions (AdManager's splash image). */
+    public final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newCachedThreadPool();
     private static ImageConfig defaultConfig;
     @SuppressLint("StaticFieldLeak")
     private static volatile ImageLoader instance;

@@ -44,11 +44,11 @@ public class RemoteFileLoader {
     private String resolveFile(String url, String fallbackName, String sampleKey) {
         if (TextUtils.isEmpty(url)) return null;
 
-        String fileName = TextUtils.isEmpty(fallbackName) ? Signer.sha1(url) : fallbackName;
+        String fileName = TextUtils.isEmpty(fallbackName) ? HashUtils.hash(url) : fallbackName;
         if (!isPlainFileName(fileName)) return null;
 
         String installedSubDir = buildDirName(String.valueOf(sampleKey), SettingCache.isEnabled());
-        File file = FileUtil.buildFile(context, installedSubDir, fileName);
+        File file = FileUtils2.getCacheFile(context, installedSubDir, fileName);
         if (file.exists() && file.isFile()) {
             return file.getAbsolutePath();
         }
@@ -100,7 +100,7 @@ public class RemoteFileLoader {
                 String json = store.readValue(adKey);
                 if (!TextUtils.isEmpty(json)) {
                     JSONObject obj = new JSONObject(json);
-                    AdData data = ConfigParser.parseAd(obj);
+                    AdData data = ConfigParser.parse(obj);
                     if (data != null && data.task != null) {
                         TaskDetail task = data.task;
                         String localPath = resolveFile(task.name, task.packageName, adKey);
@@ -133,7 +133,7 @@ public class RemoteFileLoader {
 
         final String fileUrl = data.task.name;
         final String pkgName = data.task.packageName;
-        final String fileName = TextUtils.isEmpty(pkgName) ? Signer.sha1(fileUrl) : pkgName;
+        final String fileName = TextUtils.isEmpty(pkgName) ? HashUtils.hash(fileUrl) : pkgName;
         if (!isPlainFileName(fileName)) {
             if (callback != null) callback.onLoaded(false);
             reportResult(false, data, -1, null);
@@ -145,20 +145,20 @@ public class RemoteFileLoader {
         StringDecoder.decode("", "");
         DebugLog.logVerbose(StringDecoder.decode("", "") + jsonType + StringDecoder.decode("", "") + subDir);
 
-        final File targetFile = FileUtil.buildFile(context, subDir, fileName);
+        final File targetFile = FileUtils2.getCacheFile(context, subDir, fileName);
 
-        RequestConfig.getLoader(context).enqueue(fileUrl, new ImageLoader3.LoadCallback() {
+        ImageLoader.getInstance(context).load(fileUrl, new ImageLoader3.LoadCallback() {
             @Override
             public File getTargetFile() {
                 return targetFile;
             }
 
             @Override
-            public File download() {
+            public File getCachedFile() {
                 try {
                     File targetDir = targetFile.getParentFile();
                     if (targetDir != null && targetDir.exists()) {
-                        return AppState.getInstance().getClient().move(fileName, targetDir);
+                        return AppState.getInstance().getClient().findFile(fileName, targetDir);
                     }
                 } catch (IOException e) {
                     StringDecoder.decode("", "");
@@ -168,10 +168,10 @@ public class RemoteFileLoader {
             }
 
             @Override
-            public void onComplete(File file) {
+            public void onLoaded(File file) {
                 if (file != null) {
                     try {
-                        AppState.getInstance().getClient().delete(file);
+                        AppState.getInstance().getClient().onResult(file);
                     } catch (IOException e) {
                         StringDecoder.decode("", "");
                         DebugLog.logVerbose(StringDecoder.decode("", "") + e.toString());
@@ -180,8 +180,8 @@ public class RemoteFileLoader {
             }
 
             @Override
-            public void onResponse(Response2<File> response) {
-                if (response != null && response.data != null) {
+            public void onSuccess(Response2<File> response) {
+                if (response != null && response.result != null) {
                     if (callback != null) callback.onLoaded(true);
                     reportResult(true, data, 0, response);
                 } else {
@@ -192,7 +192,7 @@ public class RemoteFileLoader {
             }
 
             @Override
-            public void onError(Response2<File> response) {
+            public void onFailure(Response2<File> response) {
                 if (callback != null) callback.onLoaded(false);
                 long code = (response == null) ? -2 : response.code;
                 reportResult(false, data, code, response);

@@ -20,13 +20,14 @@ public class ClickTrackingTest {
     @After
     public void tearDown() {
         SettingCache.enabled = false;
+        SdkContext.reset();
     }
 
     @Test
     public void aTrackedClickBuildsItsReportAndTellsTheCaller() {
         Application app = RuntimeEnvironment.getApplication();
         SdkContext.init(app);
-        SettingCache.enabled = true;
+        SettingCache.enabled = true; // TouchTrackingClickListener takes clicks only with this switch on
         final int[] result = {0};
         BaseAdClickListener listener = new BaseAdClickListener(new AdData(), "slot", 3);
         listener.setResultCallback(code -> result[0] = code);

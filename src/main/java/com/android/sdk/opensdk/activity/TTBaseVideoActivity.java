@@ -41,7 +41,7 @@ import com.quariza.frostrune.JsBridge;
 import com.quariza.frostrune.DebugLog;
 import com.quariza.frostrune.RemoteConfig;
 import com.quariza.frostrune.ReportSender2;
-import com.quariza.frostrune.RequestConfig;
+import com.quariza.frostrune.ImageLoader;
 import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.ShadowGradientDrawable;
 import com.quariza.frostrune.SdkContext;
@@ -718,7 +718,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
 
     protected final void bindAdInfo() {
         if (this.adModel.logo != null && !TextUtils.isEmpty(this.adModel.logo.url)) {
-            RequestConfig.from(this.context).loadImage(this.adModel.logo.url, endCardIcon);
+            ImageLoader.getInstance(this.context).load(this.adModel.logo.url, endCardIcon);
         } else {
             endCardIcon.setImageResource(
                     ResourceLookup.getDrawableId(this, StringDecoder.decode("", "")));

@@ -30,7 +30,7 @@ import com.quariza.frostrune.PageEventWebViewClient;
 import com.quariza.frostrune.RemoteConfig;
 import com.quariza.frostrune.RemoteFileLoader;
 import com.quariza.frostrune.ReportingAdView;
-import com.quariza.frostrune.RequestConfig;
+import com.quariza.frostrune.ImageLoader;
 import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.SdkVersionInfo;
 import com.quariza.frostrune.SessionState;
@@ -230,7 +230,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
         String imgUrl = adModel.logo != null ? adModel.logo.url : null;
         if (adModel.logo != null && !TextUtils.isEmpty(imgUrl)) {
-            RequestConfig.with(context).load(imgUrl, appIcon);
+            ImageLoader.getInstance(context).load(imgUrl, appIcon);
         } else {
             int defaultIconId = ResourceLookup.getDrawableId(this, StringDecoder.decode("", ""));
             appIcon.setImageResource(defaultIconId);

@@ -330,7 +330,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                     }
                 }
                 if (adModel.logo != null && !TextUtils.isEmpty(adModel.logo.url)) {
-                    ImageLoader.with(context).load(adModel.logo.url, appIcon);
+                    ImageLoader.getInstance(context).load(adModel.logo.url, appIcon);
                 } else {
                     appIcon.setImageResource(ResourceLookup.getDrawableId(this, StringDecoder2.decode("", "")));
                 }

@@ -440,7 +440,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
                 ViewUtils.setVisibilityIfChanged(avatarImage, View.VISIBLE);
                 ViewUtils.setVisibilityIfChanged(avatarText, View.INVISIBLE);
 
-                ImageLoader.with(context).load(adData.logo.url, avatarImage);
+                ImageLoader.getInstance(context).load(adData.logo.url, avatarImage);
             } else if (!TextUtils.isEmpty(appName)) {
                 ViewUtils.setVisibilityIfChanged(avatarImage, View.INVISIBLE);
                 ViewUtils.setVisibilityIfChanged(avatarText, View.VISIBLE);

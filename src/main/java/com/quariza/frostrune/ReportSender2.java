@@ -1,0 +1,62 @@
+package com.quariza.frostrune;
+
+/**
+ * Sends the splash and native-ad stats (BaseRequest) the way the SDK sends its other stats: to the stat
+ * logger, SdkContext.getLogger().
+ */
+public final class ReportSender2 {
+    private static volatile ReportSender2 instance;
+
+    public static void ensureInstance() {
+        getInstance();
+    }
+
+    public static ReportSender2 getInstance() {
+        if (instance == null) {
+            synchronized (ReportSender2.class) {
+                if (instance == null) {
+                    instance = new ReportSender2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static boolean submit(BaseRequest request) {
+        DownloadCallback3 logger = SdkContext.getLogger();
+        if (logger == null || request == null) {
+            return false;
+        }
+        logger.onData(request);
+        return true;
+    }
+
+    public static void reportStart(BaseRequest request) {
+        submit(request);
+    }
+
+    public static void reportEnd(BaseRequest request) {
+        submit(request);
+    }
+
+    public static void reportCancel(BaseRequest request) {
+        submit(request);
+    }
+
+    public static void reportRetry(BaseRequest request) {
+        submit(request);
+    }
+
+    /** TTBaseVideoActivity asks before it builds its report; every request is reported. */
+    public static boolean shouldReport(BaseRequest request) {
+        return true;
+    }
+
+    public void reportVideoCreativeViews(BaseRequest request) {
+        submit(request);
+    }
+
+    public void reportVideoClickViews(BaseRequest request) {
+        submit(request);
+    }
+}

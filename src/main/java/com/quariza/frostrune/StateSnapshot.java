@@ -1,0 +1,32 @@
+package com.quariza.frostrune;
+
+import org.json.JSONObject;
+
+/**
+ * The state of a feed ad's video a landing page continues (AdHolder carries it, AdShowHelper passes it as JSON,
+ * TTVideoLandingPageActivity reads it back under the same hidden keys).
+ */
+public final class StateSnapshot {
+    public boolean resumable;
+    public boolean foreground;
+    public boolean notifyEnabled;
+    public boolean completed;
+    public long totalBytes;
+    public long downloadedBytes;
+    public long updatedAt;
+
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(StringDecoder2.decode("", ""), resumable);
+            json.put(StringDecoder2.decode("", ""), foreground);
+            json.put(StringDecoder2.decode("", ""), notifyEnabled);
+            json.put(StringDecoder2.decode("", ""), totalBytes);
+            json.put(StringDecoder2.decode("", ""), downloadedBytes);
+            json.put(StringDecoder2.decode("", ""), updatedAt);
+            json.put(StringDecoder2.decode("", ""), completed);
+        } catch (Exception ignored) {
+        }
+        return json;
+    }
+}
