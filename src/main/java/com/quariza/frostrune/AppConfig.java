@@ -80,4 +80,42 @@ public final class AppConfig {
         }
         return networkClient;
     }
+
+    private static final RequestConfig requestConfig = new RequestConfig();
+    private static final StatsSender configHolder = new StatsSender();
+
+    public static StatsSender getConfigHolder() {
+        return configHolder;
+    }
+
+    public static RequestConfig getRequestConfig() {
+        return requestConfig;
+    }
+
+    /** The host's request settings: the session key the download stats are signed with. */
+    public static final class RequestConfig {
+        public volatile String sessionKey;
+    }
+
+    /** Sends the download stats: the params as a form POST to the url. */
+    public static final class StatsSender {
+        private final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+
+        public void send(String url, String method, java.util.Map<String, String> params) {
+            okhttp3.HttpUrl target = okhttp3.HttpUrl.parse(url);
+            if (target == null) {
+                return;
+            }
+            okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+            for (java.util.Map.Entry<String, String> param : params.entrySet()) {
+                form.add(param.getKey(), String.valueOf(param.getValue()));
+            }
+            try (okhttp3.Response ignored = client.newCall(new okhttp3.Request.Builder().url(target)
+                    .method(android.text.TextUtils.isEmpty(method) ? "POST" : method, form.build()).build()).execute()) {
+                DebugLog.logInfo(url);
+            } catch (Throwable e) {
+                DebugLog.logInfo(e.toString());
+            }
+        }
+    }
 }

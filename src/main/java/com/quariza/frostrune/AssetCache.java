@@ -77,7 +77,7 @@ public class AssetCache {
         if (!withinTTL || disabled) return null;
 
         try {
-            String json = this.store.readSlotValue(slotId);
+            String json = this.store.getValue(slotId);
             if (TextUtils.isEmpty(json)) return null;
 
             AdData adData = ConfigParser.parse(new JSONObject(json));
@@ -101,8 +101,8 @@ public class AssetCache {
         saveSlot(slotInfo);
         if (adData != null) {
             try {
-                String id = slotInfo.slotId;
-                this.store.writeSlotValue(id, adData.toJson().toString());
+                String id = slotInfo.name;
+                this.store.recordSlot(id, adData.toJson().toString());
             } catch (Throwable ignored) {
             }
         }

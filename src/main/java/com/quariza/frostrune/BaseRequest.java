@@ -26,6 +26,7 @@ public class BaseRequest<T extends BaseRequest> implements JsonProvider2 {
     public String ref;                    // the ad's id (AdManager's splash stats)
     public String url;                    // the failed image's url (AdManager)
     public String event;                  // the event name (AdManager)
+    public String clickArea;              // the end card's load error (TTBaseVideoActivity)
 
     /**
      * 将基类参数序列化为JSONObject（核心方法）

@@ -364,7 +364,7 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
         return json;
     }
 
-    private void sendEvent(String sessionId, JSONObject data) {
+    public final void sendEvent(String sessionId, JSONObject data) {
         try {
             JSONObject result = new JSONObject();
             result.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));

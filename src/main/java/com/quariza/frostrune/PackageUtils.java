@@ -2,9 +2,18 @@ package com.quariza.frostrune;
 
 import android.content.Context;
 
-/** Package facts of the host app. */
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/** Package facts of the host app, and the cipher that signs the download stats. */
 public final class PackageUtils {
     public static int getTargetSdkVersion(Context context) {
         return context.getApplicationInfo().targetSdkVersion;
+    }
+
+    public static byte[] encrypt(byte[] data, byte[] key, String algorithm) throws Exception {
+        Cipher cipher = Cipher.getInstance(algorithm);
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, algorithm));
+        return cipher.doFinal(data);
     }
 }

@@ -12,6 +12,26 @@ public final class RemoteConfig {
         public int mode;
         /** Auto-play of native videos: 1 on Wi-Fi, 2 on any network, 3 never. */
         public int autoPlay;
+        /** Full-screen/reward video end: 2 shows the end card, anything else closes the screen. */
+        public int status;
+        /** The video screens start muted. */
+        public boolean muted;
+        /** Delay (ms) of the end card's close button after a cached / a live end card; -1 shows it at once. */
+        public int minGap;
+        public int interval;
+    }
+
+    /** Whether the video screens of this slot start muted. */
+    public boolean isAutoPlay(int slot) {
+        return find(String.valueOf(slot)).muted;
+    }
+
+    public int getMinGap(String slotId) {
+        return find(slotId).minGap;
+    }
+
+    public int getInterval(String slotId) {
+        return find(slotId).interval;
     }
 
     /** Auto-play rule of the native videos of one ad type (NativeVideoTsView). */

@@ -97,7 +97,7 @@ public class RemoteFileLoader {
 
         if (withinValidity && !overridden) {
             try {
-                String json = store.readValue(adKey);
+                String json = store.getValue(adKey);
                 if (!TextUtils.isEmpty(json)) {
                     JSONObject obj = new JSONObject(json);
                     AdData data = ConfigParser.parse(obj);
@@ -212,8 +212,8 @@ public class RemoteFileLoader {
         saveAdInfo(info);
         if (data != null) {
             try {
-                String adKey = info.key;
-                store.saveValue(adKey, data.toJson().toString());
+                String adKey = info.name;
+                store.recordSlot(adKey, data.toJson().toString());
             } catch (Throwable ignored) {
             }
         }

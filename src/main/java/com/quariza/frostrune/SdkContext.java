@@ -1,11 +1,13 @@
 package com.quariza.frostrune;
 
+import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 /**
  * The SDK's service locator: the app context, and the event queue, tracker sender, stat logger and
- * ad-server client that the SDK's parts share. With the multi-process switch on (SettingCache), the
- * queue and the tracker sender hand their work to the main process through the SDK's provider.
+ * ad-server client that the SDK's parts share. In another process than the app's main one, the queue
+ * and the tracker sender hand their work to the main process through the SDK's provider.
  */
 public final class SdkContext {
 
@@ -41,8 +43,8 @@ public final class SdkContext {
         if (requestQueue == null) {
             synchronized (SdkContext.class) {
                 if (requestQueue == null) {
-                    HandlerWorker<EventRecord> queue = SettingCache.isEnabled()
-                            ? new ContentPinger() : ContentProviderImpl.CacheHolder.getInstance();
+                    HandlerWorker<EventRecord> queue = inMainProcess()
+                            ? ContentProviderImpl.CacheHolder.getInstance() : new ContentPinger();
                     queue.start();
                     requestQueue = queue;
                 }
@@ -55,7 +57,7 @@ public final class SdkContext {
         if (storage == null) {
             synchronized (SdkContext.class) {
                 if (storage == null) {
-                    storage = SettingCache.isEnabled() ? new ReportSender() : ContentProviderImpl.ServiceHolder.getInstance();
+                    storage = inMainProcess() ? ContentProviderImpl.ServiceHolder.getInstance() : new ReportSender();
                 }
             }
         }
@@ -81,6 +83,11 @@ public final class SdkContext {
 
     public static RemoteConfig getSettings() {
         return settings;
+    }
+
+    private static boolean inMainProcess() {
+        String process = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        return process == null || context == null || process.equals(context.getPackageName());
     }
 
     public static synchronized void reset() {

@@ -3,8 +3,8 @@ package com.quariza.frostrune;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.sdk.android.socialbase.downloader.info.c;
-import com.sdk.android.socialbase.downloader.info.e;
+import com.sdk.android.socialbase.downloader.info.ChunkInfo;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public final class StatReporter {
 
-    public static void report(c downloadInfo, long value, String label, String detail) {
+    public static void report(DownloadInfo2 downloadInfo, long value, String label, String detail) {
         if (downloadInfo == null) {
             return;
         }
@@ -32,18 +32,18 @@ public final class StatReporter {
             JSONObject payload = new JSONObject();
             payload.put(CommonMethods.decode("", ""), value);
             payload.put(CommonMethods.decode("", ""), label);
-            payload.put(CommonMethods.decode("", ""), downloadInfo.ށ);
+            payload.put(CommonMethods.decode("", ""), downloadInfo.url);
 
             JSONObject extras = new JSONObject();
-            extras.put(CommonMethods.decode("", ""), downloadInfo.ހ());
+            extras.put(CommonMethods.decode("", ""), downloadInfo.getCurBytes());
             extras.put(CommonMethods.decode("", ""), detail);
-            extras.put(CommonMethods.decode("", ""), downloadInfo.ޠ);
+            extras.put(CommonMethods.decode("", ""), downloadInfo.totalBytes);
 
-            List<e> chunks = downloadInfo.ކ;
+            List<ChunkInfo> chunks = downloadInfo.extraHeaders;
             if (chunks != null && !chunks.isEmpty()) {
-                for (e chunk : chunks) {
-                    if (TextUtils.equals(chunk.֏, CommonMethods.decode("", ""))) {
-                        extras.put(CommonMethods.decode("", ""), chunk.ؠ);
+                for (ChunkInfo chunk : chunks) {
+                    if (TextUtils.equals(chunk.name, CommonMethods.decode("", ""))) {
+                        extras.put(CommonMethods.decode("", ""), chunk.value);
                         break;
                     }
                 }

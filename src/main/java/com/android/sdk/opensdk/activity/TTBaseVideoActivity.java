@@ -164,7 +164,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             JSONObject state = new JSONObject();
             state.put(StringDecoder.decode("", ""), inView);
             state.put(StringDecoder.decode("", ""), playing);
-            webInjector.notifyWebView(StringDecoder.decode("", ""), state);
+            webInjector.sendEvent(StringDecoder.decode("", ""), state);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,7 +261,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             webInjector.destroy();
         }
         if (eventDispatcher != null) {
-            eventDispatcher.release();
+            eventDispatcher.destroy();
         }
 
         if (countdownTimer != null) {
@@ -321,7 +321,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             sendWebState(true, false);
         }
         if (eventDispatcher != null) {
-            eventDispatcher.pauseEvents();
+            eventDispatcher.onPause();
         }
     }
 
@@ -377,7 +377,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             }
         }
         if (eventDispatcher != null) {
-            eventDispatcher.resumeEvents();
+            eventDispatcher.onResume();
         }
         if (countdownTimer != null) {
             countdownTimer.startTracking();
@@ -524,11 +524,11 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
         ReportSender2.getInstance();
         boolean shouldReport = ReportSender2.shouldReport(adData);
         if (!shouldReport) {
-            adData.requestType = StringDecoder.decode("", "");
+            adData.event = StringDecoder.decode("", "");
             adData.timestamp = System.currentTimeMillis() / 1000;
 
             // 保存到队列中
-            SdkContext.getLogger().saveRequest(adData);
+            SdkContext.getLogger().onData(adData);
         }
     }
 
@@ -751,13 +751,13 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             params.put(StringDecoder.decode("", ""), extraValue);
         }
         webInjector = new JsBridge(context);
-        JsBridge bridge = webInjector.bindWebView(webView);
+        JsBridge bridge = webInjector.setWebView(webView);
         bridge.adCallback = adModel;
-        bridge.templateName = templateName;
+        bridge.appId = templateName;
         bridge.sessionId = templateVersion;
         bridge.orientation = templateType;
         bridge.placementId = AppHelper.getUrl(adModel);
-        bridge.initWithParams(params);
+        bridge.setSoftKeyboardMethod(params);
     }
 
     final void setupGradientBackground() {
@@ -767,7 +767,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             int shadowColor = Color.parseColor(StringDecoder.decode("", ""));
             int shadowOffsetY = ViewUtils.dpToPxInt(this, 3.0f);
             ShadowGradientDrawable.ShadowConfig config = new ShadowGradientDrawable.ShadowConfig();
-            config.startColor = startColor;
+            config.fillColor = startColor;
             config.shadowColor = shadowColor;
             config.colors = new int[]{ startColor };
             config.cornerRadius = cornerRadius;
@@ -882,16 +882,16 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
                 }
             }
         };
-        clickListener.attachTo(bottomLayout);
+        clickListener.setDownView(bottomLayout);
         if (!TextUtils.isEmpty(this.extraValue)) {
             Map<String, Object> params = new HashMap<>();
             params.put(StringDecoder.decode("", ""), this.extraValue);
-            clickListener.setParams(params);
+            clickListener.setExtraParams(params);
         }
 
         if (eventDispatcher != null) {
-            clickListener.setController(eventDispatcher);
-            eventDispatcher.registerListener(1, new AdController.EventListener() {
+            clickListener.setVideoController(eventDispatcher);
+            eventDispatcher.addEventListener(1, new AdController.EventListener() {
                 @Override
                 public boolean onEvent(int priority, AdData adData, String action, String trackType) {
                     if (priority != 1) {

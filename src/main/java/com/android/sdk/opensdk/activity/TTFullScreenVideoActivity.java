@@ -17,6 +17,8 @@ import android.webkit.WebView;
 
 import com.quariza.frostrune.ActivityObserver;
 import com.quariza.frostrune.AdController;
+import com.quariza.frostrune.AdData;
+import com.quariza.frostrune.AdFactory;
 import com.quariza.frostrune.AdInfo;
 import com.quariza.frostrune.AnalyticsReporter;
 import com.quariza.frostrune.CacheManager;
@@ -32,7 +34,6 @@ import com.quariza.frostrune.RemoteFileLoader;
 import com.quariza.frostrune.ReportingAdView;
 import com.quariza.frostrune.ImageLoader;
 import com.quariza.frostrune.ResourceLookup;
-import com.quariza.frostrune.SdkVersionInfo;
 import com.quariza.frostrune.SessionState;
 import com.quariza.frostrune.SdkContext;
 import com.quariza.frostrune.StringDecoder;
@@ -62,7 +63,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             @Override
             public void run() {
                 try {
-                    getBridge(1).dispatch(mediaExtra, state);
+                    getAdService(1).dispatch(mediaExtra, state);
                 } catch (Throwable e) {
                     String tag = StringDecoder.decode("", "");
                     String msg = StringDecoder.decode("", "");
@@ -76,6 +77,21 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         AnalyticsReporter.sendEvent(activity.context, activity.adModel,
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""));
+    }
+
+    /** Click on the end card's close area (overlayLayout): reports it and closes the screen. */
+    static final class OverlayClickListener implements View.OnClickListener {
+        private final TTFullScreenVideoActivity activity;
+
+        OverlayClickListener(TTFullScreenVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            reportLabeledEvent(activity);
+            activity.finish();
+        }
     }
 
     private void saveAdRecord() {
@@ -92,10 +108,10 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         super.onCreate(savedInstanceState);
         Intent intentExtras = getIntent();
         if (intentExtras != null) {
-            launchFlag = intentExtras.getBooleanExtra(StringDecoder.decode("", ""), true);
+            bottomVisible = intentExtras.getBooleanExtra(StringDecoder.decode("", ""), true);
             sessionId = intentExtras.getStringExtra(StringDecoder.decode("", ""));
             playCount = intentExtras.getIntExtra(StringDecoder.decode("", ""), 2);
-            extraInfo = intentExtras.getStringExtra(StringDecoder.decode("", ""));
+            extraValue = intentExtras.getStringExtra(StringDecoder.decode("", ""));
         }
 
         if (SettingCache.isEnabled()) {
@@ -115,7 +131,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             }
             if (adModel != null && adModel.type == 4) {
                 String judasTag = StringDecoder.decode("", "");
-                eventDispatcher = SdkVersionInfo.create(context, adModel, judasTag);
+                eventDispatcher = AdFactory.create(context, adModel, judasTag);
             }
         } else {
             adModel = SessionState.getInstance().primaryTask;
@@ -135,7 +151,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 sessionId = savedInstanceState.getString(StringDecoder.decode("", ""));
                 playCount = savedInstanceState.getInt(StringDecoder.decode("", ""), 2);
                 autoPlay = savedInstanceState.getBoolean(StringDecoder.decode("", ""));
-                extraInfo = savedInstanceState.getString(StringDecoder.decode("", ""));
+                extraValue = savedInstanceState.getString(StringDecoder.decode("", ""));
                 adModel = ConfigParser.parse(new JSONObject(json));
 
                 pausedFlag.set(savedInstanceState.getBoolean(StringDecoder.decode("", "")));
@@ -148,7 +164,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
             if (eventDispatcher == null) {
                 String judasTag = StringDecoder.decode("", "");
-                eventDispatcher = SdkVersionInfo.create(context, adModel, judasTag);
+                eventDispatcher = AdFactory.create(context, adModel, judasTag);
             }
         }
 
@@ -187,7 +203,6 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             String msg = StringDecoder.decode("", "");
             DebugLog.v(msg);
             finish();
-            initLayout();
             setupClickListeners();
             setupGradientBackground();
             return;
@@ -196,7 +211,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         unusedFlag = 8;
         rewardSlot = AppHelper.getJsonType(adModel.extraData);
         SdkContext.getSettings();
-        autoPlay = RemoteConfig.isAutoPlay(rewardSlot);
+        autoPlay = SdkContext.getSettings().isAutoPlay(rewardSlot);
 
         String iconName = autoPlay ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
         int drawableId = ResourceLookup.getDrawableId(this, iconName);
@@ -212,7 +227,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
         templateName = adModel.title;
         templateVersion = adModel.extraData;
-        remainingSeconds = (int) adModel.video.durationSec;
+        if (adModel.video != null) unusedFlag = (int) adModel.video.durationSec;
         templateType = 5;
 
         initWebView();
@@ -268,7 +283,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         configurator.configure(webView);
 
         WebPageTracker pageTracker = new WebPageTracker(this, adModel, webView);
-        pageTracker.report = true;
+        pageTracker.reportEnabled = true;
         countdownTimer = pageTracker;
         countdownTimer.resetCount(StringDecoder.decode("", ""));
 
@@ -343,22 +358,22 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 if (downloadTasks.containsKey(url)) {
                     AdController existingTask = downloadTasks.get(url);
                     if (existingTask != null) {
-                        existingTask.start();
+                        existingTask.onResume();
                     }
                 } else {
                     String iconUrl = null;
                     if (adModel != null && adModel.logo != null) {
                         iconUrl = adModel.logo.url;
                     }
-                    AdController newTask = SdkVersionInfo.create(TTFullScreenVideoActivity.this, url, iconUrl);
+                    AdController newTask = AdFactory.create(TTFullScreenVideoActivity.this, url, iconUrl);
                     downloadTasks.put(url, newTask);
-                    newTask.start();
+                    newTask.onResume();
                 }
                 onPlayComplete();
             }
         });
 
-        overlayLayout.setOnClickListener(new TTFullScreenVideoActivity$4(this));
+        overlayLayout.setOnClickListener(new OverlayClickListener(this));
 
         if (logoImage != null) {
             logoImage.setOnClickListener(new View.OnClickListener() {
@@ -383,13 +398,13 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             @Override
             public void onClick(View v) {
                 Map<String, Object> extras = new HashMap<>();
-                if (!TextUtils.isEmpty(extraInfo)) {
-                    extras.put(StringDecoder.decode("", ""), extraInfo);
+                if (!TextUtils.isEmpty(extraValue)) {
+                    extras.put(StringDecoder.decode("", ""), extraValue);
                 }
                 extras.put(StringDecoder.decode("", ""), AppHelper.getDownloadStatus(videoController, muted));
                 String judasTag = StringDecoder.decode("", "");
-                trackEvent(judasTag, StringDecoder.decode("", ""), extras);
-                trackEvent(judasTag, StringDecoder.decode("", ""), null);
+                sendTrackedEvent(judasTag, StringDecoder.decode("", ""), extras);
+                sendTrackedEvent(judasTag, StringDecoder.decode("", ""), null);
 
                 if (SettingCache.isEnabled()) {
                     reportAsync(StringDecoder.decode("", ""));
@@ -405,20 +420,20 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             }
         });
 
-        boolean startedFromResume = showVideo(playedPosition, false);
+        boolean startedFromResume = onProgress(playedPosition, false);
         resumeHandled.set(true);
 
         if (!startedFromResume) {
-            showVideoPage();
+            dismissDialogAndShowEndCard();
 
             Map<String, Object> clickAreaMap = new HashMap<>();
             clickAreaMap.put(StringDecoder.decode("", ""), 1);
             String judasTag = StringDecoder.decode("", "");
-            trackEvent(judasTag, clickAreaMap);
+            sendMapEvent(judasTag, clickAreaMap);
         }
 
         bindAdInfo();
-        initLayout();
+        adjustLayoutForOrientation();
         setupClickListeners();
         setupGradientBackground();
 
@@ -442,7 +457,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             outState.putString(StringDecoder.decode("", ""), sessionId);
             outState.putInt(StringDecoder.decode("", ""), playCount);
             outState.putBoolean(StringDecoder.decode("", ""), autoPlay);
-            outState.putString(StringDecoder.decode("", ""), extraInfo);
+            outState.putString(StringDecoder.decode("", ""), extraValue);
             outState.putBoolean(StringDecoder.decode("", ""), pausedFlag.get());
         } catch (Throwable e) {
         }
@@ -451,15 +466,15 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
     }
 
     @Override
-    protected final boolean showVideo(long startPosition, boolean isResume) {
+    protected final boolean onProgress(long startPosition, boolean isResume) {
         Map<String, Object> clickAreaMap = null;
         if (videoController == null) {
             videoController = new ReportingAdView(context, topFrame, adModel);
         }
 
-        if (TextUtils.isEmpty(extraInfo) == false) {
+        if (TextUtils.isEmpty(extraValue) == false) {
             clickAreaMap = new HashMap<>();
-            clickAreaMap.put(StringDecoder.decode("", ""), extraInfo);
+            clickAreaMap.put(StringDecoder.decode("", ""), extraValue);
         }
         videoController.setParams(clickAreaMap);
 
@@ -476,7 +491,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 DebugLog.i(msg);
 
                 if (SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
-                    showVideoPage();
+                    dismissDialogAndShowEndCard();
                 } else {
                     finish();
                 }
@@ -484,7 +499,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
             @Override
             public void onProgress(long position, long duration) {
-                remainingSeconds = (int) ((double) adModel.video.durationSec - (double) (position / 1000L));
+                unusedFlag = (int) ((double) adModel.video.durationSec - (double) (position / 1000L));
                 int elapsed = (int) (position / 1000L);
 
                 boolean isCountdown = SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).mode == 1;
@@ -514,17 +529,17 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                     }
                 }
 
-                if (remainingSeconds >= 0) {
+                if (unusedFlag >= 0) {
                     ViewUtils.setVisibilityIfChanged(footerText, 0);
-                    footerText.setText(String.valueOf(remainingSeconds));
+                    footerText.setText(String.valueOf(unusedFlag));
                 }
-                if (remainingSeconds == 0) {
+                if (unusedFlag == 0) {
                     String tag = StringDecoder.decode("", "");
                     String msg = StringDecoder.decode("", "");
                     DebugLog.i(msg);
 
                     if (SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
-                        showVideoPage();
+                        dismissDialogAndShowEndCard();
                     } else {
                         finish();
                     }
@@ -545,7 +560,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 DebugLog.v(msg);
 
                 if (SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
-                    showVideoPage();
+                    dismissDialogAndShowEndCard();
                 } else {
                     finish();
                 }
@@ -558,7 +573,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 DebugLog.i(msg);
 
                 if (SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).status == 2) {
-                    showVideoPage();
+                    dismissDialogAndShowEndCard();
                 } else {
                     finish();
                 }
@@ -567,7 +582,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 String clickSource = StringDecoder.decode("", "");
                 clickArea.put(clickSource, 0);
                 String judasTag = StringDecoder.decode("", "");
-                trackEvent(judasTag, clickArea);
+                sendMapEvent(judasTag, clickArea);
                 if (videoController != null) {
                     videoController.startTask();
                 }
@@ -637,16 +652,16 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
         String adId = sessionId;
         if (TextUtils.isEmpty(adId)) {
-            CacheManager manager = CacheManager.forContext(SdkContext.getContext());
+            CacheManager manager = CacheManager.getInstance(SdkContext.getContext());
 
-            AdInfo oldestAd = RemoteFileLoader.get(manager.context).store.poll();
+            AdInfo oldestAd = RemoteFileLoader.getInstance(manager.context).store.getSlotInfo();
 
-            boolean hasOldAd = (oldestAd != null && !TextUtils.isEmpty(oldestAd.key));
+            boolean hasOldAd = (oldestAd != null && !TextUtils.isEmpty(oldestAd.name));
             
             if (hasOldAd) {
-                AdInfo cachedInfo = RemoteFileLoader.get(manager.context).find(oldestAd.key);
+                AdData cachedInfo = RemoteFileLoader.getInstance(manager.context).getCachedAd(oldestAd.name);
                 if (cachedInfo == null) {
-                    manager.enqueue(oldestAd);
+                    manager.show(oldestAd);
                 }
             }
         }
@@ -658,7 +673,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             for (Map.Entry entry : downloadTasks.entrySet()) {
                 if (entry.getValue() != null) {
                     AdController task = (AdController) entry.getValue();
-                    task.pause();
+                    task.onHide();
                 }
             }
         }
@@ -670,7 +685,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             for (Map.Entry entry : downloadTasks.entrySet()) {
                 if (entry.getValue() != null) {
                     AdController task = (AdController) entry.getValue();
-                    task.resume();
+                    task.onResume();
                 }
             }
         }

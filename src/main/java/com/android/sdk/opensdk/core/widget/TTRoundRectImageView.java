@@ -1,0 +1,32 @@
+package com.android.sdk.opensdk.core.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/** ImageView drawn with rounded corners (the app icons of the video screens). */
+public class TTRoundRectImageView extends ImageView {
+    private final Path clip = new Path();
+    private final RectF bounds = new RectF();
+
+    public TTRoundRectImageView(Context context) {
+        super(context);
+    }
+
+    public TTRoundRectImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = Math.min(getWidth(), getHeight()) / 8f;
+        bounds.set(0, 0, getWidth(), getHeight());
+        clip.reset();
+        clip.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+        canvas.clipPath(clip);
+        super.onDraw(canvas);
+    }
+}

@@ -1,0 +1,21 @@
+package com.quariza.frostrune;
+
+import android.view.View;
+
+/** Click listener of the video screens' ad areas: onViewClick(view) runs first, then the video-ad click. */
+public class ViewLayoutAdapter extends VideoAdClickListener {
+
+    public ViewLayoutAdapter(AdData adData, String adKey, int slotType) {
+        super(adData, adKey, slotType);
+    }
+
+    /** Called with the clicked view before the click is handled. */
+    public void onViewClick(View view) {
+    }
+
+    @Override
+    public void handleClick(View view, int downX, int downY, int upX, int upY) {
+        onViewClick(view);
+        super.handleClick(view, downX, downY, upX, upY);
+    }
+}

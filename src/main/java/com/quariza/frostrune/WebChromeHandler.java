@@ -1,0 +1,23 @@
+package com.quariza.frostrune;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/** WebChromeClient of the video screens' pages: passes the load progress to the page tracker. */
+public class WebChromeHandler extends WebChromeClient {
+    protected final JsBridge jsBridge;
+    protected final WebPageTracker tracker;
+
+    public WebChromeHandler(JsBridge jsBridge, WebPageTracker tracker) {
+        this.jsBridge = jsBridge;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (tracker != null) {
+            tracker.onProgress(newProgress);
+        }
+    }
+}
