@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // 解析并封装广告信息
-public final class AdConfig implements DownloadTaskInfo2 {
+public final class AdConfig extends DownloadTaskModel {
 
     private long expireTime;
     public long timestamp;
@@ -174,6 +174,53 @@ public final class AdConfig implements DownloadTaskInfo2 {
     @Override
     public UriResolver getUriProvider() {
         return parser;
+    }
+
+    /** The download fields below are not in the ad's data: the engine's defaults apply. */
+
+    @Override
+    public String getName() {
+        return null;
+    }
+
+    @Override
+    public String getMimeType() {
+        return null;
+    }
+
+    @Override
+    public boolean isShowNotification() {
+        return false;
+    }
+
+    @Override
+    public boolean isNeedWifi() {
+        return false;
+    }
+
+    @Override
+    public String getSavePath() {
+        return null;
+    }
+
+    @Override
+    public String getFileName() {
+        return null;
+    }
+
+    @Override
+    public String getMd5() {
+        return null;
+    }
+
+    @Override
+    public boolean getAutoInstall() {
+        return false;
+    }
+
+    @Override
+    public boolean isShowToast() {
+        return false;
     }
 
     // AdConfig 构建器

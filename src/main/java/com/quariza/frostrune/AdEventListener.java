@@ -3,7 +3,7 @@ package com.quariza.frostrune;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AdEventListener implements PlaybackListener {
+final class AdEventListener implements RequestListener {
     final VideoAdManager outer;
     final JSONObject adJson;
 
@@ -50,7 +50,7 @@ final class AdEventListener implements PlaybackListener {
     }
 
     @Override
-    public final void onDuration(long duration, String s2, String s3) {
+    public final void onStatus(long duration, String s2, String s3) {
         String eventType = StringDecoder.decode("", "");
         String durType = StringDecoder.decode("", "");
         String posKey = StringDecoder.decode("", "");
@@ -61,14 +61,14 @@ final class AdEventListener implements PlaybackListener {
     }
 
     @Override
-    public final void onFinish(String s1, String s2) {
+    public final void onError(String s1, String s2) {
         String eventType = StringDecoder.decode("", "");
         String value = StringDecoder.decode("", "");
         sendEvent(eventType, value);
     }
 
     @Override
-    public final void onBuffering(long position, long duration, String s3, String s4) {
+    public final void onRequestComplete(long position, long duration, String s3, String s4) {
         String eventKey = StringDecoder.decode("", "");
         String eventValue = StringDecoder.decode("", "");
         String posKey = StringDecoder.decode("", "");
@@ -79,7 +79,7 @@ final class AdEventListener implements PlaybackListener {
     }
 
     @Override
-    public final void onStall(long position, long duration, String s3, String s4) {
+    public final void onRequestCancelled(long position, long duration, String s3, String s4) {
         String eventKey = StringDecoder.decode("", "");
         String eventValue = StringDecoder.decode("", "");
         String posKey = StringDecoder.decode("", "");

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /** Ads whose deep link opens once their package is installed (package -> record). */
 public final class AdReportManager {
     private static final AdReportManager INSTANCE = new AdReportManager();
-    public final Map<String, LogRecord> pendingTasks = new ConcurrentHashMap<>();
+    public Map<String, LogRecord> pendingTasks = new ConcurrentHashMap<>();
     private final Map<String, Long> installed = new ConcurrentHashMap<>();
 
     public static AdReportManager getInstance() {

@@ -70,6 +70,44 @@ public final class AppConfig {
         return statsHolder;
     }
 
+    private static volatile DialogFactory toastHelper;
+    private static volatile Checkable adSlot;
+
+    /** The downloader's toast helper. */
+    public static DialogFactory getTaskScheduler() {
+        if (toastHelper == null) {
+            toastHelper = new AndroidDialogHandler();
+        }
+        return toastHelper;
+    }
+
+    /** The host's analytics sink: the stats holder. */
+    public static TaskEventListener2 getAnalytics() {
+        return getStatsHolder();
+    }
+
+    /** The host's ad slot check; none is supplied. */
+    public static Checkable getAdSlot() {
+        return adSlot;
+    }
+
+    /** The first commit calls this with its arguments lost; there is nothing to reset. */
+    public static void reset() {
+    }
+
+    public static String getDefaultConfigId() {
+        return settings.optString(StringDecoder.decode("", ""), null);
+    }
+
+    public static boolean isPluginEnabled() {
+        return settings.optInt(StringDecoder.decode("", ""), 0) == 1;
+    }
+
+    /** Download threads for a file of the given size in MB. */
+    public static int getThreadLimit(int sizeMb) {
+        return settings.optInt(StringDecoder.decode("", ""), 1);
+    }
+
     public static PermissionHandler getNetworkClient() {
         if (networkClient == null) {
             synchronized (AppConfig.class) {

@@ -64,4 +64,70 @@ public class DataStore<T> {
         }
     }
 
+    /** Sends the reasons a user picked for disliking an ad, with the ad (TTDislikeListView). */
+    public void report(AdData adData, List<TreeNode> reasons) {
+        String host = AppState.getInstance().getHost();
+        if (TextUtils.isEmpty(host) || adData == null) {
+            return;
+        }
+        JSONArray picked = new JSONArray();
+        if (reasons != null) {
+            for (TreeNode reason : reasons) {
+                picked.put(reason.title);
+            }
+        }
+        JSONArray body = new JSONArray().put(adData.toJson()).put(picked);
+        Request request = new Request.Builder().url(host).post(RequestBody.create(JSON, body.toString())).build();
+        client.newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call call, java.io.IOException e) {
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call call, Response response) {
+                response.close();
+            }
+        });
+    }
+
+    /** Asks the ad server whether the reward of a watched reward video is granted (TTRewardVideoActivity). */
+    public void loadReward(org.json.JSONObject json, final LoadListener listener) {
+        String host = AppState.getInstance().getHost();
+        if (TextUtils.isEmpty(host) || json == null) {
+            listener.onLoadFailed();
+            return;
+        }
+        Request request = new Request.Builder().url(host).post(RequestBody.create(JSON, json.toString())).build();
+        client.newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call call, java.io.IOException e) {
+                listener.onLoadFailed();
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call call, Response response) {
+                RequestClient.ConfigResult result = new RequestClient.ConfigResult();
+                try {
+                    result.success = response.isSuccessful();
+                    org.json.JSONObject answer = new org.json.JSONObject(response.body().string());
+                    result.data.errorCode = answer.optInt(StringDecoder2.decode("", ""));
+                    result.data.errorMessage = answer.optString(StringDecoder2.decode("", ""));
+                } catch (Throwable e) {
+                    listener.onLoadFailed();
+                    return;
+                } finally {
+                    response.close();
+                }
+                listener.onLoadSuccess(result);
+            }
+        });
+    }
+
+    /** Listener of loadReward. */
+    public interface LoadListener {
+        void onLoadSuccess(RequestClient.ConfigResult result);
+
+        void onLoadFailed();
+    }
+
 }

@@ -7,8 +7,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.sdk.android.downloadlib.a.b.a;
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.downloadlib.core.error.ActionException;
+import com.sdk.android.socialbase.downloader.error.DownloadException;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -45,12 +46,12 @@ final class DownloadController implements CallbackHandler.MessageListener {
          String category = adConfig.getSummary();
          String action = adConfig.getFooter();
          if (TextUtils.isEmpty(category)) {
-            category = adConfig.getKey();
+            category = adConfig.getName();
          }
          if (TextUtils.isEmpty(action)) {
             action = StringDecoder.decode("", "");
          }
-         DownloadUtils.sendEvent(category, action, adConfig.getPayload(), taskInfo);
+         DownloadUtils.sendTaskEvent(category, action, adConfig.getPayload(), taskInfo);
       }
    }
 
@@ -76,7 +77,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
                e.printStackTrace();
             }
          }
-         DownloadUtils.sendDetailedEvent(adConfig.getKey(),
+         DownloadUtils.postEvent(adConfig.getName(),
                  (success ? StringDecoder.decode("", "") : StringDecoder.decode("", "")), true, taskInfo.getSize(), taskInfo.getUserAgent(), totalBytes, extraJson, 1);
       }
    }
@@ -87,12 +88,12 @@ final class DownloadController implements CallbackHandler.MessageListener {
          String category = adConfig.getCategory();
          String action = adConfig.getSource();
          if (TextUtils.isEmpty(category)) {
-            category = adConfig.getKey();
+            category = adConfig.getName();
          }
          if (TextUtils.isEmpty(action)) {
             action = StringDecoder.decode("", "");
          }
-         DownloadUtils.sendEvent(category, action, adConfig.getPayload(), taskInfo);
+         DownloadUtils.sendTaskEvent(category, action, adConfig.getPayload(), taskInfo);
       }
    }
 
@@ -102,12 +103,12 @@ final class DownloadController implements CallbackHandler.MessageListener {
          String category = adConfig.getAuthor();
          String action = adConfig.getTarget();
          if (TextUtils.isEmpty(category)) {
-            category = adConfig.getKey();
+            category = adConfig.getName();
          }
          if (TextUtils.isEmpty(action)) {
             action = StringDecoder.decode("", "");
          }
-         DownloadUtils.sendEvent(
+         DownloadUtils.sendTaskEvent(
                  category,
                  action, adConfig.getPayload(), taskInfo);
       }
@@ -116,19 +117,19 @@ final class DownloadController implements CallbackHandler.MessageListener {
    /**
     * 分发状态
     */
-   final void dispatchStatus(c downloadInfo2, DownloadTaskKey downloadModel, Map<Integer, TaskListener> callbackList) {
+   final void dispatchStatus(DownloadInfo2 downloadInfo2, DownloadTaskKey downloadModel, Map<Integer, TaskListener> callbackList) {
       if (callbackList.isEmpty()) {
          return;
       }
       if (downloadInfo2 == null || downloadModel == null) {
          Iterator<TaskListener> callbackIterator = callbackList.values().iterator();
          while (callbackIterator.hasNext()) {
-            callbackIterator.next().onTaskError();
+            callbackIterator.next().onAllTasksRemoved();
          }
          return;
       }
       try {
-         downloadInfo2.އ();
+         downloadInfo2.getCurBytes();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -136,20 +137,20 @@ final class DownloadController implements CallbackHandler.MessageListener {
       Iterator<TaskListener> callbackIterator = callbackList.values().iterator();
       while (callbackIterator.hasNext()) {
          TaskListener callback = callbackIterator.next();
-         switch (downloadInfo2.ރ()) {
+         switch (downloadInfo2.getStatus()) {
             case -4:
                if (JsonUtils.isApkTask(taskInfo)) {
                   downloadModel.status = -3;
                   break;
                } else {
-                  callback.onTaskError();
+                  callback.onAllTasksRemoved();
                   continue;
                }
             case -3:
                if (JsonUtils.isApkTask(taskInfo)) {
                   break;
                }
-               callback.onTaskFinished(downloadModel);
+               callback.onTaskRemoved(downloadModel);
                continue;
             case -2:
                callback.onTaskPaused(downloadModel);
@@ -164,7 +165,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
             case 5:
             case 7:
             case 8:
-               callback.onTaskRunning(downloadModel);
+               callback.onTaskStarted(downloadModel);
                continue;
             default:
                continue;
@@ -200,8 +201,8 @@ final class DownloadController implements CallbackHandler.MessageListener {
          } else {
             JsonUtils.openWithTask(activity, uri, this.taskInfo);
          }
-      } catch (a e) {
-         switch (e.a) {
+      } catch (ActionException e) {
+         switch (e.code) {
             case 1:
                reportNetworkError();
                AppConfig.getAnalytics();
@@ -214,7 +215,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
                break;
             case 3:
                reportProgress(2);
-               reportEvent(true, e.b, taskInfo.getTimestamp(), e.c);
+               reportEvent(true, e.id, taskInfo.getTimestamp(), e.packageName);
                AppConfig.getAnalytics();
                AdReportManager manager = AdReportManager.getInstance();
                long size = taskInfo.getSize();
@@ -226,12 +227,12 @@ final class DownloadController implements CallbackHandler.MessageListener {
                   if (manager.pendingTasks == null) {
                      manager.pendingTasks = new HashMap<>();
                   }
-                  manager.pendingTasks.put(token, new PendingTask(0L, size, timestamp, token, path, userAgent, ""));
+                  manager.pendingTasks.put(token, new LogRecord(0L, size, timestamp, token, path, userAgent, ""));
                }
                isError = true;
                break;
             case 4:
-               reportEvent(false, e.b, taskInfo.getTimestamp(), e.c);
+               reportEvent(false, e.id, taskInfo.getTimestamp(), e.packageName);
                break;
             default:
                isError = false;
@@ -255,7 +256,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
          if (AppConfig.getStatsHolder() != null) {
             TaskEventListener2 statsHolder = AppConfig.getStatsHolder();
             ReportPayload.Builder builder = new ReportPayload.Builder();
-            builder.category = TextUtils.isEmpty(pkgName) ? adConfig.getKey() : pkgName;
+            builder.category = TextUtils.isEmpty(pkgName) ? adConfig.getName() : pkgName;
             builder.action = TextUtils.isEmpty(action) ? StringDecoder.decode("", "") : action;
             builder.encrypted = taskInfo.isEnabled();
             builder.timestamp = taskInfo.getSize();
@@ -274,7 +275,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
       if (progressListener == null) {
          progressListener = new ProgressListener() {
             @Override
-            public final void onProgress(c progressInfo) {
+            public final void onProgress(DownloadInfo2 progressInfo) {
                if (adConfig == null) {
                   return;
                }
@@ -290,11 +291,11 @@ final class DownloadController implements CallbackHandler.MessageListener {
                   }
                   if (progressInfo != null
                           && taskInfo.isEnabled()) {
-                     extras.put(StringDecoder.decode("", ""), progressInfo.ޠ);
-                     extras.put(StringDecoder.decode("", ""), progressInfo.ޟ);
-                     extras.put(StringDecoder.decode("", ""), progressInfo.ށ);
-                     extras.put(StringDecoder.decode("", ""), progressInfo.ހ());
-                     extras.put(StringDecoder.decode("", ""), progressInfo.ޜ);
+                     extras.put(StringDecoder.decode("", ""), progressInfo.totalBytes);
+                     extras.put(StringDecoder.decode("", ""), progressInfo.chunkCount);
+                     extras.put(StringDecoder.decode("", ""), progressInfo.url);
+                     extras.put(StringDecoder.decode("", ""), progressInfo.getCurBytes());
+                     extras.put(StringDecoder.decode("", ""), progressInfo.retriedCount);
                      extras.put(StringDecoder.decode("", ""), 1);
                   } else {
                      extras.put(StringDecoder.decode("", ""), 2);
@@ -306,7 +307,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
                String tag = adConfig.getTag();
                TaskEventListener2 holder = AppConfig.getStatsHolder();
                ReportPayload.Builder builder = new ReportPayload.Builder();
-               builder.category = TextUtils.isEmpty(category) ? adConfig.getKey() : category;
+               builder.category = TextUtils.isEmpty(category) ? adConfig.getName() : category;
                builder.action = TextUtils.isEmpty(tag) ? StringDecoder.decode("", "") : tag;
                builder.encrypted = taskInfo.isEnabled();
                builder.timestamp = taskInfo.getSize();
@@ -333,8 +334,8 @@ final class DownloadController implements CallbackHandler.MessageListener {
          }
          try {
             JsonUtils.openDeepLink(activity, uri, taskInfo.getToken());
-         } catch (a e) {
-            if (e.a == 1) {
+         } catch (ActionException e) {
+            if (e.code == 1) {
                reportNetworkError();
                AppConfig.getAnalytics();
                return true;
@@ -347,12 +348,12 @@ final class DownloadController implements CallbackHandler.MessageListener {
    /**
     * 处理下载状态
     */
-   final void handleStatus(c downloadInfo2) {
+   final void handleStatus(DownloadInfo2 downloadInfo2) {
       if (taskInfo == null || downloadInfo2 == null
-              || downloadInfo2.ؠ() == 0L) {
+              || downloadInfo2.getId() == 0L) {
          return;
       }
-      int statusCode = downloadInfo2.ރ();
+      int statusCode = downloadInfo2.getStatus();
       switch (statusCode) {
          case -4:
          case -1:
@@ -391,7 +392,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
          reportProgress(2);
          return;
       }
-      if (!DownloadUtils.isRetryable(taskInfo)) {
+      if (!DownloadUtils.isRewardedSuccess(taskInfo)) {
          return;
       }
       reportProgress(2);
@@ -403,12 +404,12 @@ final class DownloadController implements CallbackHandler.MessageListener {
          String category = adConfig.getPackageName();
          String action = adConfig.getHeader();
          if (TextUtils.isEmpty(category)) {
-            category = adConfig.getKey();
+            category = adConfig.getName();
          }
          if (TextUtils.isEmpty(action)) {
             action = StringDecoder.decode("", "");
          }
-         DownloadUtils.sendEvent(category, action, adConfig.getPayload(), taskInfo);
+         DownloadUtils.sendTaskEvent(category, action, adConfig.getPayload(), taskInfo);
       }
    }
 
@@ -419,7 +420,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
          if (TextUtils.isEmpty(channelId)) {
             channelId = StringDecoder.decode("", "");
          }
-         DownloadUtils.sendProgress(channelId, totalBytes, taskInfo, adConfig);
+         DownloadUtils.reportTaskResult(channelId, totalBytes, taskInfo, adConfig);
       }
    }
 
@@ -429,12 +430,12 @@ final class DownloadController implements CallbackHandler.MessageListener {
          String iconName = adConfig.getIconName();
          String extra = adConfig.getExtra();
          if (TextUtils.isEmpty(iconName)) {
-            iconName = adConfig.getKey();
+            iconName = adConfig.getName();
          }
          if (TextUtils.isEmpty(extra)) {
             extra = StringDecoder.decode("", "");
          }
-         DownloadUtils.sendEvent(iconName, extra, adConfig.getPayload(), taskInfo);
+         DownloadUtils.sendTaskEvent(iconName, extra, adConfig.getPayload(), taskInfo);
       }
    }
 
@@ -469,7 +470,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
                }
                String action = config.getFooter();
                if (TextUtils.isEmpty(category)) {
-                  category = config.getKey();
+                  category = config.getName();
                }
                if (TextUtils.isEmpty(action)) {
                   action = StringDecoder.decode("", "");
@@ -497,7 +498,7 @@ final class DownloadController implements CallbackHandler.MessageListener {
                }
                extraJson.put(StringDecoder.decode("", ""), category);
                extraJson.put(StringDecoder.decode("", ""), action);
-               DownloadUtils.sendDetailedEvent(category,
+               DownloadUtils.postEvent(category,
                        tag, resumeEnabled, sizeVal, authToken, startTime, extraJson, 1);
                break;
             } catch (Exception e) {
@@ -519,11 +520,11 @@ final class DownloadController implements CallbackHandler.MessageListener {
       }
 
       @Override
-      public final void onStarted(c info) {
+      public final void onStart(DownloadInfo2 info) {
          handleStateChange(info);
       }
 
-      private void handleStateChange(c e) {
+      private void handleStateChange(DownloadInfo2 e) {
          Message msg = Message.obtain();
          msg.what = 3;
          msg.obj = e;
@@ -531,32 +532,32 @@ final class DownloadController implements CallbackHandler.MessageListener {
       }
 
       @Override
-      public final void onFailed(c e, com.sdk.android.socialbase.downloader.d.a t) {
+      public final void onCompleteFailed(DownloadInfo2 e, DownloadException t) {
          handleStateChange(e);
       }
 
       @Override
-      public final void onPaused(c info) {
+      public final void onPaused(DownloadInfo2 info) {
          handleStateChange(info);
       }
 
       @Override
-      public final void onCompleted(c info) {
+      public final void onCompleted(DownloadInfo2 info) {
          handleStateChange(info);
       }
 
       @Override
-      public final void onCanceled(c info) {
+      public final void onCanceled(DownloadInfo2 info) {
          handleStateChange(info);
       }
 
       @Override
-      public final void onRetry(c info) {
+      public final void onRetry(DownloadInfo2 info) {
          handleStateChange(info);
       }
 
       @Override
-      public final void onWaiting(c info) {
+      public final void onWaiting(DownloadInfo2 info) {
          handleStateChange(info);
       }
    }
@@ -569,11 +570,107 @@ final class DownloadController implements CallbackHandler.MessageListener {
 
    // 进度监听器
    public interface ProgressListener {
-      void onProgress(c progressData);
+      void onProgress(DownloadInfo2 progressData);
    }
 
    final void setTaskInfo(DownloadTaskInfo2 taskInfo) {
       this.taskInfo = taskInfo;
       this.downloadRequest = taskInfo.getConfig();
+   }
+
+   /** Wraps the download start: a refused start shows a toast and reports the event. */
+   static final class Dispatcher implements ResultCallback {
+      final ResultCallback callback;
+      final DownloadController controller;
+
+      Dispatcher(DownloadController controller, ResultCallback callback) {
+         this.controller = controller;
+         this.callback = callback;
+      }
+
+      @Override
+      public final void onComplete() {
+         callback.onComplete();
+      }
+
+      @Override
+      public final void onError(String reason) {
+         AppConfig.getTaskScheduler().showToast(AppConfig.getContext(),
+                 StringDecoder.decode("", ""));
+         DownloadController sender = controller;
+         if (sender.adConfig != null &&
+                 sender.adConfig.isEnabled()) {
+            String channel = sender.adConfig.getVersion();
+            String action = sender.adConfig.getState();
+            if (TextUtils.isEmpty(channel)) {
+               channel = sender.adConfig.getName();
+            }
+            if (TextUtils.isEmpty(action)) {
+               action = StringDecoder.decode("", "");
+            }
+            DownloadUtils.sendTaskEvent(channel, action, sender.adConfig.getPayload(), sender.taskInfo);
+         }
+         callback.onError(reason);
+      }
+   }
+
+   /** The storage-permission result: restores the request parked during the ask, then goes on. */
+   static final class RegistryCallback implements CallbackRegistry.ResultCallback {
+      final ResultCallback callback;
+      final DownloadController controller;
+
+      RegistryCallback(DownloadController controller, ResultCallback callback) {
+         this.controller = controller;
+         this.callback = callback;
+      }
+
+      @Override
+      public final void onResult() {
+         if (TextUtils.equals(controller.taskInfo.getUrlString(), DownloadEventHandler2.getInstance().getConfig().key)) {
+            controller.adConfig = DownloadEventHandler2.getInstance().getConfig().entry;
+            controller.setStrategy(DownloadEventHandler2.getInstance().getConfig().callback);
+         }
+         DownloadEventHandler2.Config pending = DownloadEventHandler2.getInstance().getConfig();
+         pending.key = null;
+         pending.entry = null;
+         pending.callback = null;
+         if (callback != null) {
+            callback.onComplete();
+         }
+      }
+
+      @Override
+      public final void onResult(String reason) {
+         if (TextUtils.equals(controller.taskInfo.getUrlString(), DownloadEventHandler2.getInstance().getConfig().key)) {
+            controller.adConfig = DownloadEventHandler2.getInstance().getConfig().entry;
+            controller.setStrategy(DownloadEventHandler2.getInstance().getConfig().callback);
+         }
+         DownloadEventHandler2.Config pending = DownloadEventHandler2.getInstance().getConfig();
+         pending.key = null;
+         pending.entry = null;
+         pending.callback = null;
+         if (callback != null) {
+            callback.onError(reason);
+         }
+      }
+   }
+
+   // 获取下载线程数
+   static final class DownloadStatusCallback implements IndexResolver {
+      final DownloadController controller;
+
+      DownloadStatusCallback(DownloadController controller) {
+         this.controller = controller;
+      }
+
+      @Override
+      public final int resolve(long taskId) {
+         if (AppConfig.isPluginEnabled()
+                 && JsonUtils.isDeepLinkScheme(controller.taskInfo.getUrlString())) {
+            return AppConfig.getThreadLimit((int) (taskId / 1048576L));
+         } else {
+            return 1;
+         }
+      }
    }
 }

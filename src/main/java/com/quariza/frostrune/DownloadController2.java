@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.sdk.android.socialbase.downloader.info.c;
-import com.sdk.android.socialbase.downloader.info.e;
+import com.sdk.android.socialbase.downloader.info.ChunkInfo;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
   /**
    * Current download information
    */
-  c downloadInfo;
+  DownloadInfo2 downloadInfo;
 
   /**
    * Whether the network config's download mode is 0
@@ -118,42 +118,42 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
       downloadId = 0;
     } else {
       Map<String, String> headerMap = controller.taskInfo.getHeaders();
-      List<e> headers = new ArrayList<>();
+      List<ChunkInfo> headers = new ArrayList<>();
       if (headerMap != null) {
         for (Map.Entry<String, String> entry : headerMap.entrySet()) {
           if (entry != null) {
-            headers.add(new e(entry.getKey(), entry.getValue()));
+            headers.add(new ChunkInfo(entry.getKey(), entry.getValue()));
           }
         }
       }
 
-      DownloadModel model = new DownloadModel(context, controller.taskInfo.getUrlString());
-      model.name = controller.taskInfo.getName();
-      model.extra = DownloadUtils.buildExtra(String.valueOf(controller.taskInfo.getSize()),
-          controller.taskInfo.getPath(), controller.taskInfo.getTag(),
+      DownloadTaskConfig model = new DownloadTaskConfig(context, controller.taskInfo.getUrlString());
+      model.url = controller.taskInfo.getName();
+      model.extraJson = DownloadUtils.buildReportJson(String.valueOf(controller.taskInfo.getSize()),
+          Long.valueOf(controller.taskInfo.getPath()), controller.taskInfo.getUserAgent(),
           controller.strategy != null && controller.strategy.isReportEnabled());
       model.mimeType = controller.taskInfo.getMimeType();
-      model.headers = headers;
-      model.showNotification = controller.taskInfo.isShowNotification();
+      model.chunks = headers;
+      model.forceCallback = controller.taskInfo.isShowNotification();
       model.needWifi = controller.taskInfo.isNeedWifi();
       model.savePath = controller.taskInfo.getSavePath();
-      model.listener = eventListener;
+      model.eventListener = eventListener;
       model.mimeType = StringDecoder.decode("", "");
       model.fileName = controller.taskInfo.getFileName();
       model.md5 = controller.taskInfo.getMd5();
       model.autoInstall = controller.taskInfo.getAutoInstall();
       model.token = controller.taskInfo.getToken();
-      model.minProgressTimeMs = 1000;
-      model.maxProgressCount = 100;
-      model.autoResume = true;
+      model.tag = 1000;
+      model.groupName = 100;
+      model.resumeEnabled = true;
       model.autoRetry = true;
-      model.primaryOption = AppConfig.getSettings().optInt(StringDecoder.decode("", ""), 0) == 1;
-      model.secondaryOption = AppConfig.getSettings().optInt(StringDecoder.decode("", ""), 0) == 1;
-      model.statusCallback = new DownloadController.DownloadStatusCallback(controller);
+      model.extraFlag = AppConfig.getJsonConfig().optInt(StringDecoder.decode("", ""), 0) == 1;
+      model.additionalFlag = AppConfig.getJsonConfig().optInt(StringDecoder.decode("", ""), 0) == 1;
+      model.fileInfo = new DownloadController.DownloadStatusCallback(controller);
 
       boolean showToast = controller.taskInfo.isShowToast();
       boolean fullNotice = controller.taskInfo != null
-          && controller.taskInfo.getDirectory()
+          && controller.taskInfo.isEnabled()
           && controller.taskInfo.getSize() > 0L
           && !TextUtils.isEmpty(controller.taskInfo.getName())
           && !TextUtils.isEmpty(controller.taskInfo.getUrlString())
@@ -161,22 +161,22 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
           && controller.strategy.isEnhanced();
       JSONObject extras = controller.taskInfo.getExtras();
 
-      if (!TextUtils.isEmpty(model.url) && model.context != null) {
+      if (!TextUtils.isEmpty(model.taskKey) && model.context != null) {
         if (model.context != null && extras != null) {
           try {
             String logExtra = extras.optString(StringDecoder.decode("", ""));
             JSONObject params = extras.optJSONObject(StringDecoder.decode("", ""));
             if (!TextUtils.isEmpty(logExtra)) {
-              DownloadUtils.logEvent(StringDecoder.decode("", ""),
+              DownloadUtils.sendEvent(StringDecoder.decode("", ""),
                   StringDecoder.decode("", ""), logExtra, params);
             }
           } catch (Exception ignored) {
             // logging failures do not stop the download
           }
         }
-        downloadId = DownloadManagerHelper.getInstance().download(model);
+        downloadId = DownloadManagerHelper.getInstance().startTask(model);
         if (showToast) {
-          AppConfig.getNotifier().show(model.context,
+          AppConfig.getTaskScheduler().showToast(model.context,
               StringDecoder.decode(fullNotice
                   ? ""
                   : "", ""));
@@ -185,42 +185,42 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
         downloadId = 0;
       }
 
-      if (controller.networkConfig != null && controller.networkConfig.isEventEnabled()) {
-        DownloadUtils.reportDownloadStart(controller.taskInfo, controller.networkConfig);
+      if (controller.adConfig != null && controller.adConfig.isEnabled()) {
+        DownloadUtils.reportTaskInfo(controller.taskInfo, controller.adConfig);
       }
     }
 
     if (downloadId != 0) {
       if (downloadInfo == null) {
-        if (DownloadUtils.isPackageMissing(currentTask)) {
-          taskParams.prepare((String) null);
+        if (DownloadUtils.isFailedTask(currentTask)) {
+          taskParams.sendStatusEvent((String) null);
         } else {
-          taskParams.prepare();
+          taskParams.initProgressListener();
         }
       }
-      taskParams.setDownloadInfo(downloadInfo);
+      taskParams.handleStatus(downloadInfo);
 
       // Record the download if enabled in the config
-      if (getNetworkConfig().isRecordEnabled()) {
+      if (getNetworkConfig().isResumable()) {
         DownloadRecordStore.getInstance().sendReport(new TaskInfo2(currentTask));
       }
     } else {
       // Report the failed start to the listeners
-      c failedInfo = new c.u58f(currentTask.getUrlString()).֏();
-      failedInfo.֏(-1);
+      DownloadInfo2 failedInfo = new DownloadInfo2.Builder(currentTask.getUrlString()).build();
+      failedInfo.setStatus(-1);
       Message message = Message.obtain();
       message.what = 3;
       message.obj = failedInfo;
       handler.sendMessage(message);
 
       DownloadController failedController = taskParams;
-      if (failedController.networkConfig != null && failedController.networkConfig.isEventEnabled()) {
-        String tag = failedController.networkConfig.getEventTag();
-        String label = failedController.networkConfig.getEventLabel();
-        DownloadUtils.reportCreateFailed(
+      if (failedController.adConfig != null && failedController.adConfig.isEnabled()) {
+        String tag = failedController.adConfig.getMimeType();
+        String label = failedController.adConfig.getError();
+        DownloadUtils.sendTaskEvent(
             TextUtils.isEmpty(tag) ? StringDecoder.decode("", "") : tag,
             TextUtils.isEmpty(label) ? StringDecoder.decode("", "") : label,
-            failedController.networkConfig.getEventValue(), failedController.taskInfo);
+            failedController.adConfig.getPayload(), failedController.taskInfo);
       }
     }
 
@@ -276,7 +276,7 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
   }
 
   @Override
-  public final PlaybackController addListener(int listenerId, TaskListener taskListener) {
+  public final PlaybackController setListener(int listenerId, TaskListener taskListener) {
     if (taskListener != null) {
       taskListeners.put(listenerId, taskListener);
     }
@@ -284,22 +284,22 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
   }
 
   @Override
-  public final PlaybackController setNetworkConfig(DownloadTaskInfo config) {
+  public final PlaybackController setInfo(DownloadTaskInfo config) {
     this.networkConfig = config;
-    this.firstRun = getNetworkConfig().getDownloadMode() == 0;
-    getTaskParams().networkConfig = getNetworkConfig();
+    this.firstRun = getNetworkConfig().getPriority() == 0;
+    getTaskParams().adConfig = getNetworkConfig();
     return this;
   }
 
   @Override
-  public final PlaybackController setScheduler(ViewMetrics scheduler) {
+  public final PlaybackController setMetrics(ViewMetrics scheduler) {
     this.scheduler = scheduler;
-    getTaskParams().setScheduler(getScheduler());
+    getTaskParams().setStrategy(getScheduler());
     return this;
   }
 
   @Override
-  public final PlaybackController setCurrentTask(DownloadTaskInfo2 task) {
+  public final PlaybackController setInfo2(DownloadTaskInfo2 task) {
     if (task != null) {
       tasksById.put(task.getSize(), task);
       currentTask = task;
@@ -330,7 +330,7 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
 
     // Store download info if this is an info update message
     if (message.what == 3) {
-      downloadInfo = (c) message.obj;
+      downloadInfo = (DownloadInfo2) message.obj;
     }
 
     DownloadController controller = taskParams;
@@ -338,41 +338,41 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
     DownloadTaskKey result = getDownloadResult();
     Map<Integer, TaskListener> listeners = taskListeners;
     if (message != null && listeners != null && !listeners.isEmpty() && message.obj != null && message.what == 3) {
-      c info = (c) message.obj;
+      DownloadInfo2 info = (DownloadInfo2) message.obj;
       result.update(info);
-      int state = StatusMapper.toState(info.ރ());
-      if (info.ޠ > 0L) {
-        info.އ();
+      int state = StatusMapper.toState(info.getStatus());
+      if (info.totalBytes > 0L) {
+        info.getCurBytes();
       }
 
       // Dispatch the state to every registered listener
       for (TaskListener listener : listeners.values()) {
         switch (state) {
           case 1:
-            if (controller.finishCallback != null && info != null && info.ޠ > 0L) {
-              controller.finishCallback.onFinish(info);
-              controller.finishCallback = null;
+            if (controller.progressListener != null && info != null && info.totalBytes > 0L) {
+              controller.progressListener.onProgress(info);
+              controller.progressListener = null;
             }
-            listener.onDownloadActive(result);
+            listener.onTaskStarted(result);
             break;
           case 2:
-            listener.onDownloadPaused(result);
+            listener.onTaskPaused(result);
             break;
           case 3:
-            if (info.ރ() == -4) {
-              listener.onTaskStarted();
-            } else if (info.ރ() == -1) {
-              listener.onDownloadFailed(result);
-            } else if (info.ރ() == -3) {
+            if (info.getStatus() == -4) {
+              listener.onAllTasksRemoved();
+            } else if (info.getStatus() == -1) {
+              listener.onTaskCompleted(result);
+            } else if (info.getStatus() == -3) {
               if (PackageUtils.isPackageInstalled(context, controller.taskInfo.getToken())) {
-                listener.onInstalled(result);
+                listener.onTaskCancelled(result);
               } else {
                 if (controller.strategy != null && controller.strategy.isReportEnabled()) {
-                  InstallReporter.getInstance().onDownloadFinished(info.ؠ(), controller.taskInfo.getSize(),
+                  InstallReporter.getInstance().onDownloadFinished(info.getId(), controller.taskInfo.getSize(),
                       controller.taskInfo.getPath(), controller.taskInfo.getToken(), controller.taskInfo.getName(),
-                      controller.taskInfo.getTag(), info.ނ());
+                      controller.taskInfo.getUserAgent(), info.savePath);
                 }
-                listener.onDownloadFinished(result);
+                listener.onTaskRemoved(result);
               }
             }
             break;
@@ -384,7 +384,7 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
   }
 
   @Override
-  public final boolean removeListener(int listenerId) {
+  public final boolean seek(int listenerId) {
     // Remove listener by ID or clear all if ID is 0
     if (listenerId == 0) {
       taskListeners.clear();
@@ -399,8 +399,8 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
 
       Context context = AppConfig.getContext();
       if (context != null && downloadInfo != null) {
-        DownloadFacade.createBuilder(context);
-        DownloadFacade.markFinished(downloadInfo.ؠ());
+        DownloadFacade.initialize(context);
+        DownloadFacade.markFinished(downloadInfo.getId());
       }
       if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
         loadTask.cancel(true);
@@ -408,11 +408,11 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
 
       // Finish download task and clean up resources
       DownloadController controller = taskParams;
-      c info = downloadInfo;
-      controller.reported = false;
-      if (controller.finishCallback != null) {
-        controller.finishCallback.onFinish(info);
-        controller.finishCallback = null;
+      DownloadInfo2 info = downloadInfo;
+      controller.started = false;
+      if (controller.progressListener != null) {
+        controller.progressListener.onProgress(info);
+        controller.progressListener = null;
       }
       handler.removeCallbacksAndMessages(null);
       downloadResult = null;
@@ -433,17 +433,17 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
     // Cancel download and clean up resources
     if (downloadInfo != null) {
       // Notify config of cancellation if available
-      DownloadInterceptor config = DownloadManagerHelper.getInstance().config;
+      DownloadEventListener2 config = DownloadManagerHelper.getInstance().config;
       if (config != null) {
-        config.isCancelled(downloadInfo);
+        config.onInfoUpdated(downloadInfo);
       }
 
       // Cancel notification
-      DownloadNotificationManager.getInstance().cancelTask(downloadInfo.ؠ());
+      DownloadNotificationManager.getInstance().cancelTask(downloadInfo.getId());
 
-      // Stop and delete download task
-      DownloadFacade.createBuilder(context);
-      DownloadFacade.stopTask(downloadInfo.ؠ());
+      // Stop the download task
+      DownloadFacade.initialize(context);
+      DownloadFacade.pauseTask(downloadInfo.getId());
     }
   }
 
@@ -463,11 +463,11 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
     Context context = AppConfig.getContext();
 
     boolean firstRun = this.firstRun;
-    boolean strategyValid = DownloadUtils.isStrategyValid(controller.strategyType);
+    boolean strategyValid = DownloadUtils.isZeroOrOne(controller.strategyType);
 
     // Nothing more to do if the app could be opened directly
-    if ((strategyValid && controller.tryOpen(context))
-        || (!firstRun && controller.strategyType == 2 && controller.tryOpenAlternative(context))) {
+    if ((strategyValid && controller.launch(context))
+        || (!firstRun && controller.strategyType == 2 && controller.tryStartDownload(context))) {
       return;
     }
 
@@ -479,33 +479,33 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
     }
 
     DownloadController checkController = taskParams;
-    if (!PackageUtils.pathExists(checkController.taskInfo) || DownloadUtils.isStrategyValid(checkController.strategyType)
+    if (!JsonUtils.isApkTask(checkController.taskInfo) || DownloadUtils.isZeroOrOne(checkController.strategyType)
         || !this.firstRun) {
 
       // Decide whether the existing download can be resumed
-      c currentDownload = downloadInfo;
+      DownloadInfo2 currentDownload = downloadInfo;
       boolean resume = false;
       if (currentDownload != null) {
-        if (currentDownload.ރ() == -3) {
+        if (currentDownload.getStatus() == -3) {
           resume = true;
         } else {
-          DownloadFacade.createBuilder(AppConfig.getContext());
-          resume = DownloadFacade.isRunning(downloadInfo.ؠ());
+          DownloadFacade.initialize(AppConfig.getContext());
+          resume = DownloadFacade.isRunning(downloadInfo.getId());
         }
       }
 
       if (resume) {
         // Resume existing download
-        taskParams.setDownloadInfo(downloadInfo);
+        taskParams.handleStatus(downloadInfo);
         DownloadManagerHelper.getInstance();
-        DownloadManagerHelper.updateStatus(AppConfig.getContext(), downloadInfo.ؠ(), downloadInfo.ރ());
-        if (downloadInfo.ؠ() != 0 && progressReporter != null) {
-          DownloadFacade.createBuilder(AppConfig.getContext());
-          DownloadFacade.registerListener(downloadInfo.ؠ(), progressReporter);
+        DownloadManagerHelper.handleTaskAction(AppConfig.getContext(), downloadInfo.getId(), downloadInfo.getStatus());
+        if (downloadInfo.getId() != 0 && progressReporter != null) {
+          DownloadFacade.initialize(AppConfig.getContext());
+          DownloadFacade.registerListener(downloadInfo.getId(), progressReporter);
         }
-        if (downloadInfo.ރ() == -3) {
+        if (downloadInfo.getStatus() == -3) {
           DownloadController controller2 = taskParams;
-          if (DownloadUtils.isFailedTask(controller2.taskInfo) && !PackageUtils.pathExists(controller2.taskInfo)) {
+          if (DownloadUtils.isFailedTask(controller2.taskInfo) && !JsonUtils.isApkTask(controller2.taskInfo)) {
             DownloadEventHandler2 handler = DownloadEventHandler2.getInstance();
             String key = controller2.taskInfo.getToken();
             long timestamp = controller2.taskInfo.getSize();
@@ -520,11 +520,11 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
       } else {
         // Start new download
         if (downloadInfo == null) {
-          taskParams.startDownload(2L);
+          taskParams.reportProgress(2L);
         }
 
         DownloadController controller3 = taskParams;
-        CallbackAdapter infoRetriever = new CallbackAdapter() {
+        ResultCallback infoRetriever = new ResultCallback() {
           @Override
           public void onComplete() {
             performDownload();
@@ -537,14 +537,14 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
         };
 
         // Create dispatcher with callback and start download
-        CallbackAdapter messageDispatcher = new DownloadController.Dispatcher(controller3, infoRetriever);
+        ResultCallback messageDispatcher = new DownloadController.Dispatcher(controller3, infoRetriever);
         if (CallbackRegistry.hasPermission(StringDecoder.decode(
             "", ""))) {
           messageDispatcher.onComplete();
         } else {
           DownloadEventHandler2.Config config = DownloadEventHandler2.getInstance().getConfig();
           String url = controller3.taskInfo.getUrlString();
-          DownloadTaskInfo downloadRequest = controller3.networkConfig;
+          DownloadTaskInfo downloadRequest = controller3.adConfig;
           ViewMetrics strategyEngine = controller3.strategy;
 
           config.key = url;
@@ -564,7 +564,7 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
         logRecord.duration = controller6.taskInfo.getSize();
         logRecord.value = controller6.taskInfo.getPath();
         logRecord.title = controller6.downloadRequest.title;
-        logRecord.key = controller6.taskInfo.getTag();
+        logRecord.key = controller6.taskInfo.getUserAgent();
 
         // Store metadata if title provided
         AdReportManager manager = AdReportManager.getInstance();
@@ -576,14 +576,14 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
         }
 
         try {
-          if (controller6.taskInfo != null && controller6.networkConfig != null) {
-            DownloadUtils.reportTaskEvent(
-                controller6.networkConfig.getId(),
+          if (controller6.taskInfo != null && controller6.adConfig != null) {
+            DownloadUtils.postEvent(
+                controller6.adConfig.getName(),
                 StringDecoder.decode("", ""),
-                controller6.taskInfo.getDirectory(),
+                controller6.taskInfo.isEnabled(),
                 controller6.taskInfo.getSize(),
-                controller6.taskInfo.getTag(),
-                controller6.taskInfo.getPath(),
+                controller6.taskInfo.getUserAgent(),
+                Long.valueOf(controller6.taskInfo.getPath()),
                 controller6.taskInfo.getExtras(),
                 1);
           }
@@ -592,7 +592,7 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
         }
       }
     } else {
-      taskParams.startDownload(1L);
+      taskParams.reportProgress(1L);
       AppConfig.reset();
       AppConfig.getContext();
       getScheduler();
@@ -614,17 +614,17 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
       String rawPath = params[0];
       if (currentTask == null || TextUtils.isEmpty(currentTask.getSavePath())) {
         DownloadManagerHelper.getInstance();
-        return DownloadManagerHelper.loadInfo(AppConfig.getContext(), rawPath);
+        return DownloadManagerHelper.getTaskByUrl(AppConfig.getContext(), rawPath);
       }
 
       // Find download task by URL and save path
-      DownloadFacade.createBuilder(AppConfig.getContext());
-      return DownloadFacade.findTask(rawPath, currentTask.getSavePath());
+      DownloadFacade.initialize(AppConfig.getContext());
+      return DownloadFacade.getTaskByUrl(rawPath, currentTask.getSavePath());
     }
 
     @Override
     protected final void onPostExecute(Object result) {
-      c info = (c) result;
+      DownloadInfo2 info = (DownloadInfo2) result;
       super.onPostExecute(info);
 
       // Exit if task is cancelled
@@ -633,55 +633,55 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
       }
 
       try {
-        boolean installed = PackageUtils.pathExists(currentTask);
+        boolean installed = JsonUtils.isApkTask(currentTask);
 
         // Decide whether the loaded download info can be used
         boolean useLoaded = false;
-        if (info != null && info.ؠ() != 0) {
+        if (info != null && info.getId() != 0) {
           if (installed) {
             useLoaded = true;
           } else {
-            DownloadFacade.createBuilder(AppConfig.getContext());
+            DownloadFacade.initialize(AppConfig.getContext());
             useLoaded = !DownloadFacade.shouldRestart(info);
           }
         }
 
         if (useLoaded) {
-          DownloadFacade.createBuilder(AppConfig.getContext());
-          DownloadFacade.markFinished(info.ؠ());
+          DownloadFacade.initialize(AppConfig.getContext());
+          DownloadFacade.markFinished(info.getId());
 
-          if (downloadInfo != null && (downloadInfo.ރ() == -4 || downloadInfo.ރ() == -1)) {
+          if (downloadInfo != null && (downloadInfo.getStatus() == -4 || downloadInfo.getStatus() == -1)) {
             downloadInfo = null;
           } else {
             downloadInfo = info;
 
             // Register progress listener
-            DownloadFacade.createBuilder(AppConfig.getContext());
-            DownloadFacade.registerListener(downloadInfo.ؠ(), progressReporter);
+            DownloadFacade.initialize(AppConfig.getContext());
+            DownloadFacade.registerListener(downloadInfo.getId(), progressReporter);
           }
 
           DownloadController controller = taskParams;
           AppConfig.getContext();
-          controller.dispatch(info, getDownloadResult(), taskListeners);
+          controller.dispatchStatus(info, getDownloadResult(), taskListeners);
         } else {
           if (downloadInfo != null) {
-            DownloadFacade.createBuilder(AppConfig.getContext());
-            DownloadFacade.markFinished(downloadInfo.ؠ());
+            DownloadFacade.initialize(AppConfig.getContext());
+            DownloadFacade.markFinished(downloadInfo.getId());
           }
 
           if (installed) {
             if (downloadInfo == null) {
-              downloadInfo = new c.u58f(currentTask.getUrlString()).֏();
-              downloadInfo.֏(-3);
+              downloadInfo = new DownloadInfo2.Builder(currentTask.getUrlString()).build();
+              downloadInfo.setStatus(-3);
             }
 
             DownloadController controller = taskParams;
             AppConfig.getContext();
-            controller.dispatch(downloadInfo, getDownloadResult(), taskListeners);
+            controller.dispatchStatus(downloadInfo, getDownloadResult(), taskListeners);
           } else {
             if (!taskListeners.isEmpty()) {
               for (TaskListener listener : taskListeners.values()) {
-                listener.onTaskStarted();
+                listener.onAllTasksRemoved();
               }
             }
 
@@ -692,14 +692,14 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
         // Report the state once and store it in the record store
         DownloadController controller = taskParams;
         DownloadTaskKey taskKey = getDownloadResult();
-        if (controller.taskInfo.getDirectory() && DownloadUtils.isFailedTask(controller.taskInfo)) {
-          if (!controller.reported) {
-            DownloadUtils.reportTaskEvent(AppConfig.getDefaultConfigId(),
+        if (controller.taskInfo.isEnabled() && DownloadUtils.isFailedTask(controller.taskInfo)) {
+          if (!controller.started) {
+            DownloadUtils.postEvent(AppConfig.getDefaultConfigId(),
                 StringDecoder.decode("", ""), true,
-                controller.taskInfo.getSize(), controller.taskInfo.getTag(),
+                controller.taskInfo.getSize(), controller.taskInfo.getUserAgent(),
                 taskKey != null && PackageUtils.fileExists(taskKey.filePath) ? 1L : 2L,
                 controller.taskInfo.getExtras(), 2);
-            controller.reported = true;
+            controller.started = true;
           }
           ContentValues values = new ContentValues();
           values.put(StringDecoder.decode("", ""), Long.valueOf(controller.taskInfo.getPath()));

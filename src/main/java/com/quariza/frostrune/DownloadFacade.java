@@ -139,6 +139,11 @@ public final class DownloadFacade {
         }
     }
 
+    /** A stored task not to be shown as it is: finished, but its file is gone. */
+    public static boolean shouldRestart(DownloadInfo2 info) {
+        return info.getStatus() == -3 && !ApkInstaller.fileExists(DownloadCenter.getAppContext(), info.savePath, info.name);
+    }
+
     public static void markFinished(int id) {
         synchronized (listeners) {
             listeners.remove(id);

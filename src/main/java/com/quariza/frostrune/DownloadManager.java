@@ -123,7 +123,7 @@ public class DownloadManager {
 						recorder.setUrl(ad.video.url);
 						recorder.setMimeType(ad.extraData);
 						recorder.setName(AppHelper.getJsonString(ad.extraData));
-						RequestConfig.getInstance(DownloadManager.this.context).getImageLoaderLoader().submit(str, recorder);
+						ImageLoader.getInstance(DownloadManager.this.context).getImageLoaderLoader().load(str, recorder);
 					}
 					if (ad.task != null && !TextUtils.isEmpty(ad.task.md5)) {
 						OfflineCache.getInstance().download(ad);

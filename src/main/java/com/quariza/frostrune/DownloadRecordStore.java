@@ -36,6 +36,20 @@ public final class DownloadRecordStore implements Callback {
         }
     }
 
+    /** Writes the values into the stored record of that id. */
+    public static void update(String id, android.content.ContentValues values) {
+        try {
+            String json = prefs().getString(id, "");
+            JSONObject record = TextUtils.isEmpty(json) ? new JSONObject() : new JSONObject(json);
+            for (String key : values.keySet()) {
+                record.put(key, values.get(key));
+            }
+            prefs().edit().putString(id, record.toString()).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /** Keeps the record for the events of its download. */
     public void sendReport(TaskInfo2 record) {
         try {

@@ -9,6 +9,19 @@ import java.util.List;
 
 /** One app-download request for DownloadManagerHelper.startTask: the fields it reads. */
 public class DownloadTaskConfig {
+    public DownloadTaskConfig() {
+    }
+
+    public DownloadTaskConfig(Context context, String taskKey) {
+        this.context = context;
+        this.taskKey = taskKey;
+    }
+
+    /** Set by the ad download button; startTask does not read these. */
+    public boolean needWifi;
+    public String md5;
+    public boolean autoInstall;
+    public String token;
     public Context context;
     public List<ChunkInfo> chunks;
     public String taskKey;

@@ -50,4 +50,22 @@ public interface DownloadTaskInfo2 {
     boolean isResumable();
 
     UriResolver getUriProvider();
+
+    String getName();
+
+    String getMimeType();
+
+    boolean isShowNotification();
+
+    boolean isNeedWifi();
+
+    String getSavePath();
+
+    String getFileName();
+
+    String getMd5();
+
+    boolean getAutoInstall();
+
+    boolean isShowToast();
 }

@@ -13,6 +13,15 @@ public final class LogRecord {
     public LogRecord() {
     }
 
+    public LogRecord(long id, long adId, long duration, String source, String value, String key, String title) {
+        this.adId = adId;
+        this.duration = duration;
+        this.source = source;
+        this.value = value;
+        this.key = key;
+        this.title = title;
+    }
+
     public LogRecord(String title, String key, String value) {
         this.title = title;
         this.key = key;

@@ -1,10 +1,10 @@
 package com.quariza.frostrune;
 
-/** A JS-bridge video ad (ObservableAdLoader) that takes a listener of its playback (VideoAdManager). */
-public interface Observable {
+/** A JS-bridge download ad (ObservableAdLoader): an AdController that also takes an Observable.Listener (VideoAdManager). */
+public interface Observable extends AdController {
     void setListener(Listener listener);
 
-    /** What an Observable tells (ObservableListener; PlaybackListener adds the playback events). */
+    /** What an Observable tells (ObservableListener). */
     interface Listener {
     }
 }

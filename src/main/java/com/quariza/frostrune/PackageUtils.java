@@ -7,6 +7,21 @@ import javax.crypto.spec.SecretKeySpec;
 
 /** Package facts of the host app, and the cipher that signs the download stats. */
 public final class PackageUtils {
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        if (context == null || android.text.TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean fileExists(String path) {
+        return !android.text.TextUtils.isEmpty(path) && new java.io.File(path).exists();
+    }
+
     public static int getTargetSdkVersion(Context context) {
         return context.getApplicationInfo().targetSdkVersion;
     }

@@ -19,6 +19,22 @@ public final class RemoteConfig {
         /** Delay (ms) of the end card's close button after a cached / a live end card; -1 shows it at once. */
         public int minGap;
         public int interval;
+        /** Reward screen: the skip asks for confirmation while the reward is pending. */
+        public boolean confirmSkip;
+        /** Reward screen: second of the video at which the bottom bar shows (-1 at once). */
+        public int bottomBarSecond;
+        /** Reward screen: percent of the video after which the reward is checked with the server. */
+        public int rewardPercent;
+        /** Reward screen: second of the video at which the skip control becomes clickable (-1 never). */
+        public int skipSecond;
+    }
+
+    public boolean isUnrestricted(String slotId) {
+        return find(slotId).confirmSkip;
+    }
+
+    public int getClickableDelay(String slotId) {
+        return find(slotId).skipSecond;
     }
 
     /** Whether the video screens of this slot start muted. */

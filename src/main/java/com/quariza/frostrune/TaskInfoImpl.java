@@ -48,4 +48,14 @@ final class TaskInfoImpl implements DownloadTaskInfo2 {
     @Override public int getRetryCount() { return 0; }
     @Override public boolean isResumable() { return resumable; }
     @Override public UriResolver getUriProvider() { return null; }
+
+    @Override public String getName() { return null; }
+    @Override public String getMimeType() { return null; }
+    @Override public boolean isShowNotification() { return false; }
+    @Override public boolean isNeedWifi() { return false; }
+    @Override public String getSavePath() { return null; }
+    @Override public String getFileName() { return null; }
+    @Override public String getMd5() { return null; }
+    @Override public boolean getAutoInstall() { return false; }
+    @Override public boolean isShowToast() { return false; }
 }

@@ -50,19 +50,19 @@ public final class VideoAdManager implements AdListener {
     }
 
     @Override
-    public final void onPause() {
+    public final void onShow() {
         Iterator<Observable> iterator = this.adControllers.values().iterator();
         while (iterator.hasNext()) {
             Observable observable = iterator.next();
             if (observable != null) {
                 AdController adController = (AdController) observable;
-                adController.pause();
+                adController.onHide();
             }
         }
     }
 
     @Override
-    public final void onShow(Context context, JSONObject json) {
+    public final void onLoad(Context context, JSONObject json) {
         if (context == null || json == null) {
             return;
         }
@@ -76,16 +76,16 @@ public final class VideoAdManager implements AdListener {
         }
         Observable observable = this.adControllers.get(adData.payload.tag);
         if (observable != null) {
-            observable.show();
+            observable.onPause();
         }
         if (context instanceof TTBaseVideoActivity) {
             TTBaseVideoActivity ttBaseVideoActivity = (TTBaseVideoActivity) context;
-            ttBaseVideoActivity.ފ();
+            ttBaseVideoActivity.onPlayComplete();
         }
     }
 
     @Override
-    public final void load(Context context, JSONObject json, String sourceTag, int i, boolean showEndCard) {
+    public final void onReward(Context context, JSONObject json, String sourceTag, int i, boolean showEndCard) {
         if (context == null || json == null) {
             return;
         }
@@ -108,15 +108,15 @@ public final class VideoAdManager implements AdListener {
         if (TextUtils.isEmpty(name)) {
             return;
         }
-        Observable observable = new VideoAdView(context, adData, name);
-        observable.addListener(new AdEventListener(this, adJson));
-        observable.addListener(new ObservableListener(this, adJson));
-        observable.addListener(3, new ControllerEventListener(this, showEndCard, context, adData));
+        Observable observable = new ObservableAdLoader(context, adData, name);
+        observable.setRequestListener(new AdEventListener(this, adJson));
+        observable.setListener(new ObservableListener(this, adJson));
+        observable.addEventListener(3, new ControllerEventListener(this, showEndCard, context, adData));
         this.adControllers.put(key, observable);
     }
 
     @Override
-    public final void onDismiss(JSONObject json) {
+    public final void onComplete(JSONObject json) {
         if (json == null) {
             return;
         }
@@ -146,17 +146,17 @@ public final class VideoAdManager implements AdListener {
     }
 
     @Override
-    public final void onResume() {
+    public final void onClick() {
         for (Observable view : this.adControllers.values()) {
             if (view != null) {
                 AdController videoController = (AdController) view;
-                videoController.resume();
+                videoController.onResume();
             }
         }
     }
 
     @Override
-    public final void onPlay(JSONObject json) {
+    public final void onFail(JSONObject json) {
         if (json == null || callback == null) {
             return;
         }
@@ -167,13 +167,13 @@ public final class VideoAdManager implements AdListener {
         AdData adData = parseAd(adJson, null);
         Observable observable = this.adControllers.get(adData.payload.tag);
         if (observable != null) {
-            observable.play();
+            observable.onResume();
         }
     }
 
     @Override
-    public final void onDestroy() {
-        onResume();
+    public final void onClose() {
+        onClick();
         for (Observable observable : this.adControllers.values()) {
             if (observable != null) {
                 AdController adController = (AdController) observable;

@@ -9,4 +9,12 @@ public interface ViewMetrics {
     boolean isAttached();
 
     boolean isFullscreen();
+
+    int getType();
+
+    boolean isReportEnabled();
+
+    boolean isEnhanced();
+
+    int getActionMode();
 }

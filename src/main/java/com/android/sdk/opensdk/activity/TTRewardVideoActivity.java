@@ -36,13 +36,14 @@ import com.quariza.frostrune.NetworkUtils2;
 import com.quariza.frostrune.OfflineCache;
 import com.quariza.frostrune.PageEventWebViewClient;
 import com.quariza.frostrune.RemoteConfig;
+import com.quariza.frostrune.RequestClient;
 import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.SdkContext;
 import com.quariza.frostrune.SessionState;
 import com.quariza.frostrune.SettingCache;
 import com.quariza.frostrune.SplashAdHost;
 import com.quariza.frostrune.StringDecoder2;
-import com.quariza.frostrune.TrackingWebChromeClient;
+import com.quariza.frostrune.WebChromeHandler;
 import com.quariza.frostrune.UriHandler;
 import com.quariza.frostrune.ViewUtils;
 import com.quariza.frostrune.WebPageTracker;
@@ -66,6 +67,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
     private int closeTime;
     private int playStartTime;
+    /** The host's listener of the reward ad (RewardVideoAd hands it over through SessionState). */
     SplashAdHost.SplashAdListener listener;
     private DataStore rewardLoader;
 
@@ -74,6 +76,105 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
     AtomicBoolean rewardEarned = new AtomicBoolean(false);
 
     private final AtomicBoolean endButtonShown = new AtomicBoolean(false);
+    /** Second of the video at which the bottom bar shows (-1: at once, -200: from the slot's settings). */
+    int unusedStage;
+    /** The skip confirmation is up: the video stays paused. */
+    final AtomicBoolean dialogShowing = new AtomicBoolean(false);
+
+    /** Skip confirmation: continue resumes the video, the other button skips it. */
+    static final class SkipConfirmListener implements ConfirmDialog.ConfirmDialogListener {
+        final TTRewardVideoActivity activity;
+        SkipConfirmListener(TTRewardVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onConfirm() {
+            if (activity.videoController != null) {
+                activity.videoController.resumeTask();
+            }
+            activity.confirmDialog.dismiss();
+            activity.dialogShowing.set(false);
+        }
+
+        @Override
+        public final void onCancel() {
+            activity.skipVideo();
+            activity.confirmDialog.dismiss();
+            activity.dialogShowing.set(false);
+        }
+    }
+
+    /** Answer of the ad server's reward check. */
+    static final class RewardCheckListener implements DataStore.LoadListener {
+        final TTRewardVideoActivity activity;
+
+        RewardCheckListener(TTRewardVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onLoadSuccess(RequestClient.ConfigResult bundle) {
+            int errorCode = bundle.data.errorCode;
+            String errorMessage = bundle.data.errorMessage;
+            if (SettingCache.isEnabled()) {
+                activity.reportEventAsync(
+                        StringDecoder2.decode("", ""),
+                        bundle.success,
+                        errorCode,
+                        errorMessage
+                );
+            } else if (activity.listener != null) {
+                // The listener is read but not notified here.
+                SplashAdHost.SplashAdListener callback = activity.listener;
+            }
+        }
+
+        @Override
+        public final void onLoadFailed() {
+            if (SettingCache.isEnabled()) {
+                activity.reportEventAsync(
+                        StringDecoder2.decode("", ""),
+                        false,
+                        0,
+                        ""
+                );
+            } else if (activity.listener != null) {
+                // The listener is read but not notified here.
+                SplashAdHost.SplashAdListener callback = activity.listener;
+            }
+        }
+    }
+
+    /** Click on the end card's close area (overlayLayout): reports it and closes the screen. */
+    static final class OverlayClickListener implements View.OnClickListener {
+        private final TTRewardVideoActivity activity;
+
+        OverlayClickListener(TTRewardVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            reportCloseClick(activity);
+            activity.finish();
+        }
+    }
+
+    /** Click on the skip control (countdownText): skips, or asks first while the reward is pending. */
+    static final class SkipClickListener implements View.OnClickListener {
+        private final TTRewardVideoActivity activity;
+
+        SkipClickListener(TTRewardVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            onCloseClicked(activity);
+        }
+    }
+
     private void reportEvent(String eventName) {
         reportEventAsync(eventName, false, 0, "");
     }
@@ -85,7 +186,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             @Override
             public final void run() {
                 try {
-                    getBridge(0).sendEvent(mediaExtra, eventName, success, errorCode, errorMessage);
+                    getAdService(0).sendEvent(mediaExtra, eventName, success, errorCode, errorMessage);
                 } catch (Throwable ignored) {
                     StringDecoder2.decode("", "");
                     StringDecoder2.decode("", "");
@@ -104,7 +205,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
     // Skips directly, or asks for confirmation while the reward is still pending.
     static void onCloseClicked(TTRewardVideoActivity activity) {
         SdkContext.getSettings();
-        if (!RemoteConfig.isUnrestricted(String.valueOf(activity.rewardSlot))) {
+        if (!SdkContext.getSettings().isUnrestricted(String.valueOf(activity.rewardSlot))) {
             activity.skipVideo();
             return;
         }
@@ -121,7 +222,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         dialog.message = StringDecoder2.decode("", "");
         dialog.firstButtonText = StringDecoder2.decode("", "");
         dialog.secondButtonText = StringDecoder2.decode("", "");
-        dialog.listener = new TTRewardVideoActivity$7(activity);
+        dialog.listener = new SkipConfirmListener(activity);
         dialog.show();
     }
 
@@ -129,18 +230,27 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         if (videoController != null) {
             videoController.startTask();
         }
-        trackEventWithLabel(StringDecoder2.decode("", ""),
+        sendTrackedEvent(StringDecoder2.decode("", ""),
                 StringDecoder2.decode("", ""), null);
         Map<String, Object> params = new HashMap<>();
-        if (!TextUtils.isEmpty(slotTag)) {
-            params.put(StringDecoder2.decode("", ""), slotTag);
+        if (!TextUtils.isEmpty(extraValue)) {
+            params.put(StringDecoder2.decode("", ""), extraValue);
         }
         params.put(StringDecoder2.decode("", ""), AppHelper.getDownloadStatus(videoController, muted));
-        trackEventWithLabel(StringDecoder2.decode("", ""),
+        sendTrackedEvent(StringDecoder2.decode("", ""),
                 StringDecoder2.decode("", ""), params);
         exitPlayback();
         if (SettingCache.isEnabled()) {
             reportEvent(StringDecoder2.decode("", ""));
+        }
+    }
+
+    /** After a skip: the end card when the slot's settings ask for it, otherwise the screen closes. */
+    private void exitPlayback() {
+        if (SdkContext.getSettings().find(String.valueOf(rewardSlot)).status == 2) {
+            showEndCardPage();
+        } else {
+            finish();
         }
     }
 
@@ -184,7 +294,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         if (SettingCache.isEnabled())
             reportEvent(StringDecoder2.decode("", ""));
         else if (listener != null)
-            listener.onClose();
+            listener.onAdSkip();
         super.finish();
     }
 
@@ -200,7 +310,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             bottomVisible = callIntent.getBooleanExtra(StringDecoder2.decode("", ""), true);
             sessionId = callIntent.getStringExtra(StringDecoder2.decode("", ""));
             playCount = callIntent.getIntExtra(StringDecoder2.decode("", ""), 2);
-            slotTag = callIntent.getStringExtra(StringDecoder2.decode("", ""));
+            extraValue = callIntent.getStringExtra(StringDecoder2.decode("", ""));
         }
         if (SettingCache.isEnabled()) {
             Intent launchIntent = getIntent();
@@ -209,7 +319,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 mediaExtra = launchIntent.getStringExtra(StringDecoder2.decode("", ""));
                 if (stringExtra != null) {
                     try {
-                        adModel = ConfigParser.parseDisplayOptions(new JSONObject(stringExtra));
+                        adModel = ConfigParser.parse(new JSONObject(stringExtra));
                     } catch (Exception e) {
                         StringDecoder2.decode("", "");
                         StringDecoder2.decode("", "");
@@ -239,8 +349,8 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 sessionId = savedInstanceState.getString(StringDecoder2.decode("", ""));
                 playCount = savedInstanceState.getInt(StringDecoder2.decode("", ""), 2);
                 autoPlay = savedInstanceState.getBoolean(StringDecoder2.decode("", ""));
-                slotTag = savedInstanceState.getString(StringDecoder2.decode("", ""));
-                adModel = ConfigParser.parseDisplayOptions(new JSONObject(modelJson));
+                extraValue = savedInstanceState.getString(StringDecoder2.decode("", ""));
+                adModel = ConfigParser.parse(new JSONObject(modelJson));
                 pausedFlag.set(savedInstanceState.getBoolean(StringDecoder2.decode("", "")));
                 if (pausedFlag.get()) {
                     countdownText.setVisibility(View.VISIBLE);
@@ -261,6 +371,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
         if (adModel == null) {
             finish();
+            return;
         } else {
             // Select layout resource based on layoutType
             int layout;
@@ -286,12 +397,12 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             );
             finish();
         } else {
-            adType = 7;
+            recordCount = 7;
 
             rewardSlot = AppHelper.getJsonType(adModel.extraData);
 
             SdkContext.getSettings();
-            autoPlay = RemoteConfig.isUnrestricted(rewardSlot);
+            autoPlay = SdkContext.getSettings().isAutoPlay(rewardSlot);
 
             int logoRes = ResourceLookup.getDrawableId(this, StringDecoder2.decode(autoPlay ? "" : "", ""));
             if (logoImage != null) {
@@ -300,11 +411,11 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
             unusedStage = adModel.errorCode;
             if (unusedStage == -200) {
-                unusedStage = SdkContext.getSettings().getRule(rewardSlot+"").timeoutMs;
+                unusedStage = SdkContext.getSettings().find(rewardSlot+"").bottomBarSecond;
             }
 
             if (unusedStage == -1 && bottomVisible) {
-                skipButton.setVisibility(View.VISIBLE);
+                bottomLayout.setVisibility(View.VISIBLE);
             }
 
             orientation = adModel.layoutType;
@@ -316,7 +427,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
             templateName = adModel.title;
             templateVersion = adModel.extraData;
-            unusedFlag = (int) adModel.video.durationSec;
+            if (adModel.video != null) unusedFlag = (int) adModel.video.durationSec;
             templateType = 7;
             initWebView();
 
@@ -347,11 +458,11 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
                 WebViewConfigurator conf = WebViewConfigurator.create(context);
                 conf.hardwareAccelerated = false;
-                conf.fileCache = false;
-                conf.removeJsInterfaces(webView);
+                conf.cacheEnabled = false;
+                conf.configure(webView);
                 countdownTimer = new WebPageTracker(this, adModel, webView);
                 countdownTimer.reportEnabled = true;
-                countdownTimer.needsUpdate(StringDecoder2.decode("", ""));
+                countdownTimer.resetCount(StringDecoder2.decode("", ""));
 
                 webView.setWebViewClient(new PageEventWebViewClient(context, webInjector, templateName, countdownTimer) {
                     @Override
@@ -422,27 +533,27 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 webView.getSettings().setDisplayZoomControls(false);
 
                 // 设置 Chrome 客户端
-                webView.setWebChromeClient(new TrackingWebChromeClient(webInjector, countdownTimer));
+                webView.setWebChromeClient(new WebChromeHandler(webInjector, countdownTimer));
 
                 // 设置下载监听
                 webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
                     if (downloaders.containsKey(url)) {
                         AdController downloader = downloaders.get(url);
                         if (downloader != null) {
-                            downloader.startDownload();
+                            downloader.onResume();
                         }
                     } else {
                         String iconUrl = (adModel != null && adModel.logo != null) ? adModel.logo.url : null;
                         AdController newDownloader = AdFactory.create(this, url, iconUrl);
                         downloaders.put(url, newDownloader);
-                        newDownloader.startDownload();
+                        newDownloader.onResume();
                     }
                     onPlayComplete();
                 });
             }
 
             // 设置 overlayLayout 的 OnClickListener
-            overlayLayout.setOnClickListener(new TTRewardVideoActivity$4(this));
+            overlayLayout.setOnClickListener(new OverlayClickListener(this));
 
             // 设置 logoImage 的 OnClickListener
             if (logoImage != null) {
@@ -458,18 +569,18 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             }
 
             // 设置 countdownText 的 OnClickListener
-            countdownText.setOnClickListener(new TTRewardVideoActivity$6(this));
-            boolean success = playVideo(playedPosition, false);
+            countdownText.setOnClickListener(new SkipClickListener(this));
+            boolean success = onProgress(playedPosition, false);
             canClose.set(true);
             if (!success) {
-                showVideoPage();
+                dismissDialogAndShowEndCard();
                 Map<String, Object> params = new HashMap<>();
                 params.put(StringDecoder2.decode("", ""), 1);
-                trackEvent(StringDecoder2.decode("", ""), params);
+                sendMapEvent(StringDecoder2.decode("", ""), params);
             }
             showEndCardPage();
         }
-        initPlayer();
+        adjustLayoutForOrientation();
         setupClickListeners();
         setupGradientBackground();
     }
@@ -495,9 +606,9 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             // Start the next pending download if needed.
             DownloadManager downloadManager = DownloadManager.getInstance(SdkContext.getInstance());
             AssetCache assetCache = AssetCache.getInstance(downloadManager.context);
-            AdInfo pending = assetCache.store.peekLatest();
-            if (pending != null && !TextUtils.isEmpty(pending.key)) {
-                if (AssetCache.getInstance(downloadManager.context).find(pending.key) == null) {
+            AdInfo pending = assetCache.store.getSlotInfo();
+            if (pending != null && !TextUtils.isEmpty(pending.name)) {
+                if (AssetCache.getInstance(downloadManager.context).getCachedAd(pending.name) == null) {
                     downloadManager.enqueue(pending);
                 }
             }
@@ -510,7 +621,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         if (downloaders != null) {
             for (Map.Entry<String, AdController> downloaderEntry : downloaders.entrySet()) {
                 if (downloaderEntry.getValue() != null) {
-                    downloaderEntry.getValue().pause();
+                    downloaderEntry.getValue().onHide();
                 }
             }
         }
@@ -522,7 +633,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         if (downloaders != null) {
             for (Map.Entry<String, AdController> downloaderEntry : downloaders.entrySet()) {
                 if (downloaderEntry.getValue() != null) {
-                    downloaderEntry.getValue().resume();
+                    downloaderEntry.getValue().onResume();
                 }
             }
         }
@@ -542,7 +653,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             outState.putInt(StringDecoder2.decode("", ""), playCount);
             outState.putBoolean(StringDecoder2.decode("", ""), autoPlay);
             outState.putBoolean(StringDecoder2.decode("", ""), pausedFlag.get());
-            outState.putString(StringDecoder2.decode("", ""), slotTag);
+            outState.putString(StringDecoder2.decode("", ""), extraValue);
         } catch (Throwable ignored) {
         }
         super.onSaveInstanceState(outState);
@@ -551,15 +662,15 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
 
     @Override
-    protected final boolean playVideo(final long startTime, final boolean autoplay) {
+    protected final boolean onProgress(final long startTime, final boolean autoplay) {
         if (videoController == null) {
             videoController = new ReportingAdView(context, topFrame, adModel);
         }
 
         Map<String, Object> params = null;
-        if (!TextUtils.isEmpty(slotTag)) {
+        if (!TextUtils.isEmpty(extraValue)) {
             params = new HashMap<>();
-            params.put(StringDecoder2.decode("", ""), slotTag);
+            params.put(StringDecoder2.decode("", ""), extraValue);
         }
         videoController.setParams(params);
 
@@ -569,25 +680,25 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 if (SettingCache.isEnabled()) {
                     reportEvent(StringDecoder2.decode("", ""));
                 } else if (listener != null) {
-                    listener.onComplete();
+                    listener.onAdTimeOver();
                 }
-                showVideoPage();
+                dismissDialogAndShowEndCard();
                 closeTime = (int) (System.currentTimeMillis() / 1000);
                 if (!rewardEarned.get()) {
                     rewardEarned.set(true);
                     JSONObject json = buildProgressJson();
-                    rewardLoader.loadReward(json, new TTRewardVideoActivity$9(TTRewardVideoActivity.this));
+                    rewardLoader.loadReward(json, new RewardCheckListener(TTRewardVideoActivity.this));
                 }
             }
 
             @Override
             public final void onProgress(long current, long duration) {
-                int rewardPercentage = SdkContext.getSettings().getRule(String.valueOf(rewardSlot)).primaryAdId;
+                int rewardPercentage = SdkContext.getSettings().find(String.valueOf(rewardSlot)).rewardPercent;
                 if (duration > 0 && (float) (current * 100) / duration >= rewardPercentage) {
                     if (!rewardEarned.get()) {
                         rewardEarned.set(true);
                         JSONObject json = buildProgressJson();
-                        rewardLoader.loadReward(json, new TTRewardVideoActivity$9(TTRewardVideoActivity.this));
+                        rewardLoader.loadReward(json, new RewardCheckListener(TTRewardVideoActivity.this));
                     }
                 }
                 // Update remaining time display.
@@ -599,9 +710,9 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
                 // Show the skip button when the specified time is reached.
                 if (unusedStage != -1 && (int)(current / 1000) == unusedStage && !endButtonShown.get()) {
-                    skipButton.setVisibility(View.VISIBLE);
                     endButtonShown.set(true);
-                    if (skipButton != null) {
+                    if (bottomLayout != null) {
+                        bottomLayout.setVisibility(View.VISIBLE);
                         Keyframe start = Keyframe.ofFloat(0.0F, 0.0F);
                         Keyframe rise = Keyframe.ofFloat(0.65F, 1.0F);
                         Keyframe dip = Keyframe.ofFloat(0.765F, 0.9F);
@@ -612,13 +723,13 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                                 start, rise, dip, recover, settle, end);
                         PropertyValuesHolder secondPropertyHolder = PropertyValuesHolder.ofKeyframe(StringDecoder2.decode("", ""),
                                 start, rise, dip, recover, settle, end);
-                        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(skipButton, firstPropertyHolder, secondPropertyHolder);
+                        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(bottomLayout, firstPropertyHolder, secondPropertyHolder);
                         animator.setDuration(1000L);
                         animator.start();
                     }
                 }
                 SdkContext.getSettings();
-                int clickableDelay = RemoteConfig.getClickableDelay(String.valueOf(rewardSlot));
+                int clickableDelay = SdkContext.getSettings().getClickableDelay(String.valueOf(rewardSlot));
                 boolean hasDelay = (clickableDelay != -1 && clickableDelay >= 0);
                 if (hasDelay && (int)(current / 1000) == clickableDelay) {
                     if (!pausedFlag.getAndSet(true)) {
@@ -628,7 +739,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                     countdownText.setClickable(true);
                 }
                 if (unusedFlag == 0) {
-                    showVideoPage();
+                    dismissDialogAndShowEndCard();
                 }
                 // 如果正在展示确认对话框（dialogShowing为true），暂停播放
                 if (dialogShowing.get() && videoController != null && videoController.getNetworkConfig() != null && videoController.getNetworkConfig().isPlaying()) {
@@ -641,22 +752,22 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 if (SettingCache.isEnabled()) {
                     reportEvent(StringDecoder2.decode("", ""));
                 } else if (listener != null) {
-                    listener.onPause();
+                    listener.onAdError();
                 }
                 if (!isVideoPlayable()) {
                     if (videoController != null) {
                         videoController.startTask();
                     }
-                    showVideoPage();
+                    dismissDialogAndShowEndCard();
                 }
             }
 
             @Override
             public final void onFinish() {
-                showVideoPage();
+                dismissDialogAndShowEndCard();
                 Map<String, Object> params = new HashMap<>();
                 params.put(StringDecoder2.decode("", ""), 0);
-                trackEvent(StringDecoder2.decode("", ""), params);
+                sendMapEvent(StringDecoder2.decode("", ""), params);
                 if (videoController != null) {
                     videoController.startTask();
                 }
@@ -681,7 +792,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             if (SettingCache.isEnabled()) {
                 reportEvent(StringDecoder2.decode("", ""));
             } else if (listener != null) {
-                listener.onShow();
+                listener.onAdShow();
             }
             playStartTime = (int) (System.currentTimeMillis() / 1000);
         }

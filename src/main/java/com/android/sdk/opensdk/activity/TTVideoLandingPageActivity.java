@@ -26,7 +26,6 @@ import android.widget.Toast;
 import com.android.sdk.opensdk.core.video.nativevideo.NativeVideoTsView;
 import com.android.sdk.opensdk.core.widget.RoundImageView;
 import com.android.sdk.opensdk.core.widget.webview.SSWebView;
-import com.quariza.frostrune.AdActionCallback;
 import com.quariza.frostrune.AdData;
 import com.quariza.frostrune.AdFactory;
 import com.quariza.frostrune.AdController;
@@ -47,7 +46,7 @@ import com.quariza.frostrune.JsBridge;
 import com.quariza.frostrune.NetworkUtils2;
 import com.quariza.frostrune.PageEventWebViewClient;
 import com.quariza.frostrune.PendingRequest;
-import com.quariza.frostrune.ProgressChromeClient;
+import com.quariza.frostrune.RequestListener;
 import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.ResultCallback3;
 import com.quariza.frostrune.SdkContext;
@@ -61,6 +60,7 @@ import com.quariza.frostrune.UriHandler;
 import com.quariza.frostrune.VideoAdClickListener;
 import com.quariza.frostrune.VideoSurfaceListener;
 import com.quariza.frostrune.ViewUtils;
+import com.quariza.frostrune.WebChromeHandler;
 import com.quariza.frostrune.WebPageTracker;
 import com.quariza.frostrune.WebViewConfigurator;
 import com.quariza.frostrune.WebViewHelper;
@@ -129,9 +129,9 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
     private StateSnapshot stateSnapshot;
 
-    private AdActionCallback loadCallback = new AdActionCallback() {
+    private RequestListener loadCallback = new RequestListener() {
         @Override
-        public final void onReady() {
+        public final void onStart() {
             setButtonText(resolveButtonText());
         }
 
@@ -141,22 +141,22 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
         }
 
         @Override
-        public final void onStart(long total, String name, String app) {
+        public final void onStatus(long total, String name, String app) {
             setButtonText(StringDecoder2.decode("", ""));
         }
 
         @Override
-        public final void onCancel(String name, String app) {
+        public final void onError(String name, String app) {
             setButtonText(StringDecoder2.decode("", ""));
         }
 
         @Override
-        public final void onSuccess(long total, long current, String name, String app) {
+        public final void onRequestComplete(long total, long current, String name, String app) {
             setButtonText(StringDecoder2.decode("", ""));
         }
 
         @Override
-        public final void onFailure(long total, long current, String name, String app) {
+        public final void onRequestCancelled(long total, long current, String name, String app) {
             setButtonText(StringDecoder2.decode("", ""));
         }
     };
@@ -171,9 +171,9 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
                 if (adController != null) {
                     if (TextUtils.isEmpty(sourceName)) {
-                        AppHelper.reportSlotShown(adSlot);
+                        sourceName = AppHelper.getTypeName(adSlot);
                     }
-                    adController.setLoadCallback(loadCallback);
+                    adController.setRequestListener(loadCallback);
                 }
 
                 actionButton.setOnClickListener(clickListener);
@@ -247,9 +247,9 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
         AdInfo adInfo = adData.adInfo;
         if (adInfo == null) return;
         adInfo.kind = 6;
-        eventData.query(adInfo, pendingRequest, jsonInt, new DataStore.UploadCallback() {
+        eventData.upload(adInfo, pendingRequest, jsonInt, new DataStore.UploadCallback() {
             @Override
-            public final void onError(int code, String msg) {
+            public final void onFailure(int code, String msg) {
                 setCloseVisibility(View.VISIBLE);
             }
 
@@ -344,7 +344,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
             String adStr = intent.getStringExtra(StringDecoder2.decode("", ""));
             if (adStr != null) {
                 try {
-                    adData = ConfigParser.parseAdData(new JSONObject(adStr));
+                    adData = ConfigParser.parse(new JSONObject(adStr));
                 } catch (Exception e) {
                 }
             }
@@ -383,7 +383,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
             if (adData == null) {
                 try {
-                    adData = ConfigParser.parseAdData(new JSONObject(adStr));
+                    adData = ConfigParser.parse(new JSONObject(adStr));
                 } catch (Throwable t) {}
             }
 
@@ -458,7 +458,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
         if (adData != null && adData.type == 4) {
             adController = AdFactory.create(this, adData, sourceName);
-            adController.setResultCallback(this);
+            adController.attachActivity(this);
 
             clickListener = new VideoAdClickListener(adData, sourceName, adSlot);
 
@@ -466,13 +466,13 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
             ctaView.setOnClickListener(clickListener);
             ctaView.setOnTouchListener(clickListener);
 
-            clickListener.setAdController(adController);
+            clickListener.setVideoController(adController);
         }
 
         jsBridge = new JsBridge(this);
-        JsBridge jsHandler = jsBridge.attach(webView);
+        JsBridge jsHandler = jsBridge.setWebView(webView);
         jsHandler.adCallback = adData;
-        jsHandler.pageTag = pageTag;
+        jsHandler.appId = pageTag;
         jsHandler.sessionId = sessionKey;
         jsHandler.orientation = adSlot;
         jsHandler.placementId = AppHelper.getUrl(adData);
@@ -483,7 +483,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
         WebViewConfigurator wvc = WebViewConfigurator.create(context);
         wvc.hardwareAccelerated = hw;
         wvc.cacheEnabled = false;
-        wvc.apply(webView);
+        wvc.configure(webView);
 
         pageTracker = new WebPageTracker(this, adData, webView);
         pageTracker.reportEnabled = true;
@@ -509,7 +509,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
         webView.loadUrl(landingUrl);
 
-        webView.setWebChromeClient(new ProgressChromeClient(jsBridge, pageTracker) {
+        webView.setWebChromeClient(new WebChromeHandler(jsBridge, pageTracker) {
             @Override
             public final void onProgressChanged(WebView webView, int progress) {
                 super.onProgressChanged(webView, progress);
@@ -529,7 +529,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
                 if (downloadControllers.containsKey(url)) {
                     AdController tc = downloadControllers.get(url);
                     if (tc != null) {
-                        tc.start();
+                        tc.onResume();
                     }
                     return;
                 }
@@ -540,7 +540,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
                 }
                 AdController tc = AdFactory.create(TTVideoLandingPageActivity.this, url, fallbackUrl);
                 downloadControllers.put(url, tc);
-                tc.start();
+                tc.onResume();
             }
         });
 
@@ -569,7 +569,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
                     videoContainer.setVisibility(View.VISIBLE);
                     videoContainer.removeAllViews();
                     videoContainer.addView(videoView);
-                    videoView.enterFullscreen();
+                    videoView.addEndCardView();
                 } else {
                     if (!keepPosition) {
                         playPosition = 0;
@@ -580,7 +580,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
                         videoView.getNativeVideoController().setFileSize(stateSnapshot.totalBytes);
                     }
 
-                    if (videoView.playAt(playPosition, shouldAutoPlay, restoredPlaying)) {
+                    if (videoView.prepareVideo(playPosition, shouldAutoPlay, restoredPlaying)) {
                         videoContainer.setVisibility(View.VISIBLE);
                         videoContainer.removeAllViews();
                         videoContainer.addView(videoView);
@@ -619,18 +619,18 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
         } catch (Throwable t) {
         }
 
-        WebViewHelper.clearWebView(context, webView);
-        WebViewHelper.releaseWebView(webView);
+        WebViewHelper.detachWebView(context, webView);
+        WebViewHelper.destroyWebView(webView);
         webView = null;
 
         if (adController != null) {
-            adController.release();
+            adController.destroy();
         }
 
         if (downloadControllers != null) {
             for (Map.Entry<String, AdController> entry : downloadControllers.entrySet()) {
                 if (entry.getValue() != null) {
-                    entry.getValue().release();
+                    entry.getValue().destroy();
                 }
             }
             downloadControllers.clear();
@@ -669,12 +669,12 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
             }
         }
         if (adController != null) {
-            adController.pause();
+            adController.onHide();
         }
         if (downloadControllers != null) {
             for (Map.Entry<String, AdController> entry : downloadControllers.entrySet()) {
                 if (entry.getValue() != null) {
-                    entry.getValue().pause();
+                    entry.getValue().onHide();
                 }
             }
         }
@@ -703,7 +703,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
 
     private final StateListener fullscreenListener = new StateListener() {
         @Override
-        public final void onFullscreenChanged(boolean z) {
+        public final void onStateChanged(boolean z) {
             fullscreen = z;
             if (!isFinishing()) {
                 if (fullscreen) {
@@ -748,31 +748,31 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
         shouldAutoPlay = false;
 
         if (jsBridge != null) {
-            jsBridge.activate();
+            jsBridge.pause();
         }
         if (videoView != null && videoView.getNativeVideoController() != null) {
             videoView.setIsQuiet(false);
 
             DownloadConfig2 dc = videoView.getNativeVideoController().getNetworkConfig();
             if (dc != null && dc.isPrepared()) {
-                videoView.playAt(playPosition, shouldAutoPlay, restoredPlaying);
+                videoView.prepareVideo(playPosition, shouldAutoPlay, restoredPlaying);
             } else if (dc == null && resumeAfterPause || (dc != null && dc.isCompleted())) {
                 resumeAfterPause = false;
-                videoView.playAt(playPosition, shouldAutoPlay, restoredPlaying);
+                videoView.prepareVideo(playPosition, shouldAutoPlay, restoredPlaying);
             }
         }
         if (adController != null) {
-            adController.resume();
+            adController.onResume();
         }
         if (downloadControllers != null) {
             for (Map.Entry<String, AdController> entry : downloadControllers.entrySet()) {
                 if (entry.getValue() != null) {
-                    entry.getValue().resume();
+                    entry.getValue().onResume();
                 }
             }
         }
         if (pageTracker != null) {
-            pageTracker.resumeTracking();
+            pageTracker.startTracking();
         }
 
         requestDeepLink();

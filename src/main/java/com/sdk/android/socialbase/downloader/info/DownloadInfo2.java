@@ -324,6 +324,13 @@ public class DownloadInfo2 implements Parcelable {
 
     /** Fills a task record before it is enqueued. */
     public static final class Builder {
+        public Builder() {
+        }
+
+        public Builder(String url) {
+            this.url = url;
+        }
+
         public String url;
         public String savePath;
         public String name;

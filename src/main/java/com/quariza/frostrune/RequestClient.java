@@ -1,0 +1,19 @@
+package com.quariza.frostrune;
+
+/** Shapes of the ad server's answers that DataStore hands to its listeners. */
+public final class RequestClient {
+
+    private RequestClient() {
+    }
+
+    /** Answer of the reward check (DataStore.loadReward). */
+    public static final class ConfigResult {
+        public boolean success;
+        public final Data data = new Data();
+    }
+
+    public static final class Data {
+        public int errorCode;
+        public String errorMessage;
+    }
+}

@@ -1,0 +1,44 @@
+package com.quariza.frostrune;
+
+/** The download button's strategy when the ad gives none (as DefaultNetworkConfig is for DownloadTaskInfo). */
+public final class TaskOptions implements ViewMetrics {
+    @Override
+    public int getWidth() {
+        return 0;
+    }
+
+    @Override
+    public int getHeight() {
+        return 0;
+    }
+
+    @Override
+    public boolean isAttached() {
+        return false;
+    }
+
+    @Override
+    public boolean isFullscreen() {
+        return false;
+    }
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    @Override
+    public boolean isReportEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isEnhanced() {
+        return false;
+    }
+
+    @Override
+    public int getActionMode() {
+        return 0;
+    }
+}
