@@ -1,12 +1,18 @@
 package com.quariza.frostrune;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -41,6 +47,65 @@ public class DataStore<T> {
         }
     }
 
+    /** Answer of an ad request: onSuccess gets the ads (TaskInfo.entries), onFailure a code and message. */
+    public interface UploadCallback {
+        void onFailure(int code, String message);
+
+        void onSuccess(TaskInfo taskInfo);
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Asks the ad server for ads of a slot (type: the kind of ad); the answer comes on the main thread. */
+    public void upload(AdInfo adInfo, PendingRequest request, int type, final UploadCallback callback) {
+        JSONObject body = adInfo.toJson();
+        try {
+            body.put(StringDecoder2.decode("", ""), type);
+            if (request != null) {
+                body.put(StringDecoder2.decode("", ""), request.id);
+                body.put(StringDecoder2.decode("", ""), request.items);
+            }
+        } catch (Exception ignored) {
+        }
+        post(body, new Answer() {
+            @Override
+            public void onAnswer(boolean ok, int code, JSONObject json) {
+                if (!ok) {
+                    callback.onFailure(code, ErrorMessages.getMessage(code));
+                    return;
+                }
+                TaskInfo taskInfo = new TaskInfo();
+                taskInfo.id = json.optString(StringDecoder2.decode("", ""));
+                JSONArray ads = json.optJSONArray(StringDecoder2.decode("", ""));
+                for (int i = 0; ads != null && i < ads.length(); i++) {
+                    JSONObject ad = ads.optJSONObject(i);
+                    if (ad != null) {
+                        taskInfo.entries.add(ConfigParser.parse(ad));
+                    }
+                }
+                callback.onSuccess(taskInfo);
+            }
+        });
+    }
+
+    /** Reports a shown splash ad; the listener gets success, the time taken and the id the server gives. */
+    public void store(String meta, String json, final AdManager.ResultListener listener) {
+        final long start = System.currentTimeMillis();
+        JSONObject body = new JSONObject();
+        try {
+            body.put(StringDecoder2.decode("", ""), meta);
+            body.put(StringDecoder2.decode("", ""), json);
+        } catch (Exception ignored) {
+        }
+        post(body, new Answer() {
+            @Override
+            public void onAnswer(boolean ok, int code, JSONObject answer) {
+                listener.onResult(ok, System.currentTimeMillis() - start,
+                        ok ? answer.optLong(StringDecoder2.decode("", "")) : 0L);
+            }
+        });
+    }
+
     /** Sends the screenshot of an ad's view with the ad's type code, user id and key (AppHelper.reportView). */
     public void track(int typeCode, String uid, String adKey, android.graphics.Bitmap screenshot) {
         String host = AppState.getInstance().getHost();
@@ -62,6 +127,49 @@ public class DataStore<T> {
             // the answer carries nothing the SDK reads
         } catch (Throwable ignored) {
         }
+    }
+
+    private interface Answer {
+        void onAnswer(boolean ok, int code, JSONObject json);
+    }
+
+    private void post(JSONObject body, final Answer answer) {
+        String host = AppState.getInstance().getHost();
+        if (TextUtils.isEmpty(host)) {
+            deliver(answer, false, -1, null);
+            return;
+        }
+        Request request = new Request.Builder().url(host).post(RequestBody.create(JSON, body.toString())).build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(answer, false, -2, null);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    JSONObject json = new JSONObject(response.body().string());
+                    deliver(answer, response.isSuccessful(), response.code(), json);
+                } catch (Throwable e) {
+                    deliver(answer, false, response.code(), null);
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+
+    private void deliver(final Answer answer, final boolean ok, final int code, final JSONObject json) {
+        if (answer == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                answer.onAnswer(ok, code, json);
+            }
+        });
     }
 
     /** Sends the reasons a user picked for disliking an ad, with the ad (TTDislikeListView). */

@@ -21,7 +21,7 @@ final class FullScreenVideoAd implements ActivityObserver {
     final Context context;
     ActivityObserver.LifecycleCallbacks listener;
     String requestId;
-    ProgressListener host;
+    RequestListener host;
     private final AdData adSlot;
     private final AdInfo adModel;
     private boolean pendingPlay;
@@ -94,14 +94,14 @@ final class FullScreenVideoAd implements ActivityObserver {
                 try {
                     JSONObject titleJson = new JSONObject(adSlot.title);
                     String slotKey = titleJson.optString(StringDecoder2.decode("", ""), null);
-                    AdInfo info = RemoteFileLoader.of(CacheManager.getInstance(context).context).store.getAdInfo(slotKey);
-                    RemoteFileLoader.of(CacheManager.getInstance(activity).context).store.clearSlot(slotKey);
+                    AdInfo info = RemoteFileLoader.getInstance(CacheManager.getInstance(context).context).store.getAdInfo(slotKey);
+                    RemoteFileLoader.getInstance(CacheManager.getInstance(activity).context).store.clearSlot(slotKey);
                     if (info != null) {
                         if (pendingPlay && !TextUtils.isEmpty(extraData)) {
                             CacheManager.getInstance(activity).show(info);
                             return;
                         }
-                        RemoteFileLoader.of(CacheManager.getInstance(activity).context).store.saveSlotInfo(info);
+                        RemoteFileLoader.getInstance(CacheManager.getInstance(activity).context).store.saveSlotInfo(info);
                     }
                 } catch (Throwable e) {
                 }
