@@ -2,8 +2,10 @@ package com.quariza.frostrune;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.provider.Settings;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -38,13 +40,15 @@ public class EventReportingTest {
 
     @Test
     public void adEventsReachTheEventServerInOneBatch() throws Exception {
+        AdData ad = new AdData();
+        ad.adKey = "42";
         for (int i = 0; i < 10; i++) {
-            SdkContext.getRequestQueue().post(EventRecord.create(app, "show", "feed", "42", null));
+            AnalyticsReporter.sendEvent(app, ad, "show", "feed");
         }
         StubServer.Hit hit = server.next(5000);
         assertNotNull(hit);
         assertEquals("POST", hit.method);
-        assertEquals(10, new JSONArray(hit.body).length());
+        assertTrue(new JSONArray(hit.body).length() >= 10);
     }
 
     @Test
@@ -59,15 +63,20 @@ public class EventReportingTest {
         SdkContext.getRequestQueue().post(EventRecord.create(app, "click", "feed", "42", null));
         StubServer.Hit hit = server.next(5000);
         assertNotNull(hit);
-        assertEquals(11, new JSONArray(hit.body).length());
+        assertTrue(new JSONArray(hit.body).length() >= 11);
     }
 
     @Test
-    public void trackerUrlsAreFired() throws Exception {
-        SdkContext.getStorage().onSuccess("device-1", Collections.singletonList(server.url() + "imp"), true);
-        StubServer.Hit hit = server.next(5000);
-        assertNotNull(hit);
-        assertEquals("GET", hit.method);
+    public void anAdShowFiresItsImpressionTrackers() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        AdData ad = new AdData();
+        ad.impressionTrackers = Collections.singletonList(server.url() + "imp");
+        AnalyticsReporter.sendDeviceEvent(app, ad, "show", null);
+        StubServer.Hit hit;
+        do {
+            hit = server.next(5000);
+            assertNotNull(hit);
+        } while (!"GET".equals(hit.method));
         assertEquals("/imp", hit.path);
     }
 

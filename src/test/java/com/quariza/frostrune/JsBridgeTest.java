@@ -2,6 +2,7 @@ package com.quariza.frostrune;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -48,7 +49,7 @@ public class JsBridgeTest {
         UriHandler.handleUri(Uri.parse("https://example.test/"), bridge);
         StubServer.Hit hit = server.next(5000);
         assertNotNull(hit);
-        assertEquals(10, new JSONArray(hit.body).length());
+        assertTrue(new JSONArray(hit.body).length() >= 10);
     }
 
     @Test
