@@ -17,4 +17,7 @@ final class AdStatsReporter {
 
     void requestUpdate() {
     }
+
+    static void reportNow() {
+    }
 }

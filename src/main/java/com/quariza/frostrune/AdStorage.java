@@ -21,7 +21,7 @@ public final class AdStorage {
     static Map<Long, SessionRecord> load(String key, String fieldKey) {
         Map<Long, SessionRecord> entries = new LinkedHashMap<>();
         try {
-            SharedPreferences prefs = AppConfig.getInstance().getSharedPreferences(key, Context.MODE_PRIVATE);
+            SharedPreferences prefs = AppConfig.getContext().getSharedPreferences(key, Context.MODE_PRIVATE);
             String str = prefs.getString(fieldKey, "");
             if (!TextUtils.isEmpty(str)) {
                 JSONObject json = new JSONObject(str);
@@ -53,6 +53,6 @@ public final class AdStorage {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        AppConfig.getInstance().getSharedPreferences(key, 0).edit().putString(fieldKey, json.toString()).apply();
+        AppConfig.getContext().getSharedPreferences(key, 0).edit().putString(fieldKey, json.toString()).apply();
     }
 }

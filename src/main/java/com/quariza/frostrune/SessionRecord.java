@@ -1,0 +1,22 @@
+package com.quariza.frostrune;
+
+import org.json.JSONObject;
+
+/** One stored session of AdStorage: its JSON, read back as it was written. */
+final class SessionRecord {
+
+    private final JSONObject json;
+
+    private SessionRecord(JSONObject json) {
+        this.json = json;
+    }
+
+    static SessionRecord fromJson(JSONObject json) {
+        return new SessionRecord(json);
+    }
+
+    JSONObject toJson() {
+        return json;
+    }
+
+}
