@@ -2,10 +2,11 @@ package com.quariza.frostrune;
 
 import android.app.Application;
 
-/** SDK start from the host Application: hands the options to the SDK's settings builder (RequestBuilderImpl). */
+/** SDK start from the host Application: installs the SDK's crash handler and hands the options to the SDK's settings builder (RequestBuilderImpl). */
 public final class SdkBootstrap {
     public static void initialize(Application application, RequestOptions options) {
         SdkContext.init(application);
+        CrashHandler.install();
         RequestBuilder3 builder = DownloadManagerFacade.getBuilder(application, options.cached);
         builder.setAppId(options.token).setUrl(options.url).setRetries(options.timeout)
                 .setEnabled(options.visible).setVerbose(options.dirty)
