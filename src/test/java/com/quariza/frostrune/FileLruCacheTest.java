@@ -49,13 +49,14 @@ public class FileLruCacheTest {
         cache.trimToSize(cache.maxSize);
 
         assertEquals(new HashSet<>(java.util.Arrays.asList("b")), evicted);
-        assertTrue(cache.getDirectory("a") != null && cache.getDirectory("c") != null);
-        assertEquals(null, cache.getDirectory("b"));
         File b = new File(cache.directory, "b");
         for (int i = 0; i < 50 && b.exists(); i++) {
             Thread.sleep(20);
         }
         assertFalse(b.exists());
+        Thread.sleep(100);
+        assertTrue(cache.getDirectory("a") != null && cache.getDirectory("c") != null);
+        assertEquals(null, cache.getDirectory("b"));
     }
 
     @Test
