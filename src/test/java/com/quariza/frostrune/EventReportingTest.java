@@ -30,6 +30,7 @@ public class EventReportingTest {
         app = RuntimeEnvironment.getApplication();
         SdkContext.init(app);
         server = StubServer.start();
+        SettingCache.loaded = false; // HostApp starts the SDK multi-process; its settings read through the provider come back empty (hidden names), so read them from AppState
         AppState.getInstance().host = server.url();
     }
 
@@ -59,6 +60,7 @@ public class EventReportingTest {
         }
         Thread.sleep(500);
         server = StubServer.start();
+        SettingCache.loaded = false; // HostApp starts the SDK multi-process; its settings read through the provider come back empty (hidden names), so read them from AppState
         AppState.getInstance().host = server.url();
         SdkContext.getRequestQueue().post(EventRecord.create(app, "click", "feed", "42", null));
         StubServer.Hit hit = server.next(5000);

@@ -44,6 +44,9 @@ public class FileLruCacheTest {
         fill(cache.getFile("a"), 20);
         fill(cache.getFile("b"), 60);
         fill(cache.getFile("c"), 30);
+        final java.util.concurrent.CountDownLatch scanned = new java.util.concurrent.CountDownLatch(1);
+        cache.executor.execute(scanned::countDown); // the directory scan runs first on the cache's one thread
+        scanned.await();
         cache.onStart("a");
 
         cache.trimToSize(cache.maxSize);

@@ -30,6 +30,7 @@ public class PermissionHelper3Test {
     public void aGrantInTheDelegateActivityReachesTheCaller() {
         Application app = RuntimeEnvironment.getApplication();
         SdkContext.init(app);
+        AppConfig.appContext = null; // HostApp started the SDK under the JVM's first test's Application: use this one
         final List<String> results = new ArrayList<>();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String[] camera = {Manifest.permission.CAMERA};

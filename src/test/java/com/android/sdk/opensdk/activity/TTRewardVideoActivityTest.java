@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.quariza.frostrune.RequestBuilderImpl;
+import com.quariza.frostrune.SettingCache;
 import com.quariza.frostrune.RequestClient;
 import com.quariza.frostrune.SdkContext;
 import com.quariza.frostrune.SessionState;
@@ -34,6 +35,7 @@ public class TTRewardVideoActivityTest {
     public void setUp() throws Exception {
         SdkContext.init(RuntimeEnvironment.getApplication());
         server = StubServer.start();
+        SettingCache.loaded = false; // HostApp starts the SDK multi-process; its settings read through the provider come back empty (hidden names), so read them from AppState
         new RequestBuilderImpl().setUrl(server.url());
     }
 
