@@ -128,7 +128,7 @@ public final class AdConfig extends DownloadTaskModel {
 
     @Override
     public String getUrlString() {
-        return packageId;
+        return url;
     }
 
     @Override
@@ -250,6 +250,8 @@ public final class AdConfig extends DownloadTaskModel {
         public String iconUrl;
         UriResolver parser;
         boolean autoRetry = true;
+        /** The SDK's auto-update setting AdRequestBuilder gives the request (as AdSlot2 gives its own); read by nothing yet. */
+        boolean token;
 
         // 构建AdConfig实例
         public AdConfig build() {

@@ -81,6 +81,20 @@ public class AdManager implements WeakHandler.MessageListener {
     }
 
     /**
+     * Starts a splash load of the slot (SplashAdLoader.loadSplash): message 1 starts it, message 2 ends it after
+     * the timeout (sent once message 1 is handled, which clears the handler's queue).
+     */
+    final void load(AdInfo adInfo, TaskListener2.ErrorListener listener, int timeout) {
+        this.adInfo = adInfo;
+        this.currentTask = listener;
+        this.request = new PendingRequest();
+        this.stats = new TimestampedJsonBuilder();
+        busy.set(false);
+        handleMessage(handler.obtainMessage(1));
+        handler.sendEmptyMessageDelayed(2, timeout);
+    }
+
+    /**
      * 根据<code>AdInfo</code>请求广告
      *
      * @param adInfo        <code>AdInfo</code>对象

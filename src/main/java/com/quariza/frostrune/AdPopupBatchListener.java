@@ -79,6 +79,13 @@ final class AdPopupBatchListener implements TaskListener2.BatchListener {
         express.registerViews(adPopup.container, clickViews, touchViews, null, new ExpressAd.AdListener()
         {
             @Override
+            public final void onAdShow() {
+                if (adPopup.listener != null) {
+                    adPopup.listener.onResult(BtAdResult.SHOWN);
+                }
+            }
+
+            @Override
             public final void onAdClosed()
             {
                 adPopup.dialog.dismiss();
@@ -120,7 +127,7 @@ final class AdPopupBatchListener implements TaskListener2.BatchListener {
                             }
                         });
         if (adPopup.animate) {
-            AdManager.getInstance().showBanner(adPopup.activity, adPopup.adImage, 2000);
+            AdDisplayHelper.getInstance().showBanner(adPopup.activity, adPopup.adImage, 2000);
         }
         if (adPopup.dismissOnLoad) {
             adPopup.dialog.dismiss();

@@ -20,7 +20,7 @@ public final class AdRequestBuilder {
             }
 
             AdConfig.Builder adb = new AdConfig.Builder();
-            adb.adId = Long.valueOf(data.adKey);
+            adb.expireTime = Long.valueOf(data.adKey);
             adb.id = info.tag;
             adb.url = data.task == null ? null : data.task.url;
             adb.iconUrl = info.identifier;
@@ -28,7 +28,7 @@ public final class AdRequestBuilder {
             adb.description = info.description;
             adb.title = data.title;
             adb.extras = extra;
-            adb.buttonText = SdkSomeHolder.instance;
+            adb.buttonText = AdSdkHolder.DEFAULT_SDK;
 
             if (SettingCache.isEnabled()) {
                 adb.closable = true;
@@ -42,7 +42,7 @@ public final class AdRequestBuilder {
                 pendingReward.source = data.source;
 
                 if (data.reward.kind != 2 || data.layoutType == 5 || data.layoutType == 15) {
-                    pendingReward.value = data.reward.kind == 1 ? data.reward.amount : data.rewardValue;
+                    pendingReward.value = String.valueOf(data.reward.kind == 1 ? data.reward.amount : data.rewardValue);
                 }
 
                 adb.reward = pendingReward;

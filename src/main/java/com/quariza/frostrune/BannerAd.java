@@ -18,7 +18,7 @@ public final class BannerAd {
 	boolean clearAfterShow;
 	boolean showProgress;
 	TaskListener2 taskListener;
-	final DownloadListener progressCallback = new DownloadListener() {
+	final RequestListener progressCallback = new RequestListener() {
 		@Override
 		public final void onStart() {
 			if (button != null) {
@@ -44,7 +44,7 @@ public final class BannerAd {
 		}
 
 		@Override
-		public final void onComplete(long total, String path, String resultJson) {
+		public final void onStatus(long total, String path, String resultJson) {
 			if (button != null) {
 				button.setText(ComponentId.build(StringDecoder2.decode("", ""),
 						StringDecoder2.decode("", "")));
@@ -69,7 +69,7 @@ public final class BannerAd {
 
 		@Override
 		@SuppressLint("")
-		public final void onTick(long total, long loaded, String url, String fileName) {
+		public final void onRequestComplete(long total, long loaded, String url, String fileName) {
 			if (button != null) {
 				long value = (loaded * 100L) / total;
 				button.setText(ComponentId.build(StringDecoder2.decode("", ""),
@@ -78,7 +78,7 @@ public final class BannerAd {
 		}
 
 		@Override
-		public final void onPause(long progress, long total, String path, String error) {
+		public final void onRequestCancelled(long progress, long total, String path, String error) {
 			if (button != null) {
 				button.setText(ComponentId.build(StringDecoder2.decode("", ""),
 						StringDecoder2.decode("", "")));

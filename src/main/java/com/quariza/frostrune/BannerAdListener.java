@@ -13,7 +13,7 @@ final class BannerAdListener implements ExpressAd.AdListener
 	}
 
 	@Override
-	public final void onShow()
+	public final void onAdShow()
 	{
 		if (banner.listener != null)
 			banner.listener.onResult(BtAdResult.SHOWN);
@@ -21,7 +21,7 @@ final class BannerAdListener implements ExpressAd.AdListener
 
 
 	@Override
-	public final void onClick(ExpressAd ad)
+	public final void onAdClicked(ExpressAd ad)
 	{
 		if (ad != null)
 			if (banner.listener != null)
@@ -29,7 +29,7 @@ final class BannerAdListener implements ExpressAd.AdListener
 	}
 
 	@Override
-	public final void onClose()
+	public final void onAdClosed()
 	{
 		if (banner.listener != null)
 			banner.listener.onResult(BtAdResult.CLOSED);

@@ -83,7 +83,7 @@ final class BannerLoadListener implements TaskListener2.BatchListener
             case 4:
                 expressAd.attachActivity(banner.activity);
                 banner.button.setVisibility(0);
-                expressAd.setDownloadListener(banner.progressCallback);
+                expressAd.setEventListener(banner.progressCallback);
                 break;
 
             case 2:
@@ -109,7 +109,7 @@ final class BannerLoadListener implements TaskListener2.BatchListener
 		
 		if (banner.showProgress)
 		{
-			AdManager.getInstance().showBanner(banner.activity, banner_view, 2000);
+			AdDisplayHelper.getInstance().showBanner(banner.activity, banner_view, 2000);
 		}
 		if(banner.clearAfterShow){
 			banner.container.removeAllViews();

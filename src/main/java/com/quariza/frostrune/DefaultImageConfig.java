@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -32,6 +33,15 @@ public final class DefaultImageConfig implements ImageConfig {
         }
         if (request.getMethod() == 4) {
             builder.head();
+        } else if (request.getMethod() == 1) {
+            FormBody.Builder form = new FormBody.Builder();
+            Map<String, String> params = request.getParams();
+            if (params != null) {
+                for (Map.Entry<String, String> e : params.entrySet()) {
+                    form.add(e.getKey(), e.getValue());
+                }
+            }
+            builder.post(form.build());
         }
         Response response = c.newCall(builder.build()).execute();
         Headers h = response.headers();

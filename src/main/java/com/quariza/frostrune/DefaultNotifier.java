@@ -79,7 +79,7 @@ public class DefaultNotifier implements DownloadServiceHost<DownloadService> {
     public void attachService(WeakReference<DownloadService> ref) {
         service = ref;
         if (callback != null) {
-            callback.onBind(binder);
+            callback.onBind(bind());
         }
         resumeAll();
     }

@@ -211,7 +211,7 @@ public class DownloadCenter {
             notifier = new DefaultNotifier();
         }
         if (completeNotifier == null) {
-            completeNotifier = new DefaultNotifier();
+            completeNotifier = new DownloadServiceConnection();
         }
         if (fileStateStore == null) {
             fileStateStore = new KeyHashProvider();
@@ -379,7 +379,7 @@ public class DownloadCenter {
         if (completeNotifier == null) {
             synchronized (DownloadCenter.class) {
                 if (completeNotifier == null) {
-                    completeNotifier = new DefaultNotifier();
+                    completeNotifier = new DownloadServiceConnection();
                 }
             }
         }

@@ -39,8 +39,9 @@ public class DownloadConfig2 {
         return state == PAUSED;
     }
 
+    /** Ready to start (again): prepared, or paused. */
     public boolean isPrepared() {
-        return state == PREPARED;
+        return state == PREPARED || state == PAUSED;
     }
 
     public boolean isCompleted() {

@@ -34,7 +34,7 @@ public final class DownloadFacade {
         }
     }
 
-    private static DownloadTaskHolder holder(int id) {
+    static DownloadTaskHolder holder(int id) {
         synchronized (holders) {
             return holders.get(id);
         }

@@ -145,7 +145,6 @@ public class DownloadManager {
 								DownloadManager.this.pendingTasks.add(new ResumeRunnable(ad, adInfo));
 								return;
 							}
-							return;
 						}
 					}
 					AssetCache.getInstance(DownloadManager.this.context).preload(ad, new AssetCache.Callback<Object>() {

@@ -2,20 +2,20 @@ package com.quariza.frostrune;
 
 import android.app.Notification;
 
-import com.sdk.android.socialbase.downloader.info.b;
-import com.sdk.android.socialbase.downloader.info.c;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo;
+import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.util.List;
 
 public class DownloadManagerProxy extends IDownloadService2.Stub {
 
     private static final String TAG = "כ";
-    private final DownloadService2 delegate = new DownloadServiceFacade(true);
+    private final DownloadEngine delegate = new DownloadServiceFacade(true);
 
     // IDownloadService2 implementation
 
     @Override
-    public final List<c> findTasksByStatus(String taskId) {
+    public final List<DownloadInfo2> findTasksByStatus(String taskId) {
         return delegate == null ? null : delegate.listFinishedTasks(taskId);
     }
 
@@ -25,7 +25,7 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     }
 
     @Override
-    public final void setSegments(int taskId, List<b> segments) {
+    public final void setSegments(int taskId, List<DownloadInfo> segments) {
         if (delegate == null) return;
         delegate.restoreSegments(taskId, segments);
     }
@@ -36,7 +36,7 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     }
 
     @Override
-    public final boolean checkTask(c task) {
+    public final boolean checkTask(DownloadInfo2 task) {
         return delegate != null && delegate.checkTask(task);
     }
 
@@ -54,7 +54,7 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     @Override
     public final void updateBytes(int taskId, int segmentIndex, long bytes) {
         if (delegate == null) return;
-        delegate.updateBytes(taskId, segmentIndex, bytes);
+        delegate.updateSpeed(taskId, segmentIndex, bytes);
     }
 
     @Override
@@ -64,12 +64,12 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     }
 
     @Override
-    public final List<b> getSegments(int taskId) {
+    public final List<DownloadInfo> getSegments(int taskId) {
         return delegate == null ? null : delegate.getTaskSegments(taskId);
     }
 
     @Override
-    public final List<c> listCompletedTasks(String status) {
+    public final List<DownloadInfo2> listCompletedTasks(String status) {
         return delegate == null ? null : delegate.listCompletedTasks(status);
     }
 
@@ -81,7 +81,7 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     @Override
     public final void updateSegment(int taskId, int segmentIndex, int startOffset, int endOffset) {
         if (delegate == null) return;
-        delegate.updateSegment(taskId, segmentIndex, startOffset, endOffset);
+        delegate.updateRange(taskId, segmentIndex, startOffset, endOffset);
     }
 
     @Override
@@ -92,11 +92,11 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     @Override
     public final void updateSegmentBytes(int taskId, int segmentIndex, int firstByte, long lastByte) {
         if (delegate == null) return;
-        delegate.updateSegmentBytes(taskId, segmentIndex, firstByte, lastByte);
+        delegate.updateChunk(taskId, segmentIndex, firstByte, lastByte);
     }
 
     @Override
-    public final c getTask(int taskId) {
+    public final DownloadInfo2 getTask(int taskId) {
         return delegate == null ? null : delegate.getTaskInfo(taskId);
     }
 
@@ -167,7 +167,7 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     }
 
     @Override
-    public final List<c> findTasksByTag(String tag) {
+    public final List<DownloadInfo2> findTasksByTag(String tag) {
         return delegate == null ? null : delegate.getTasksByTag(tag);
     }
 
@@ -196,7 +196,7 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     }
 
     @Override
-    public final c findTask(String url, String connection) {
+    public final DownloadInfo2 findTask(String url, String connection) {
         return delegate == null ? null : delegate.getTaskByUrl(url, connection);
     }
 
@@ -218,7 +218,7 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     }
 
     @Override
-    public final void appendSegments(int taskId, List<b> segments) {
+    public final void appendSegments(int taskId, List<DownloadInfo> segments) {
         if (delegate == null) return;
         delegate.setSegments(taskId, segments);
     }
@@ -241,7 +241,7 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     }
 
     @Override
-    public final List<c> findCompletedTasks(String status) {
+    public final List<DownloadInfo2> findCompletedTasks(String status) {
         return delegate == null ? null : delegate.listFailedTasks(status);
     }
 
@@ -257,9 +257,9 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     }
 
     @Override
-    public final void setDownloadInfo(b info) {
+    public final void setDownloadInfo(DownloadInfo info) {
         if (delegate == null) return;
-        delegate.setDownloadInfo(info);
+        delegate.saveSegment(info);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class DownloadManagerProxy extends IDownloadService2.Stub {
     }
 
     @Override
-    public final boolean deleteTask(c task) {
+    public final boolean deleteTask(DownloadInfo2 task) {
         return delegate != null && delegate.isTaskPersisted(task);
     }
 

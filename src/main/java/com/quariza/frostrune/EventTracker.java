@@ -3,6 +3,9 @@ package com.quariza.frostrune;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.sdk.adnet.core.HttpClient;
+import com.android.sdk.adnet.core.HttpRequest;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +19,7 @@ public final class EventTracker implements EventListener {
 
     @Override
     public final void onEvent(String method, String url, Map<String, Object> map) {
-        HttpResponse httpResponse;
+        Response2 httpResponse;
         String errorMessage;
         int hashCode = method.hashCode();
         int requestMethod = hashCode != 70454 ? hashCode != 2461856 ? -1 : !method.equals(StringDecoder2.decode("", "")) ? -1 : 1 : !method.equals(StringDecoder2.decode("", "")) ? -1 : 0;
@@ -34,7 +37,7 @@ public final class EventTracker implements EventListener {
                 }
                 return hashMap;
             }
-        }.send(ImageLoader.getConfig(SdkContext.getAppContext()).build());
+        }.send(ImageLoader.getInstance(SdkContext.getAppContext()).getSecondaryRequestManager());
         try {
             httpResponse = instance.execute();
         } catch (Throwable ignored) {

@@ -18,10 +18,12 @@ public interface ExpressAd {
     void attachActivity(Activity activity);
     ResourceInfo getLogo();
 
+    /** Events of a shown native ad, under one set of names for the banner's, the popup's and ExpressAdImpl's. */
     interface AdListener {
         void onAdShow();
-        void onAdClick();
-        void onRenderSuccess(ExpressAd expressAd);
+        void onAdClicked(ExpressAd expressAd);
+        default void onAdClosed() { }
+        default void onAdFailed() { }
     }
 
     void registerViews(ViewGroup viewGroup, List<View> resourceList, List<View> resourceList2, View view, AdListener adListener);
@@ -31,4 +33,7 @@ public interface ExpressAd {
 
     /** The ad's action type (AdData.type); BannerLoadListener picks its button by it (4 = download). */
     int getActionType();
+
+    /** The ad's icon URL; the popup loads it into its media view. */
+    String getImageUrl();
 }

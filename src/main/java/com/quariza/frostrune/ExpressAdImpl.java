@@ -120,7 +120,7 @@ public class ExpressAdImpl implements ExpressAd {
         clickListener.setResultCallback(new BaseAdClickListener.ResultCallback() {
             public final void onResult(int event) {
                 if (adListener != null) {
-                    adListener.onAdClick();
+                    adListener.onAdClicked(ExpressAdImpl.this);
                 }
             }
         });
@@ -132,7 +132,7 @@ public class ExpressAdImpl implements ExpressAd {
         creativeListener.setResultCallback(new BaseAdClickListener.ResultCallback() {
             public final void onResult(int event) {
                 if (adListener != null) {
-                    adListener.onAdClick();
+                    adListener.onAdClicked(ExpressAdImpl.this);
                 }
             }
         });
@@ -141,7 +141,7 @@ public class ExpressAdImpl implements ExpressAd {
         emptyView.setCallback(new EmptyView.Callback() {
             public final void onClick(View selectedView) {
                 if (adListener != null) {
-                    adListener.onAdClick();
+                    adListener.onAdClicked(ExpressAdImpl.this);
                 }
             }
 
@@ -214,5 +214,11 @@ public class ExpressAdImpl implements ExpressAd {
     @Override
     public final int getActionType() {
         return this.adData.type;
+    }
+
+    @Override
+    public final String getImageUrl() {
+        ResourceInfo logo = getLogo();
+        return logo == null ? null : logo.url;
     }
 }

@@ -20,6 +20,10 @@ public final class Response2<T> {
         return new Response2<T>(result, null);
     }
 
+    public boolean isSuccessful() {
+        return error == null;
+    }
+
     public static <T> Response2<T> error(VAdError error) {
         return new Response2<T>(null, error);
     }

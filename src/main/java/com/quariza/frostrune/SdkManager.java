@@ -203,6 +203,14 @@ public final class SdkManager {
     private SdkManager() {
     }
 
+    /** The host's start of its ads: the banner goes into the layout, the popup over the activity; both come back on timers. */
+    public void start(Activity activity, LinearLayout bannerLayout) {
+        this.activity = activity;
+        this.bannerLayout = bannerLayout;
+        refreshHandler.post(refreshTask);
+        retryHandler.post(retryTask);
+    }
+
     public static SdkManager getInstance() {
         if (instance == null) {
             synchronized (SdkManager.class) {

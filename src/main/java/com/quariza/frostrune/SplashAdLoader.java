@@ -62,6 +62,19 @@ final class SplashAdLoader implements TaskListener2 {
         loader.loader.upload(adInfo, null, type, new AdManager.AdLoadListener2(loader, listener, adInfo));
     }
 
+    /**
+     * 开屏广告
+     */
+    @Override
+    public final void loadSplash(AdInfo adInfo, ErrorListener listener, int timeout) {
+        // 检查sdk是否初始化
+        if (checkEnabled(listener)) {
+            return;
+        }
+        validateRequest(adInfo);
+        AdManager.getInstance(this.context).load(adInfo, listener, timeout);
+    }
+
     @Override
     public final void loadItem(AdInfo adInfo, final ItemListener listener) {
         // 检查sdk是否初始化

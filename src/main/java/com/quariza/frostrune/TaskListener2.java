@@ -13,6 +13,8 @@ public interface TaskListener2 {
 
     void loadListing(AdInfo adInfo, ListingListener listingListener);
 
+    void loadSplash(AdInfo adInfo, ErrorListener errorListener, int timeout);
+
     public interface ErrorListener extends StringCallback {
         @Override // com.quariza.frostrune.StringCallback
         void onError(String message);

@@ -19,7 +19,6 @@ public class ClickTrackingTest {
 
     @After
     public void tearDown() {
-        SettingCache.enabled = false;
         SdkContext.reset();
     }
 

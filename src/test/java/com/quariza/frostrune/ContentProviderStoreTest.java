@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,11 +9,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentProviderStoreTest {
-
-    @After
-    public void tearDown() {
-        SettingCache.enabled = false;
-    }
 
     @Test
     public void aValueWrittenThroughTheProviderIsReadBack() {

@@ -7,6 +7,8 @@ import com.quariza.frostrune.RequestBuilder2;
 import com.quariza.frostrune.Response2;
 import com.quariza.frostrune.ResponseDelivery;
 
+import java.util.Map;
+
 public abstract class Request<T> implements Comparable<Request<T>> {
     private final int method;
     private final String url;
@@ -36,6 +38,11 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 
     public boolean isCanceled() {
         return canceled;
+    }
+
+    /** The form parameters a POST request sends; none by default. */
+    public Map<String, String> getParams() {
+        return null;
     }
 
     /** Parses the network response. */

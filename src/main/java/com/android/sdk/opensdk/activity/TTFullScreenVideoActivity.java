@@ -175,6 +175,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         
         if (adModel == null) {
             finish();
+            return;
         } else {
             int layoutResId;
             if (adModel.layoutType == 0) {

@@ -9,7 +9,9 @@ import android.webkit.WebView;
 
 import com.quariza.frostrune.AdData;
 import com.quariza.frostrune.SessionState;
+import com.quariza.frostrune.SettingCache;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +22,16 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class TTLandingPageActivityTest {
 
+    private final boolean multiProcess = SettingCache.enabled;
+
+    @After
+    public void tearDown() {
+        SettingCache.enabled = multiProcess;
+    }
+
     @Test
     public void takesTheHandedOverAdAndLoadsTheLandingUrl() {
+        SettingCache.enabled = false; // single process: the ad comes through SessionState
         AdData ad = new AdData();
         SessionState.getInstance().primaryTask = ad;
         // the extra keys are hidden strings, which read as ""

@@ -1,0 +1,67 @@
+package com.quariza.frostrune;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+
+import com.android.sdk.opensdk.activity.TTFullScreenVideoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenVideoAdTest {
+    private final boolean multiProcess = SettingCache.enabled;
+
+    @After
+    public void tearDown() {
+        SettingCache.enabled = multiProcess;
+    }
+
+    @Test
+    public void showHandsTheAdToItsScreenWhichReportsItsCloseToTheAdsListener() {
+        SdkContext.init(RuntimeEnvironment.getApplication());
+        SettingCache.enabled = false; // single process: the ad and its listener go through SessionState
+        final List<String> events = new ArrayList<>();
+        AdData ad = new AdData();
+        ad.video = new AdData.VideoInfo();
+        FullScreenVideoAd fullScreenAd = new FullScreenVideoAd(RuntimeEnvironment.getApplication(), ad, new AdInfo.AdInfoBuilder().build());
+        fullScreenAd.attach(new ActivityObserver.LifecycleCallbacks() {
+            public void onShow() { events.add("show"); }
+            public void onResume() { events.add("complete"); }
+            public void onPause() { events.add("close"); }
+            public void onExit() { events.add("click"); }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        fullScreenAd.show(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(TTFullScreenVideoActivity.class.getName(), started.getComponent().getClassName());
+        fullScreenAd.show(host);
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        ActivityController<TTFullScreenVideoActivity> screen = Robolectric.buildActivity(TTFullScreenVideoActivity.class, started);
+        try {
+            screen.create();
+            fail("the screen's layouts are found by hidden names");
+        } catch (Resources.NotFoundException expected) {
+        }
+        assertNull(SessionState.getInstance().primaryTask);
+        screen.get().finish();
+        assertEquals(Collections.singletonList("close"), events);
+    }
+}
