@@ -78,7 +78,7 @@ public class DownloadManagerHelperTest {
         assertEquals(-1, notification.status);
     }
 
-    /** Task actions on the stored task: lookup by URL and directory, restart (status -1 → enqueued again), cancel. */
+    /** Task actions on the stored task: lookup by URL and directory, restart (the engine runs the failed task again), cancel. */
     @Test
     public void taskActionsReachTheStoredTask() throws Exception {
         int id = start();
@@ -87,7 +87,13 @@ public class DownloadManagerHelperTest {
         assertNotNull(info);
         assertEquals(id, info.getId());
         assertFalse(DownloadManagerHelper.openTaskFile(app, id));
+        DownloadTask2 notification = DownloadNotificationManager.getInstance().getTask(id);
+        notification.status = 0; // forget the first run's end
         DownloadManagerHelper.handleTaskAction(app, id, 3);
-        assertTrue(DownloadFacade.getTask(id).getStatus() != -1);
+        for (int i = 0; i < 100 && notification.status != -1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(-1, notification.status); // the engine ran the task again, to the same end
     }
 }
