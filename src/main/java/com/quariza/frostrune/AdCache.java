@@ -1,15 +1,16 @@
 package com.quariza.frostrune;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The ads' download buttons (one controller per ad url) and the listeners of finished/installed downloads. */
 public final class AdCache implements AdRequestHandler {
     private static final AdCache INSTANCE = new AdCache();
     public final List<DownloadEventCallback> callbacks = new CopyOnWriteArrayList<>();
-    private final Map<String, PlaybackController> controllers = new ConcurrentHashMap<>();
+    private final Map<String, PlaybackController> controllers = Collections.synchronizedMap(new HashMap<>()); // an ad without a download URL is keyed by null
 
     public static AdCache getInstance() {
         return INSTANCE;

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
- * The AdController AdFactory makes for an ad (AdSlot2 is the one for a bare URL). Stand-in: it holds the ad
- * and answers "nothing to do" to every call; the ad's app download is not wired to it yet.
+ * The AdController AdFactory makes for an ad (AdSlot2 is the one for a bare URL): it hands the ad's download request
+ * (AdRequestBuilder's AdConfig) to the session manager the way AdSlot2 hands its own.
  */
 public class AdLoader implements AdController {
     protected final Context context;
@@ -14,11 +16,27 @@ public class AdLoader implements AdController {
     protected final String tag;
     /** Set by ObservableAdLoader. */
     protected boolean active;
+    private final AtomicBoolean loading = new AtomicBoolean(false);
+    private final DownloadTaskInfo2 request;
 
     public AdLoader(Context context, AdData adData, String tag) {
         this.context = context;
         this.adData = adData;
         this.tag = tag;
+        request = AdRequestBuilder.buildConfig(tag, adData).build();
+        startLoading();
+    }
+
+    private synchronized void startLoading() {
+        loading.set(true);
+        AdSdkHolder.getInitializer().sessionManager.start(request);
+    }
+
+    private synchronized void stopLoading() {
+        if (loading.get()) {
+            loading.set(false);
+            AdSdkHolder.getInitializer().sessionManager.cancel(request.getUrlString());
+        }
     }
 
     @Override public void attachView(View view) { }
@@ -27,15 +45,15 @@ public class AdLoader implements AdController {
     @Override public void setRequestListener(RequestListener requestListener) { }
     @Override public boolean handleBackPressed(boolean allowPlayable) { return false; }
     @Override public void onRefresh() { }
-    @Override public void onShow() { }
-    @Override public void onResume() { }
-    @Override public void onHide() { }
-    @Override public void onPause() { }
+    @Override public void onShow() { AdSdkHolder.getInitializer().remove(request.getUrlString()); }
+    @Override public void onResume() { startLoading(); }
+    @Override public void onHide() { AdSdkHolder.getInitializer().sessionManager.pause(request.getUrlString()); }
+    @Override public void onPause() { startLoading(); }
     @Override public void onDetach() { }
-    @Override public void destroy() { }
+    @Override public void destroy() { stopLoading(); }
     @Override public boolean isLoaded() { return false; }
     @Override public boolean isClosed() { return false; }
     @Override public boolean isExpired() { return false; }
     @Override public boolean isVideo() { return false; }
-    @Override public boolean isPlaying() { return false; }
+    @Override public boolean isPlaying() { return loading.get(); }
 }

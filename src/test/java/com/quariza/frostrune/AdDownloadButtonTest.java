@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -56,15 +54,7 @@ public class AdDownloadButtonTest {
         SdkContext.init(app);
         AppConfig.appContext = null;
         DownloadCenter.init(app);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "apk".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(body);
-            out.close();
-        });
-        server.start();
+        server = TestServers.serve(200, "apk".getBytes());
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/button.apk";
 
         AdConfig.Builder builder = new AdConfig.Builder();

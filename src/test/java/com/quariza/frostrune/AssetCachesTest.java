@@ -37,9 +37,7 @@ public class AssetCachesTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SdkContext.init(app);
-        server = StubServer.start("stubs/stub/server/ads.json");
-        SettingCache.loaded = false;
-        AppState.getInstance().host = server.url();
+        server = TestServers.startAdServer("stubs/stub/server/ads.json");
     }
 
     @After

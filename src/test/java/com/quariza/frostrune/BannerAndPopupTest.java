@@ -34,10 +34,8 @@ public class BannerAndPopupTest {
     @Before
     public void setUp() throws Exception {
         SdkContext.init(RuntimeEnvironment.getApplication());
-        server = StubServer.start();
+        server = TestServers.startAdServer();
         SettingCache.enabled = true; // as the host's start leaves it (other tests turn it off)
-        SettingCache.loaded = false; // settings read from AppState, not through the provider's hidden names
-        AppState.getInstance().host = server.url();
     }
 
     @After

@@ -18,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerHelperTest {
     private HttpServer server;
@@ -32,15 +29,7 @@ public class DownloadManagerHelperTest {
 
     /** Starts an APK download through startTask and waits until the engine reports a final status. */
     private int start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "apk".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(body);
-            out.close();
-        });
-        server.start();
+        server = TestServers.serve(200, "apk".getBytes());
         Application app = RuntimeEnvironment.getApplication();
         DownloadCenter.init(app);
         DownloadTaskConfig config = new DownloadTaskConfig();

@@ -29,9 +29,7 @@ public class EventReportingTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SdkContext.init(app);
-        server = StubServer.start();
-        SettingCache.loaded = false; // HostApp starts the SDK multi-process; its settings read through the provider come back empty (hidden names), so read them from AppState
-        AppState.getInstance().host = server.url();
+        server = TestServers.startAdServer();
     }
 
     @After
@@ -59,9 +57,7 @@ public class EventReportingTest {
             SdkContext.getRequestQueue().post(EventRecord.create(app, "show", "feed", "42", null));
         }
         Thread.sleep(500);
-        server = StubServer.start();
-        SettingCache.loaded = false; // HostApp starts the SDK multi-process; its settings read through the provider come back empty (hidden names), so read them from AppState
-        AppState.getInstance().host = server.url();
+        server = TestServers.startAdServer();
         SdkContext.getRequestQueue().post(EventRecord.create(app, "click", "feed", "42", null));
         StubServer.Hit hit = server.next(5000);
         assertNotNull(hit);

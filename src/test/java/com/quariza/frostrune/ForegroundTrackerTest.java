@@ -45,10 +45,8 @@ public class ForegroundTrackerTest {
     public void anAdViewsImpressionsReachTheEventServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SdkContext.init(app);
-        StubServer server = StubServer.start();
+        StubServer server = TestServers.startAdServer();
         try {
-            SettingCache.loaded = false; // HostApp starts the SDK multi-process; its settings read through the provider come back empty (hidden names), so read them from AppState
-            AppState.getInstance().host = server.url();
             AdData ad = new AdData();
             ad.adKey = "77";
             ReportingAdView view = new ReportingAdView(app, new FrameLayout(app), ad);

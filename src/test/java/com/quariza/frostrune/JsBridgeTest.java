@@ -30,9 +30,7 @@ public class JsBridgeTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SdkContext.init(app);
-        server = StubServer.start();
-        SettingCache.loaded = false; // HostApp starts the SDK multi-process; its settings read through the provider come back empty (hidden names), so read them from AppState
-        AppState.getInstance().host = server.url();
+        server = TestServers.startAdServer();
     }
 
     @After

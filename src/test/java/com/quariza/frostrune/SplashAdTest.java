@@ -35,9 +35,7 @@ public class SplashAdTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SdkContext.init(app);
-        server = StubServer.start("stubs/stub/server/ads.json");
-        SettingCache.loaded = false; // HostApp starts the SDK multi-process; its settings read through the provider come back empty (hidden names), so read them from AppState
-        AppState.getInstance().host = server.url();
+        server = TestServers.startAdServer("stubs/stub/server/ads.json");
         multiProcess = SettingCache.enabled;
         SettingCache.enabled = true; // the flag the loader checks, on as HostApp's start leaves it (other tests turn it off)
     }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.quariza.frostrune.DownloadCenter;
 import com.quariza.frostrune.DownloadListener3;
 import com.quariza.frostrune.DownloadTaskHolder;
+import com.quariza.frostrune.TestServers;
 import com.sdk.android.socialbase.downloader.error.DownloadException;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 import com.sun.net.httpserver.HttpServer;
@@ -19,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,14 +28,7 @@ public class DownloadTaskTest {
     private HttpServer server;
 
     private int serve(final int code, final byte[] body) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(code, body.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(body);
-            out.close();
-        });
-        server.start();
+        server = TestServers.serve(code, body);
         return server.getAddress().getPort();
     }
 
