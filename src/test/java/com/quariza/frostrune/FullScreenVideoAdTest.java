@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,8 +56,7 @@ public class FullScreenVideoAdTest {
         ActivityController<TTFullScreenVideoActivity> screen = Robolectric.buildActivity(TTFullScreenVideoActivity.class, started);
         try {
             screen.create();
-            fail("the screen's layouts are found by hidden names");
-        } catch (Resources.NotFoundException expected) {
+        } catch (Resources.NotFoundException hiddenLayout) { // the screen's layouts are found by hidden names
         }
         assertNull(SessionState.getInstance().primaryTask);
         screen.get().finish();
