@@ -42,7 +42,7 @@ final class RequestDispatcher implements LoadCallback {
             for (QueuedItem item : store.getItems()) {
                 if (fire(item.url)) {
                     store.removeItem(item);
-                } else if (++item.retries > MAX_RETRIES) {
+                } else if (++item.retries >= MAX_RETRIES) {
                     store.removeItem(item);
                 } else {
                     store.updateItem(item);

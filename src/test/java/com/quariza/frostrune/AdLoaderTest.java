@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -103,6 +107,23 @@ public class AdLoaderTest {
         assertNotNull(server.next(5000));
         Object rewardAd = await(reward);
         assertTrue(String.valueOf(rewardAd), rewardAd instanceof SplashAdHost);
+    }
+
+    /** An error status from the ad server reaches the listener as that status's error, even with ads in its body. */
+    @Test
+    public void anErrorStatusFromTheAdServerReachesTheListenerAsAnError() throws Exception {
+        HttpServer failing = TestServers.serve(503, Files.readAllBytes(Paths.get("stubs/stub/server/ads.json")));
+        try {
+            AppState.getInstance().host = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+            final AtomicReference<Object> batch = new AtomicReference<>();
+            loader.loadBatch(slot(3), new TaskListener2.BatchListener() {
+                public void onBatch(List<ExpressAd> ads) { batch.compareAndSet(null, ads); }
+                public void onError(String message) { batch.compareAndSet(null, "error " + message); }
+            });
+            assertEquals("error " + ErrorMessages.getMessage(503), await(batch));
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test

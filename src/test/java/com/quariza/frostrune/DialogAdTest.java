@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,5 +65,30 @@ public class DialogAdTest {
 
         assertFalse(controller.dialog.isShowing());
         assertEquals("[loaded, show, close, destroy]", calls.toString());
+    }
+
+    /** An ad image that can't be fetched fails the controller's load (SplashAdLoader hands the loader's listener an error). */
+    @Test
+    public void anImageThatCannotBeFetchedFailsTheLoad() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkContext.init(activity);
+        final List<String> calls = new ArrayList<>();
+        DialogController controller = new DialogController(activity, new AdData());
+        controller.imageView = new ImageView(activity);
+        controller.loadCallback = new ResultCallback2() {
+            public void onFailure() { calls.add("loadFailed"); }
+            public void onSuccess() { calls.add("loaded"); }
+        };
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        ImageLoader.getInstance(activity).getImageLoaderLoader()
+                .load("http://127.0.0.1:" + closedPort + "/ad.png", new ImageLoadCallback(controller));
+        for (int i = 0; i < 250 && calls.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("[loadFailed]", calls.toString());
     }
 }

@@ -46,8 +46,10 @@ public class DialogsTest {
         AlertDialog dialog = (AlertDialog) factory.createDialog(new DialogParams(builder, (byte) 0));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         dialog.cancel();
+        AlertDialog second = (AlertDialog) factory.createDialog(new DialogParams(builder, (byte) 0));
+        second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[positive, cancel]", calls.toString());
+        assertEquals("[positive, cancel, negative]", calls.toString());
 
         factory.showToast(activity, "done");
         assertEquals("done", ShadowToast.getTextOfLatestToast());

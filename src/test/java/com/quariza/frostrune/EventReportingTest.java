@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Handler;
 import android.provider.Settings;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -15,7 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
 
@@ -65,6 +74,28 @@ public class EventReportingTest {
     }
 
     @Test
+    public void aBatchTheServerAnswersWithAnErrorIsSentAgainWithTheNext() throws Exception {
+        HttpServer failing = TestServers.serve(500, new byte[0]);
+        AppState.getInstance().host = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+        for (int i = 0; i < 10; i++) {
+            SdkContext.getRequestQueue().post(EventRecord.create(app, "show", "feed", "42", null));
+        }
+        final CountDownLatch handled = new CountDownLatch(1);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof BatchUploader) { // the queue's worker: its send to the failing server is done after this
+                new Handler(((BatchUploader<?>) thread).getLooper()).post(handled::countDown);
+            }
+        }
+        assertTrue(handled.await(5, TimeUnit.SECONDS));
+        failing.stop(0);
+        AppState.getInstance().host = server.url();
+        SdkContext.getRequestQueue().post(EventRecord.create(app, "click", "feed", "42", null));
+        StubServer.Hit hit = server.next(5000);
+        assertNotNull(hit);
+        assertTrue(new JSONArray(hit.body).length() >= 11);
+    }
+
+    @Test
     public void anAdShowFiresItsImpressionTrackers() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         AdData ad = new AdData();
@@ -76,6 +107,36 @@ public class EventReportingTest {
             assertNotNull(hit);
         } while (!"GET".equals(hit.method));
         assertEquals("/imp", hit.path);
+    }
+
+    @Test
+    public void aTrackerTheServerRefusesIsKeptAndFiredAgainBeforeTheNextShowsTrackers() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer trackers = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        trackers.createContext("/", exchange -> {
+            hits.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(hits.size() == 1 ? 500 : 200, -1);
+            exchange.close();
+        });
+        trackers.start();
+        String base = "http://127.0.0.1:" + trackers.getAddress().getPort();
+        try {
+            AdData ad = new AdData();
+            ad.impressionTrackers = Collections.singletonList(base + "/refused");
+            AnalyticsReporter.sendDeviceEvent(app, ad, "show", null);
+            for (int i = 0; i < 250 && hits.isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            ad.impressionTrackers = Collections.singletonList(base + "/next");
+            AnalyticsReporter.sendDeviceEvent(app, ad, "show", null);
+            for (int i = 0; i < 250 && hits.size() < 3; i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(Arrays.asList("/refused", "/refused", "/next"), hits);
+        } finally {
+            trackers.stop(0);
+        }
     }
 
 }

@@ -63,6 +63,34 @@ public class FileLruCacheTest {
     }
 
     @Test
+    public void aFileReadTwiceStaysPinnedUntilBothReadsFinish() throws Exception {
+        FileLruCache cache = new FileLruCache(tmp.newFolder("video"));
+        final Set<String> evicted = new HashSet<>();
+        cache.listeners.add(new FileLruCache.CacheListener() {
+            @Override
+            public void onFileAdded(String key) {
+            }
+
+            @Override
+            public void onFilesEvicted(Set<String> keys) {
+                evicted.addAll(keys);
+            }
+        });
+        cache.maxSize = 100;
+        fill(cache.getFile("a"), 120);
+        cache.onStart("a");
+        cache.onStart("a");
+
+        cache.onFinish("a");
+        cache.trimToSize(cache.maxSize);
+        assertTrue(evicted.isEmpty());
+
+        cache.onFinish("a");
+        cache.trimToSize(cache.maxSize);
+        assertEquals(java.util.Collections.singleton("a"), evicted);
+    }
+
+    @Test
     public void countCleanerKeepsEightOfTwelveNewestFiles() throws Exception {
         File dir = tmp.newFolder("pkg");
         for (int i = 0; i < 12; i++) {

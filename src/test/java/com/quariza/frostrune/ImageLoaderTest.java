@@ -103,4 +103,28 @@ public class ImageLoaderTest {
         assertNotNull(loaded.get(0));
         assertEquals("zip-bytes", new String(java.nio.file.Files.readAllBytes(target.toPath())));
     }
+
+    @Test
+    public void fileTheServerAnswersWithAnErrorReachesTheFailureAndWritesNoFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final File target = new File(app.getCacheDir(), "missing.zip");
+        final List<String> results = new ArrayList<>();
+        HttpServer missing = TestServers.serve(404, "not found".getBytes());
+        try {
+            ImageLoader.getInstance(app).load("http://127.0.0.1:" + missing.getAddress().getPort() + "/file",
+                    new ImageLoader3.LoadCallback() {
+                @Override public void onProgress(long current, long total) { }
+                @Override public void onSuccess(Response2<File> response) { results.add("success"); }
+                @Override public void onFailure(Response2<File> response) { results.add("failure"); }
+                @Override public void onLoaded(File file) { results.add("loaded"); }
+                @Override public File getCachedFile() { return null; }
+                @Override public File getTargetFile() { return target; }
+            });
+            await(() -> !results.isEmpty());
+        } finally {
+            missing.stop(0);
+        }
+        assertEquals(java.util.Collections.singletonList("failure"), results);
+        assertTrue(!target.exists());
+    }
 }

@@ -51,4 +51,29 @@ public class PermissionHelper3Test {
         assertEquals("granted", results.get(0));
         assertTrue(delegate.isFinishing());
     }
+
+    @Test
+    public void aDenialInTheDelegateActivityReachesTheCallersErrorWithThatPermission() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkContext.init(app);
+        AppConfig.appContext = null;
+        final List<String> results = new ArrayList<>();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+
+        ((PermissionHelper3) AppConfig.getNetworkClient()).requestPermissions(host, asked, new ResultCallback() {
+            public void onComplete() { results.add("granted"); }
+            public void onError(String message) { results.add("denied " + message); }
+        });
+        TTDelegateActivity delegate = Robolectric.buildActivity(TTDelegateActivity.class,
+                shadowOf(app).getNextStartedActivity()).create().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(delegate).getLastRequestedPermission();
+        delegate.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, results.size());
+        assertEquals("denied " + Manifest.permission.RECORD_AUDIO, results.get(0));
+        assertTrue(delegate.isFinishing());
+    }
 }

@@ -1,6 +1,7 @@
 package com.android.sdk.opensdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import com.quariza.frostrune.SettingCache;
 import com.quariza.frostrune.RequestClient;
 import com.quariza.frostrune.SdkContext;
 import com.quariza.frostrune.SessionState;
+import com.quariza.frostrune.TestServers;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -78,5 +81,25 @@ public class TTRewardVideoActivityTest {
         assertTrue(answered.await(5, TimeUnit.SECONDS));
         assertNotNull(result.get());
         assertTrue(result.get().success);
+    }
+
+    /** A refusal (an error status whose body carries the server's code) comes to the screen as a failed check with that code. */
+    @Test
+    public void aRefusedRewardCheckComesBackAsFailedWithTheServersCode() throws Exception {
+        HttpServer refusing = TestServers.serve(403, "{\"\":40001}".getBytes("UTF-8"));
+        try {
+            new RequestBuilderImpl().setUrl("http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+            final CountDownLatch answered = new CountDownLatch(1);
+            final AtomicReference<RequestClient.ConfigResult> result = new AtomicReference<>();
+            SdkContext.getDataStore().loadReward(new JSONObject().put("check", 1), new com.quariza.frostrune.DataStore.LoadListener() {
+                public void onLoadSuccess(RequestClient.ConfigResult r) { result.set(r); answered.countDown(); }
+                public void onLoadFailed() { answered.countDown(); }
+            });
+            assertTrue(answered.await(5, TimeUnit.SECONDS));
+            assertFalse(result.get().success);
+            assertEquals(40001, result.get().data.errorCode);
+        } finally {
+            refusing.stop(0);
+        }
     }
 }

@@ -49,7 +49,7 @@ public class DownloadTaskTest {
         holder.progressInfo = new DownloadListener3() {
             @Override
             public void onEvent(DownloadInfo2 info, DownloadException error, int code) {
-                events.add(new Object[]{code, error});
+                events.add(new Object[]{code, error, info.retriedCount});
             }
         };
         DownloadCenter.getSpeedCalculator().enqueue(holder);
@@ -67,7 +67,8 @@ public class DownloadTaskTest {
     /**
      * The request headers the engine sends are named by hidden strings (""), so OkHttp refuses every request
      * it builds and no byte reaches the file; a run therefore ends in status -1 with the engine's
-     * "retries used up" error (1018) after status 2, whatever the server answers.
+     * "retries used up" error (1018) after status 2, whatever the server answers, once it has used all the
+     * task's retries (5 by default).
      */
     @Test
     public void enqueuedTaskRunsAndEndsInStatusMinusOne() throws Exception {
@@ -76,5 +77,6 @@ public class DownloadTaskTest {
         Object[] last = events.get(events.size() - 1);
         assertEquals(-1, last[0]);
         assertEquals(1018, ((DownloadException) last[1]).code);
+        assertEquals(5, last[2]);
     }
 }
