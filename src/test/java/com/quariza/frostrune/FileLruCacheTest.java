@@ -26,10 +26,9 @@ public class FileLruCacheTest {
         }
     }
 
-    @Test
-    public void evictsLeastRecentlyUsedUnpinnedFilesPastTheBound() throws Exception {
+    /** A cache bounded at 100 bytes whose evicted keys go into the given set. */
+    private FileLruCache cache(final Set<String> evicted) throws Exception {
         FileLruCache cache = new FileLruCache(tmp.newFolder("video"));
-        final Set<String> evicted = new HashSet<>();
         cache.listeners.add(new FileLruCache.CacheListener() {
             @Override
             public void onFileAdded(String key) {
@@ -41,6 +40,13 @@ public class FileLruCacheTest {
             }
         });
         cache.maxSize = 100;
+        return cache;
+    }
+
+    @Test
+    public void evictsLeastRecentlyUsedUnpinnedFilesPastTheBound() throws Exception {
+        final Set<String> evicted = new HashSet<>();
+        FileLruCache cache = cache(evicted);
         fill(cache.getFile("a"), 20);
         fill(cache.getFile("b"), 60);
         fill(cache.getFile("c"), 30);
@@ -64,19 +70,8 @@ public class FileLruCacheTest {
 
     @Test
     public void aFileReadTwiceStaysPinnedUntilBothReadsFinish() throws Exception {
-        FileLruCache cache = new FileLruCache(tmp.newFolder("video"));
         final Set<String> evicted = new HashSet<>();
-        cache.listeners.add(new FileLruCache.CacheListener() {
-            @Override
-            public void onFileAdded(String key) {
-            }
-
-            @Override
-            public void onFilesEvicted(Set<String> keys) {
-                evicted.addAll(keys);
-            }
-        });
-        cache.maxSize = 100;
+        FileLruCache cache = cache(evicted);
         fill(cache.getFile("a"), 120);
         cache.onStart("a");
         cache.onStart("a");
