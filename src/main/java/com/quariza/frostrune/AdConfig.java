@@ -250,7 +250,7 @@ public final class AdConfig extends DownloadTaskModel {
         public String iconUrl;
         UriResolver parser;
         boolean autoRetry = true;
-        /** The SDK's auto-update setting AdRequestBuilder gives the request (as AdSlot2 gives its own); read by nothing yet. */
+        /** The SDK's auto-update setting AdRequestBuilder gives the request (as AdSlot2 gives its own); read by nothing. */
         boolean token;
 
         // 构建AdConfig实例

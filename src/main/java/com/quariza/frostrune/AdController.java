@@ -40,7 +40,7 @@ public interface AdController {
     /** True while the ad's download runs (VideoAdClickListener). */
     boolean isPlaying();
 
-    /** Called by AdShowHelper (deep-link click), SplashAdView (EmptyView attach/detach) and ExpressAdImpl; no controller acts on them yet. */
+    /** The deep-link click's checks (AdShowHelper), the splash view's attach/detach and the native ad's bind: false, nothing done. */
     default boolean isLocked() { return false; }
 
     default boolean isReady() { return false; }

@@ -7,10 +7,7 @@ import android.widget.LinearLayout;
 
 import com.gs_byte.mod.BtAdResult;
 
-/**
- * Host side of the ads: shows a banner or a popup for SdkManager's timers, and holds their delays
- * (SdkManager once called this AdLoader, a name the SDK's AdController implementation already has).
- */
+/** Host side of the ads: shows a banner or a popup for SdkManager's timers, and holds their delays. */
 public final class AdDisplayHelper {
     private static final AdDisplayHelper instance = new AdDisplayHelper();
     int adDelay;

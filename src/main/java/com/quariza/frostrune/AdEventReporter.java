@@ -2,7 +2,7 @@ package com.quariza.frostrune;
 
 /**
  * The splash video's playback reporter SplashAdView talks to (voice, position, play and total time, its player
- * config). Nothing makes one yet: SplashAdView's field stays null, so only the type and its calls are here.
+ * config). Nothing makes one: SplashAdView's field stays null and skips those calls.
  */
 abstract class AdEventReporter {
     DownloadConfig2 reportTag;

@@ -1,6 +1,6 @@
 package com.quariza.frostrune;
 
-/** The ad view host's listener type (AdViewProvider names it; nothing calls through it yet). */
+/** The ad view host's listener type (AdViewProvider.setListener). */
 public final class AdViewHost {
 
     public interface Listener {

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-/** The download library's host configuration: only what is called so far (issue 7 adds the rest). */
+/** The download library's host configuration. */
 public final class AppConfig {
     private static volatile PermissionHandler networkClient;
     public static volatile Context appContext;
-    /** The download settings the server sends (none yet: read with their defaults). */
+    /** The download settings; nothing fills them, so each reads as its default. */
     private static final JSONObject settings = new JSONObject();
     private static volatile String channel;
     private static volatile TaskEventListener2 statsHolder;
@@ -91,7 +91,6 @@ public final class AppConfig {
         return adSlot;
     }
 
-    /** The first commit calls this with its arguments lost; there is nothing to reset. */
     public static void reset() {
     }
 

@@ -2,9 +2,12 @@ package com.quariza.frostrune;
 
 import android.content.Context;
 
+import java.io.File;
+import java.io.FileFilter;
+
 /**
- * Loads full-screen video ads from the ad server (SplashAdLoader.loadItem) and loads the next one after a show
- * (FullScreenVideoAd); CrashHandler clears it.
+ * Loads full-screen video ads and preloads the next one after a show: a preload keeps the slot with its ad and the
+ * ad's video (RemoteFileLoader), and a later load of the slot is served from there.
  */
 public final class CacheManager {
     private static volatile CacheManager instance;
@@ -25,19 +28,43 @@ public final class CacheManager {
         return instance;
     }
 
-    /** Asks the ad server for the slot's ad; the listener (none when preloading) gets a FullScreenVideoAd. */
+    /**
+     * The listener (none when preloading) gets a FullScreenVideoAd: the slot's kept ad, else the ad server's. A
+     * preload loads the ad's video and keeps the slot with its ad.
+     */
     public void fetchAd(final AdInfo adInfo, final boolean preload, final TaskListener2.ItemListener listener) {
+        final RemoteFileLoader loader = RemoteFileLoader.getInstance(context);
+        AdData cached = preload ? null : loader.getCachedAd(adInfo.name);
+        if (cached != null) {
+            if (listener != null) {
+                listener.onItem(new FullScreenVideoAd(context, cached, adInfo));
+            }
+            return;
+        }
         SdkContext.getDataStore().upload(adInfo, null, adInfo.level, new DataStore.UploadCallback() {
             @Override
             public void onSuccess(TaskInfo taskInfo) {
-                if (preload || listener == null) {
-                    return;
-                }
                 if (taskInfo.entries == null || taskInfo.entries.isEmpty()) {
-                    listener.onError(ErrorMessages.getMessage(-3));
+                    if (!preload && listener != null) {
+                        listener.onError(ErrorMessages.getMessage(-3));
+                    }
                     return;
                 }
-                listener.onItem(new FullScreenVideoAd(context, taskInfo.entries.get(0), adInfo));
+                final AdData ad = taskInfo.entries.get(0);
+                if (!preload) {
+                    if (listener != null) {
+                        listener.onItem(new FullScreenVideoAd(context, ad, adInfo));
+                    }
+                    return;
+                }
+                loader.load(ad, new RemoteFileLoader.LoadCallback<Object>() {
+                    @Override
+                    public void onLoaded(boolean success) {
+                        if (success) {
+                            loader.saveAdInfo(adInfo, ad);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -49,12 +76,21 @@ public final class CacheManager {
         });
     }
 
-    /** Loads the slot's next ad after one was shown. */
+    /** Preloads the slot's next ad after one was shown. */
     public void show(AdInfo adInfo) {
         fetchAd(adInfo, true, null);
     }
 
-    /** Nothing is kept between loads, so there is nothing to clear. */
+    /** Deletes the kept videos' folders; a kept ad is served only while its video is there (getCachedAd). */
     public void clear() {
+        File[] folders = FileUtils2.getCacheDir(context).listFiles(new FileFilter() {
+            @Override
+            public boolean accept(File file) {
+                return file.getName().contains(StringDecoder2.decode("", ""));
+            }
+        });
+        for (int i = 0; folders != null && i < folders.length; i++) {
+            FileUtils2.deleteRecursively(folders[i]);
+        }
     }
 }

@@ -1,7 +1,9 @@
 package com.quariza.frostrune;
 
-/** Binder pool service of code 1 (BinderPoolService). */
-public class CallbackDispatcher extends BaseCallbackStub {
+import android.os.RemoteException;
+
+/** Binder pool service of code 1 (BinderPoolService): code 0's relay, for events that come without a result. */
+public class CallbackDispatcher extends ListenerRegistry {
     private static volatile CallbackDispatcher instance;
 
     public static CallbackDispatcher getInstance() {
@@ -13,5 +15,10 @@ public class CallbackDispatcher extends BaseCallbackStub {
             }
         }
         return instance;
+    }
+
+    @Override
+    public final void dispatch(String id, String event) throws RemoteException {
+        sendEvent(id, event, false, 0, null);
     }
 }

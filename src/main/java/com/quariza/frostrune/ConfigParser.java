@@ -31,7 +31,95 @@ public final class ConfigParser {
         }
         readStrings(json.optJSONArray(StringDecoder2.decode("", "")), ad.clickTrackers);
         readStrings(json.optJSONArray(StringDecoder2.decode("", "")), ad.impressionTrackers);
+        JSONObject toggles = json.optJSONObject(StringDecoder2.decode("", ""));
+        if (toggles != null) {
+            ad.toggles.enabled = toggles.optBoolean(StringDecoder2.decode("", ""), true);
+            ad.toggles.visible = toggles.optBoolean(StringDecoder2.decode("", ""), true);
+            ad.toggles.clickable = toggles.optBoolean(StringDecoder2.decode("", ""), true);
+            ad.toggles.focusable = toggles.optBoolean(StringDecoder2.decode("", ""), true);
+            ad.toggles.selected = toggles.optBoolean(StringDecoder2.decode("", ""), true);
+            ad.toggles.checked = toggles.optBoolean(StringDecoder2.decode("", ""), true);
+        }
+        JSONObject payload = json.optJSONObject(StringDecoder2.decode("", ""));
+        if (payload != null) {
+            ad.payload = new ReportPayload2();
+            ad.payload.identifier = payload.optString(StringDecoder2.decode("", ""));
+            ad.payload.description = payload.optString(StringDecoder2.decode("", ""));
+            ad.payload.title = payload.optString(StringDecoder2.decode("", ""));
+            ad.payload.level = payload.optInt(StringDecoder2.decode("", ""));
+            ad.payload.count = payload.optInt(StringDecoder2.decode("", ""));
+            ad.payload.tag = payload.optString(StringDecoder2.decode("", ""));
+            ad.payload.total = payload.optInt(StringDecoder2.decode("", ""));
+        }
+        JSONObject session = json.optJSONObject(StringDecoder2.decode("", ""));
+        if (session != null) {
+            ad.session = new SessionInfo();
+            ad.session.key = session.optString(StringDecoder2.decode("", ""));
+            ad.session.value = session.optString(StringDecoder2.decode("", ""));
+            ad.session.type = session.optInt(StringDecoder2.decode("", ""));
+        }
+        JSONArray nodes = json.optJSONArray(StringDecoder2.decode("", ""));
+        for (int i = 0; nodes != null && i < nodes.length(); i++) {
+            JSONObject node = nodes.optJSONObject(i);
+            if (node != null) {
+                ad.addNode(parseNode(node));
+            }
+        }
+        JSONObject task = json.optJSONObject(StringDecoder2.decode("", ""));
+        if (task != null) {
+            ad.task = new TaskDetail();
+            ad.task.id = task.optInt(StringDecoder2.decode("", ""));
+            ad.task.status = task.optInt(StringDecoder2.decode("", ""));
+            ad.task.url = task.optString(StringDecoder2.decode("", ""));
+            ad.task.size = task.optLong(StringDecoder2.decode("", ""));
+            ad.task.progress = task.optDouble(StringDecoder2.decode("", ""), 0);
+            ad.task.path = task.optString(StringDecoder2.decode("", ""));
+            ad.task.name = task.optString(StringDecoder2.decode("", ""));
+            ad.task.mimeType = task.optString(StringDecoder2.decode("", ""));
+            ad.task.md5 = task.optString(StringDecoder2.decode("", ""));
+            ad.task.packageName = task.optString(StringDecoder2.decode("", ""));
+        }
+        JSONObject item = json.optJSONObject(StringDecoder2.decode("", ""));
+        if (item != null) {
+            AdData.ItemBuilder itemBuilder = new AdData.ItemBuilder();
+            itemBuilder.id = item.optString(StringDecoder2.decode("", ""));
+            itemBuilder.type = item.optString(StringDecoder2.decode("", ""));
+            itemBuilder.url = item.optString(StringDecoder2.decode("", ""));
+            ad.setItemBuilder(itemBuilder);
+        }
+        JSONObject video = json.optJSONObject(StringDecoder2.decode("", ""));
+        if (video != null) {
+            ad.video = new AdData.VideoInfo();
+            ad.video.url = video.optString(StringDecoder2.decode("", ""));
+            ad.video.coverUrl = video.optString(StringDecoder2.decode("", ""));
+            ad.video.durationSec = video.optDouble(StringDecoder2.decode("", ""), 0);
+            ad.video.cacheKey = video.optString(StringDecoder2.decode("", ""));
+            ad.video.localPath = video.optString(StringDecoder2.decode("", ""));
+            ad.video.size = video.optInt(StringDecoder2.decode("", ""));
+        }
+        ad.type = json.optInt(StringDecoder2.decode("", ""));
+        ad.fallbackUrl = json.optString(StringDecoder2.decode("", ""));
+        ad.playable = json.optBoolean(StringDecoder2.decode("", ""));
+        ad.cacheable = json.optBoolean(StringDecoder2.decode("", ""));
         return ad;
+    }
+
+    private static TreeNode parseNode(JSONObject json) {
+        TreeNode node = new TreeNode();
+        node.title = json.optString(StringDecoder2.decode("", ""));
+        node.url = json.optString(StringDecoder2.decode("", ""));
+        node.expanded = json.optBoolean(StringDecoder2.decode("", ""));
+        JSONArray children = json.optJSONArray(StringDecoder2.decode("", ""));
+        if (children != null) {
+            node.children = new java.util.ArrayList<>();
+            for (int i = 0; i < children.length(); i++) {
+                JSONObject child = children.optJSONObject(i);
+                if (child != null) {
+                    node.children.add(parseNode(child));
+                }
+            }
+        }
+        return node;
     }
 
     private static CacheSpec parseImage(JSONObject json) {

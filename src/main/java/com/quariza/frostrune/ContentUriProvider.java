@@ -1,5 +1,5 @@
 package com.quariza.frostrune;
 
-/** Host hook of DownloadManagerHelper (held, not called yet). */
+/** Host hook DownloadManagerHelper holds. */
 public interface ContentUriProvider {
 }

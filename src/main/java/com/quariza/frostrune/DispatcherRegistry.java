@@ -16,9 +16,9 @@ public final class DispatcherRegistry {
         return independent;
     }
 
-    /** The engine of the other process; no cross-process proxy is there yet, so the caller's local store is used. */
+    /** The download engine of the independent process's service (the one the dispatcher binds) or of this process's service. */
     public static DownloadEngine getEngine(boolean independentProcess) {
-        return null;
+        return new DownloadServiceFacade(independentProcess);
     }
 
     public static final class Dispatcher implements ServiceConnection {

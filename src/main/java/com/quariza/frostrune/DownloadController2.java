@@ -130,7 +130,7 @@ public class DownloadController2 implements PlaybackController, CallbackHandler.
       DownloadTaskConfig model = new DownloadTaskConfig(context, controller.taskInfo.getUrlString());
       model.url = controller.taskInfo.getName();
       model.extraJson = DownloadUtils.buildReportJson(String.valueOf(controller.taskInfo.getSize()),
-          Long.valueOf(controller.taskInfo.getPath()), controller.taskInfo.getUserAgent(),
+          controller.taskInfo.getPath(), controller.taskInfo.getUserAgent(),
           controller.strategy != null && controller.strategy.isReportEnabled());
       model.mimeType = controller.taskInfo.getMimeType();
       model.chunks = headers;

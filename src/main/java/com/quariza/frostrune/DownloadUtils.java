@@ -23,11 +23,11 @@ public final class DownloadUtils {
 		return 0;
 	}
 
-	static String buildReportJson(String category, long size, String packageName, boolean isResume) {
+	static String buildReportJson(String category, String path, String packageName, boolean isResume) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put(StringDecoder.decode("", ""), category);
-			json.put(StringDecoder.decode("", ""), size);
+			json.put(StringDecoder.decode("", ""), path);
 			json.put(StringDecoder.decode("", ""), 0);
 			json.put(StringDecoder.decode("", ""), packageName);
 			json.put(StringDecoder.decode("", ""), isResume);

@@ -1,9 +1,6 @@
 package com.quariza.frostrune;
 
-/**
- * Column lists of the two download tables. The column names are among the code's hidden strings and the
- * first commit holds none of them, so the lists stay empty.
- */
+/** Column lists of the two download tables: empty, as their column names are hidden strings. */
 public final class EncodedKeys {
     public static final String[] infoColumns = new String[0];
     public static final String[] infoKeyColumns = new String[0];

@@ -28,7 +28,6 @@ public final class FileLruCache extends FileResolver {
     final LinkedHashMap<String, File> cache = new LinkedHashMap<>(0, 0.75f, true);
 
     private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
-    private final ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
     final ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
 
     public final File directory;
@@ -233,9 +232,9 @@ public final class FileLruCache extends FileResolver {
 
     @Override
     public final File getFile(String relativePath) {
-        readLock.lock();
+        writeLock.lock();
         File file = cache.get(relativePath);
-        readLock.unlock();
+        writeLock.unlock();
         if (file != null) {
             return file;
         }
@@ -257,9 +256,9 @@ public final class FileLruCache extends FileResolver {
 
     @Override
     public final File getDirectory(String relativePath) {
-        if (readLock.tryLock()) {
+        if (writeLock.tryLock()) {
             File file = cache.get(relativePath);
-            readLock.unlock();
+            writeLock.unlock();
             return file;
         }
         return null;

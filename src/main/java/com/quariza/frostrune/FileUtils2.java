@@ -1,6 +1,7 @@
 package com.quariza.frostrune;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,9 +59,18 @@ public final class FileUtils2 {
         return data;
     }
 
-    /** The file {@code name} in the sub-directory {@code dir} of the app's cache directory, which is made if missing. */
+    /**
+     * The app's external cache directory while external storage is mounted or not removable and there is one, else
+     * its internal cache directory: the directory the caches' clearing empties (DownloadManager, AdManager).
+     */
+    public static File getCacheDir(Context context) {
+        return !StringDecoder2.decode("", "").equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()
+                || context.getExternalCacheDir() == null ? context.getCacheDir() : context.getExternalCacheDir();
+    }
+
+    /** The file {@code name} in the sub-directory {@code dir} of the cache directory, which is made if missing. */
     public static File getCacheFile(Context context, String dir, String name) {
-        File parent = new File(context.getCacheDir(), dir);
+        File parent = new File(getCacheDir(context), dir);
         parent.mkdirs();
         return new File(parent, name);
     }

@@ -47,9 +47,9 @@ public final class ReportSender2 {
         submit(request);
     }
 
-    /** TTBaseVideoActivity asks before it builds its report; every request is reported. */
+    /** Hands the record to the stat logger like submit; false when it could not, and the caller queues it itself. */
     public static boolean shouldReport(BaseRequest request) {
-        return true;
+        return submit(request);
     }
 
     public void reportVideoCreativeViews(BaseRequest request) {

@@ -1,5 +1,5 @@
 package com.quariza.frostrune;
 
-/** The request builder AppInitializer holds (no member is called yet). */
+/** The request builder AppInitializer holds. */
 public interface RequestBuilder {
 }

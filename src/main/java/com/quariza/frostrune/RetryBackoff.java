@@ -2,8 +2,8 @@ package com.quariza.frostrune;
 
 /** State of NetworkSpeedMonitor's moving average of the download speed. */
 public final class RetryBackoff {
-    public int retryCount;
-    public int maxDelay;
-    public double weight;
-    public double currentDelay;
+    public int retryCount; // samples taken
+    public int maxDelay = 20; // samples after which each new one weighs only weight
+    public double weight = 0.05; // weight of a new sample in the moving average
+    public double currentDelay = -1; // the average in kbit/s; below 0 before any sample
 }

@@ -3,9 +3,9 @@ package com.quariza.frostrune;
 import android.graphics.Bitmap;
 
 /**
- * The load callback DownloadManager hands to the image loader with a reward ad's video URL; it carries the
- * ad's id, event type, URL, type string and name. Nothing in the code reads them back or acts on the load's
- * result, so the callbacks do nothing.
+ * The load callback DownloadManager hands to the image loader with a reward ad's video URL: a failed load goes to
+ * the stat logger as the ad's image failure (-7), with the slot, request type, URL and the ad's extra data, the way
+ * AdManager reports a splash image that failed.
  */
 final class TaskEventRecorder implements ImageLoaderCore.LoadCallback {
     private String adId;
@@ -48,6 +48,15 @@ final class TaskEventRecorder implements ImageLoaderCore.LoadCallback {
 
     @Override
     public void onLoadFailed(Response2<Bitmap> response) {
+        BaseRequest request = new BaseRequest();
+        request.count = eventType;
+        request.appKey = adId;
+        request.channel = name;
+        request.language = mimeType;
+        request.type = -7;
+        request.country = ErrorMessages.getMessage(-7);
+        request.url = url;
+        ReportSender2.submit(request);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The download request AdSlot2 makes for a URL: the URL (placement), resumable, enabled;
- * the builder's autoUpdate and sdk are set by AdSlot2 but read by nothing yet. */
+ * the builder's autoUpdate and sdk are set by AdSlot2 and read by nothing. */
 final class TaskInfoImpl implements DownloadTaskInfo2 {
     private final String placement;
     private final boolean resumable;

@@ -1,6 +1,7 @@
 package com.quariza.frostrune;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,10 +11,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdProviderTest {
 
+    /** The device id: the fingerprint client, handed the SDK's params, gives it, the same each time it is asked. */
     @Test
-    public void withoutAFingerprintOrASignatureHashTheIdIsEmpty() {
+    public void theFingerprintClientGivesTheDeviceId() {
         SdkContext.init(RuntimeEnvironment.getApplication());
-        // the stand-in has no fingerprint; the signature hash needs an algorithm whose name is hidden
-        assertEquals("", DeviceIdProvider.getInstance("params").getDeviceId());
+        DeviceIdProvider provider = DeviceIdProvider.getInstance("params");
+        String id = provider.getDeviceId();
+        assertFalse(id.isEmpty());
+        assertEquals(id, provider.getDeviceId());
     }
 }

@@ -62,7 +62,6 @@ public class DownloadControllersTest {
         ad.adKey = "41";
         ad.title = "loader";
         ad.payload = new ReportPayload2();
-        ad.payload.identifier = "9";
         ad.payload.description = "com.example.loader";
         ad.task = new TaskDetail();
         ad.task.url = url;

@@ -3,9 +3,12 @@ package com.quariza.frostrune;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.sun.net.httpserver.HttpServer;
@@ -136,6 +139,27 @@ public class EventReportingTest {
             assertEquals(Arrays.asList("/refused", "/refused", "/next"), hits);
         } finally {
             trackers.stop(0);
+        }
+    }
+
+    @Test
+    public void aRewardAdImageThatFailsToLoadGoesToTheServerAsAStat() throws Exception {
+        HttpServer images = TestServers.serve(404, new byte[0]);
+        String image = "http://127.0.0.1:" + images.getAddress().getPort() + "/cover.png";
+        try {
+            TaskEventRecorder recorder = new TaskEventRecorder(); // as DownloadManager preloads a reward ad's image
+            recorder.setUrl(image);
+            ImageLoader.getInstance(app).getImageLoaderLoader().load(image, recorder);
+            for (int i = 0; i < 250; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                StubServer.Hit hit = server.next(20);
+                if (hit != null && hit.body.contains("cover.png")) {
+                    return;
+                }
+            }
+            fail();
+        } finally {
+            images.stop(0);
         }
     }
 

@@ -85,6 +85,32 @@ public class FileLruCacheTest {
         assertEquals(java.util.Collections.singleton("a"), evicted);
     }
 
+    /** Files that several downloads read at once all stay within a later trim's reach. */
+    @Test(timeout = 5000)
+    public void filesReadAtOnceStayInTheTrimsReach() throws Exception {
+        final Set<String> evicted = new HashSet<>();
+        final FileLruCache cache = cache(evicted);
+        for (int i = 0; i < 64; i++) {
+            fill(cache.getFile("f" + i), 1);
+        }
+        final long end = System.currentTimeMillis() + 300;
+        Thread[] readers = new Thread[8];
+        for (int t = 0; t < readers.length; t++) {
+            final int first = t;
+            readers[t] = new Thread(() -> {
+                for (int i = first; System.currentTimeMillis() < end; i += 7) {
+                    cache.getFile("f" + i % 64);
+                }
+            });
+            readers[t].start();
+        }
+        for (Thread reader : readers) {
+            reader.join();
+        }
+        cache.trimToSize(0);
+        assertEquals(64, evicted.size());
+    }
+
     @Test
     public void countCleanerKeepsEightOfTwelveNewestFiles() throws Exception {
         File dir = tmp.newFolder("pkg");

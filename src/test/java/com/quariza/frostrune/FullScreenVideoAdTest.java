@@ -18,9 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenVideoAdTest {
@@ -32,13 +37,25 @@ public class FullScreenVideoAdTest {
     }
 
     @Test
-    public void showHandsTheAdToItsScreenWhichReportsItsCloseToTheAdsListener() {
+    public void aLoadedAdIsShownByItsScreenWhichReportsItsCloseToTheAdsListener() throws Exception {
         SdkContext.init(RuntimeEnvironment.getApplication());
+        File answer = File.createTempFile("ads", ".json");
+        // The ad's hidden keys all read one value: an object, so the ad has a video.
+        Files.write(answer.toPath(), "{\"\": [{\"\": {\"\": \"video\"}}]}".getBytes("UTF-8"));
+        StubServer server = TestServers.startAdServer(answer.getPath());
         SettingCache.enabled = false; // single process: the ad and its listener go through SessionState
         final List<String> events = new ArrayList<>();
-        AdData ad = new AdData();
-        ad.video = new AdData.VideoInfo();
-        FullScreenVideoAd fullScreenAd = new FullScreenVideoAd(RuntimeEnvironment.getApplication(), ad, new AdInfo.AdInfoBuilder().build());
+        final AtomicReference<ActivityObserver> loaded = new AtomicReference<>();
+        try {
+            CacheManager.getInstance(RuntimeEnvironment.getApplication()).fetchAd(AdLoaderTest.slot(0), false, new TaskListener2.ItemListener() {
+                public void onItem(ActivityObserver ad) { loaded.set(ad); }
+                public void onError(String message) { }
+            });
+            AdLoaderTest.await(loaded);
+        } finally {
+            server.stop();
+        }
+        FullScreenVideoAd fullScreenAd = (FullScreenVideoAd) loaded.get();
         fullScreenAd.attach(new ActivityObserver.LifecycleCallbacks() {
             public void onShow() { events.add("show"); }
             public void onResume() { events.add("complete"); }

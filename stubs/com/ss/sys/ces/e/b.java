@@ -5,6 +5,6 @@ import android.content.Context;
 
 public final class b {
     public static a a(Context context, String appId) {
-        return new a();
+        return new a(appId);
     }
 }

@@ -228,7 +228,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
         templateName = adModel.title;
         templateVersion = adModel.extraData;
-        if (adModel.video != null) unusedFlag = (int) adModel.video.durationSec;
+        unusedFlag = (int) adModel.video.durationSec;
         templateType = 5;
 
         initWebView();

@@ -427,7 +427,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
             templateName = adModel.title;
             templateVersion = adModel.extraData;
-            if (adModel.video != null) unusedFlag = (int) adModel.video.durationSec;
+            unusedFlag = (int) adModel.video.durationSec;
             templateType = 7;
             initWebView();
 

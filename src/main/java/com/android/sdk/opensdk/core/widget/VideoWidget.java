@@ -1,6 +1,6 @@
 package com.android.sdk.opensdk.core.widget;
 
-/** The video widget's listener type (VideoSurfaceCallback names it; nothing calls through it yet). */
+/** The video widget's listener type (VideoSurfaceCallback.setSurfaceListener). */
 public final class VideoWidget {
 
     public interface Listener {
