@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -143,23 +145,26 @@ public class EventReportingTest {
     }
 
     @Test
-    public void aRewardAdImageThatFailsToLoadGoesToTheServerAsAStat() throws Exception {
-        HttpServer images = TestServers.serve(404, new byte[0]);
-        String image = "http://127.0.0.1:" + images.getAddress().getPort() + "/cover.png";
+    public void aRewardAdWhoseVideoCantBeFetchedIsReportedAsAStat() throws Exception {
+        HttpServer missing = TestServers.serve(404, new byte[0]);
+        // The ad's hidden keys all read one value: an object, so the ad has a video at that address.
+        String video = "http:127.0.0.1:" + missing.getAddress().getPort();
+        File answer = File.createTempFile("ads", ".json");
+        Files.write(answer.toPath(), ("{\"\": [{\"\": {\"\": \"" + video + "\"}}]}").getBytes("UTF-8"));
+        StubServer adServer = TestServers.startAdServer(answer.getPath());
         try {
-            TaskEventRecorder recorder = new TaskEventRecorder(); // as DownloadManager preloads a reward ad's image
-            recorder.setUrl(image);
-            ImageLoader.getInstance(app).getImageLoaderLoader().load(image, recorder);
+            DownloadManager.getInstance(app).enqueue(AdLoaderTest.slot(0));
             for (int i = 0; i < 250; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                StubServer.Hit hit = server.next(20);
-                if (hit != null && hit.body.contains("cover.png")) {
+                StubServer.Hit hit = adServer.next(20);
+                if (hit != null && hit.body.contains(video)) {
                     return;
                 }
             }
             fail();
         } finally {
-            images.stop(0);
+            adServer.stop();
+            missing.stop(0);
         }
     }
 
