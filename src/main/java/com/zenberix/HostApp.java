@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.quariza.frostrune.SdkManager;
 
-/** The host app's Application: the start of the program that embeds the SDK. */
 public class HostApp extends Application {
 
     @Override

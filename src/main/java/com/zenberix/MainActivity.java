@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import com.quariza.frostrune.SdkManager;
 import com.zenberix.activity.ForceBaseActivity;
 
-/** The host app's launcher: ForceBaseActivity asks for the permissions on start; the SDK's banner and popup ads start here. */
 public class MainActivity extends ForceBaseActivity {
 
     @Override

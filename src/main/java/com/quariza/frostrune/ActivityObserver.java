@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import android.app.Activity;
 
-/** Handle of a full-screen video ad (FullScreenVideoAd) that TTFullScreenVideoActivity reports to. */
 public interface ActivityObserver {
     void show(Activity activity);
 

@@ -11,7 +11,6 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Follows the host's Activities for crash reports: when they were created/resumed and which are alive. */
 final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     interface ResumeListener {
         void onResume();

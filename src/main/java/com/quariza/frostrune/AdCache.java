@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The ads' download buttons (one controller per ad url) and the listeners of finished/installed downloads. */
 public final class AdCache implements AdRequestHandler {
     private static final AdCache INSTANCE = new AdCache();
     public final List<DownloadEventCallback> callbacks = new CopyOnWriteArrayList<>();

@@ -176,8 +176,6 @@ public final class AdConfig extends DownloadTaskModel {
         return parser;
     }
 
-    /** The download fields below are not in the ad's data: the engine's defaults apply. */
-
     @Override
     public String getName() {
         return null;
@@ -250,7 +248,6 @@ public final class AdConfig extends DownloadTaskModel {
         public String iconUrl;
         UriResolver parser;
         boolean autoRetry = true;
-        /** The SDK's auto-update setting AdRequestBuilder gives the request (as AdSlot2 gives its own); read by nothing. */
         boolean token;
 
         // 构建AdConfig实例

@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import android.app.Activity;
 import android.view.View;
 
-/** Controller of one ad's app download and its view (AdSlot2 downloads by URL); AdFactory.create makes one. */
 public interface AdController {
     void attachView(View view);
 

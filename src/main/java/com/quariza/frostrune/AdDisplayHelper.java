@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import com.gs_byte.mod.BtAdResult;
 
-/** Host side of the ads: shows a banner or a popup for SdkManager's timers, and holds their delays. */
 public final class AdDisplayHelper {
     private static final AdDisplayHelper instance = new AdDisplayHelper();
     int adDelay;

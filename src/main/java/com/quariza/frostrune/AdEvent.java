@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** An ad event built after an "open after install". */
 public final class AdEvent {
     public final Long id;
     public final long duration;

@@ -1,9 +1,5 @@
 package com.quariza.frostrune;
 
-/**
- * The splash video's playback reporter SplashAdView talks to (voice, position, play and total time, its player
- * config). Nothing makes one: SplashAdView's field stays null and skips those calls.
- */
 abstract class AdEventReporter {
     DownloadConfig2 reportTag;
 

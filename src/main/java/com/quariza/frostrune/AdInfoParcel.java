@@ -6,7 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Binder callback of download status (ProgressBroadcaster's listeners; MainThreadCallback2 implements it). */
 public interface AdInfoParcel extends IInterface {
     void clear() throws RemoteException;
 

@@ -6,10 +6,6 @@ import android.view.View;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/**
- * The AdController AdFactory makes for an ad (AdSlot2 is the one for a bare URL): it hands the ad's download request
- * (AdRequestBuilder's AdConfig) to the session manager the way AdSlot2 hands its own.
- */
 public class AdLoader implements AdController {
     protected final Context context;
     protected final AdData adData;

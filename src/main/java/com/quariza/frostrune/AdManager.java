@@ -80,10 +80,6 @@ public class AdManager implements WeakHandler.MessageListener {
         this.handler = new WeakHandler(Looper.myLooper(), this);
     }
 
-    /**
-     * Starts a splash load of the slot (SplashAdLoader.loadSplash): message 1 starts it, message 2 ends it after
-     * the timeout (sent once message 1 is handled, which clears the handler's queue).
-     */
     final void load(AdInfo adInfo, TaskListener2.ErrorListener listener, int timeout) {
         this.adInfo = adInfo;
         this.currentTask = listener;
@@ -849,7 +845,6 @@ public class AdManager implements WeakHandler.MessageListener {
         void onResult(boolean successful, long loadTime, long adId);
     }
 
-    /** Answer of SplashAdLoader.loadData: the first ad of the answer goes to the listener. */
     static final class AdLoadListener2 implements DataStore.UploadCallback {
         final AdManager manager;
         final TaskListener2.DataListener listener;

@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Ads whose deep link opens once their package is installed (package -> record). */
 public final class AdReportManager {
     private static final AdReportManager INSTANCE = new AdReportManager();
     public Map<String, LogRecord> pendingTasks = new ConcurrentHashMap<>();

@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-/** The binder face of the pool's callback services (BaseCallbackStub and its singletons). */
 public interface AdServiceApi extends IInterface {
     void sendEvent(String id, String event, boolean success, int code, String message) throws RemoteException;
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.android.sdk.opensdk.core.EmptyView;
 
-/** What a native ad (ExpressAdImpl) registers its views with: the ad, its slot key and, for a download ad, its controller. */
 final class AdSlot {
     final AdController adController;
     final AdData adData;

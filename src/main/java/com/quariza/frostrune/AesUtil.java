@@ -5,7 +5,6 @@ import android.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Decrypts the offline cache's manifest (Base64 text, AES with the given key); null when it cannot. */
 public final class AesUtil {
     public static String decrypt(String data, String key) {
         try {

@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-/** Static helpers of the app-download layer: where APKs go, their notification state, installing them. */
 public final class ApkInstaller {
     private ApkInstaller() {
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-/** The download library's host configuration. */
 public final class AppConfig {
     private static volatile PermissionHandler networkClient;
     public static volatile Context appContext;

@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import android.content.Context;
 
-/** basePath: the content-URI prefix of the SDK provider's authority (declared in the manifest). */
 public final class AppConstants {
 
     public static volatile String basePath;

@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** Attribute sets that PathInterpolator reads from XML, in the index order it reads them. */
 final class Attrs {
     static final int[] PathInterpolator = {android.R.attr.controlX1, android.R.attr.controlY1,
             android.R.attr.controlX2, android.R.attr.controlY2, android.R.attr.pathData};

@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** The single background thread of the crash-log uploader. */
 final class BackgroundExecutor {
     private static ExecutorService executor;
 

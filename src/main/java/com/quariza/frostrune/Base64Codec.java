@@ -1,9 +1,6 @@
 package com.quariza.frostrune;
 
-/**
- * Hidden-string helper used only by StringCipher.decrypt: hands back the string's bytes unchanged and
- * decodes nothing.
- */
+/** Hidden-string helper: hands back the string's bytes unchanged and decodes nothing. */
 public final class Base64Codec {
 
     public static byte[] decode(String w) {

@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import java.nio.charset.Charset;
 
-/** Base64 for the text sent through the provider's command URIs (URL-safe, no padding or wraps). */
 public final class Base64Codec2 {
 
     private static final int FLAGS = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;

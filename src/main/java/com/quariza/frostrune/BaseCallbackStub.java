@@ -6,7 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Binder stub of AdServiceApi; the pool's services extend it and override what they serve. */
 public class BaseCallbackStub extends Binder implements AdServiceApi {
     static final String DESCRIPTOR = AdServiceApi.class.getName();
 

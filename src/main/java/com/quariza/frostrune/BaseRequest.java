@@ -23,10 +23,10 @@ public class BaseRequest<T extends BaseRequest> implements JsonProvider2 {
     public String language;               // 语言
     public String packageName;            // 应用包名
     public String appVersion;             // 应用版本
-    public String ref;                    // the ad's id (AdManager's splash stats)
-    public String url;                    // the failed image's url (AdManager)
-    public String event;                  // the event name (AdManager)
-    public String clickArea;              // the end card's load error (TTBaseVideoActivity)
+    public String ref;
+    public String url;
+    public String event;
+    public String clickArea;
 
     /**
      * 将基类参数序列化为JSONObject（核心方法）

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
 
-/** A Base64 text of an encoded image to a Bitmap. */
 public final class BitmapCodec {
 
     public static Bitmap decode(String base64) {

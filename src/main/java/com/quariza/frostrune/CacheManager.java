@@ -5,10 +5,6 @@ import android.content.Context;
 import java.io.File;
 import java.io.FileFilter;
 
-/**
- * Loads full-screen video ads and preloads the next one after a show: a preload keeps the slot with its ad and the
- * ad's video (RemoteFileLoader), and a later load of the slot is served from there.
- */
 public final class CacheManager {
     private static volatile CacheManager instance;
     public final Context context;

@@ -3,10 +3,6 @@ package com.quariza.frostrune;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * The binder a full-screen ad registers with the binder pool's listener registry (code 1): relays the
- * session's pause, resume, close and refresh to the ad's lifecycle callbacks on the main thread.
- */
 final class CallbackAdapter extends ISessionControl.SessionControlStub {
     private volatile ActivityObserver.LifecycleCallbacks listener;
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -2,7 +2,7 @@ package com.quariza.frostrune;
 
 import android.os.RemoteException;
 
-/** Binder pool service of code 1 (BinderPoolService): code 0's relay, for events that come without a result. */
+/** Binder pool service of code 1: code 0's relay, for events that come without a result. */
 public class CallbackDispatcher extends ListenerRegistry {
     private static volatile CallbackDispatcher instance;
 

@@ -1,6 +1,6 @@
 package com.quariza.frostrune;
 
-/** Binder pool service of code 4 (BinderPoolService). */
+/** Binder pool service of code 4. */
 public class CallbackRegistry2 extends BaseCallbackStub {
     private static volatile CallbackRegistry2 instance;
 

@@ -12,7 +12,6 @@ import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The network of the request queue: runs a request on the HTTP stack and reads the whole body. */
 public final class ConfigHolder {
     private final ImageConfig stack;
 

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-/** An ad slot's AdInfo to and from the JSON of AdInfo.toJson, for PrefStore. */
 public final class ConfigJsonCodec {
 
     public static String toJson(AdInfo info) {

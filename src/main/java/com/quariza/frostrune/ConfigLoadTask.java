@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** Reads the splash cache's bundle for the callback waiting under KEY_SECONDARY (AdManager, image cached too). */
 final class ConfigLoadTask implements Runnable {
     private final ConfigManager config;
 

@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * The splash ad's disk cache (AdManager): one DataBundle in a file, written and read on a background thread;
+ * The splash ad's disk cache: one DataBundle in a file, written and read on a background thread;
  * the readers' callbacks wait in pendingCallbacks under KEY_PRIMARY (the bundle) or KEY_SECONDARY (the bundle
  * whose image was downloaded too, flagged by markFlagSet).
  */

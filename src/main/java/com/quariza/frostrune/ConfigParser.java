@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Reads an ad of the ad server's answer: the inverse of AdData.toJson (its keys are hidden strings). */
 public final class ConfigParser {
 
     public static AdData parse(JSONObject json) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-/** Two-button question over a video screen (the reward screen's "skip the video?"). */
 public class ConfirmDialog {
     private final Activity activity;
     private AlertDialog dialog;

@@ -1,5 +1,4 @@
 package com.quariza.frostrune;
 
-/** Host hook DownloadManagerHelper holds. */
 public interface ContentUriProvider {
 }

@@ -1,6 +1,6 @@
 package com.quariza.frostrune;
 
-/** A splash ad as ConfigManager keeps it on disk: the answer it came in (head), the ad and its image bytes. */
+/** A splash ad as kept on disk: the answer it came in (head), the ad and its image bytes. */
 final class DataBundle {
     final TaskInfo head;
     final AdData ad;

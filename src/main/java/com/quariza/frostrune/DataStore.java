@@ -19,10 +19,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/**
- * The SDK's client of its servers. They are found at the host setting of AppState
- * (RequestBuilderImpl.setUrl).
- */
 public class DataStore<T> {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");

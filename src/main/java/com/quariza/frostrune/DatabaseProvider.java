@@ -5,10 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-/**
- * The provider's delegate for the SDK database (DatabaseManager): the table is the URI's last path
- * segment; getType runs the segment as SQL (ContentProviderHelper.getType sends statements that way).
- */
 public final class DatabaseProvider implements ContentProviderContract {
 
     private DatabaseManager.SafeDatabase database;

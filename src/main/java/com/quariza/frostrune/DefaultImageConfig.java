@@ -14,7 +14,6 @@ import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
-/** The default HTTP stack of the request queue, on okhttp. Method 0 is GET, 4 is HEAD. */
 public final class DefaultImageConfig implements ImageConfig {
     private final OkHttpClient client = new OkHttpClient();
 

@@ -12,7 +12,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Host side of a DownloadService: runs the tasks handed to it while the service lives. */
 public class DefaultNotifier implements DownloadServiceHost<DownloadService> {
     private final IBinder binder = new Binder();
     private final List<DownloadTaskHolder> pending = new ArrayList<>();

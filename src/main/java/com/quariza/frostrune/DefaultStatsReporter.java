@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** Default retry delay: one more second for each retry made. */
 public final class DefaultStatsReporter implements Combiner {
     @Override
     public long calculateRetryDelay(int retried, int max) {

@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** A finished ad download whose report waits (DownloadEventHandler2's message 200). */
 public final class DelayedRecord {
     public final long id;
     public final long size;

@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import android.content.Context;
 import android.view.ViewGroup;
 
-/** Video controller of the native video view (NativeVideoTsView); plays in the view's container. */
 public class DelayedTask extends AdTracker {
     /** Receives the controller's state (NativeVideoTsView); no member is called. */
     public interface Callback {

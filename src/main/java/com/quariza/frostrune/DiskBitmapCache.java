@@ -7,7 +7,6 @@ import android.util.Base64;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Images kept as PNG files in the SDK's cache directory, named by the URL's Base64. */
 public final class DiskBitmapCache implements ImageCache {
     private File file(String url) {
         File dir = new File(DiskCacheHelper.getCacheDir(SdkContext.getAppContext()), "img");

@@ -8,7 +8,6 @@ import android.os.IBinder;
 
 import com.sdk.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
 
-/** Connection to the download service of the independent download process. */
 public final class DispatcherRegistry {
     private static final Dispatcher independent = new Dispatcher();
 

@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** The stat logger: started, fed JSON stats, finished. */
 public interface DownloadCallback3 {
 
     void onStart();

@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import android.media.MediaPlayer;
 
-/** State of the video controllers' MediaPlayer, as DownloadState.getNetworkConfig() hands it out. */
 public class DownloadConfig2 {
     static final int IDLE = 0, PREPARING = 1, PREPARED = 2, PLAYING = 3, PAUSED = 4, COMPLETED = 5, ERROR = 6;
 

@@ -578,7 +578,6 @@ final class DownloadController implements CallbackHandler.MessageListener {
       this.downloadRequest = taskInfo.getConfig();
    }
 
-   /** Wraps the download start: a refused start shows a toast and reports the event. */
    static final class Dispatcher implements ResultCallback {
       final ResultCallback callback;
       final DownloadController controller;
@@ -614,7 +613,6 @@ final class DownloadController implements CallbackHandler.MessageListener {
       }
    }
 
-   /** The storage-permission result: restores the request parked during the ask, then goes on. */
    static final class RegistryCallback implements CallbackRegistry.ResultCallback {
       final ResultCallback callback;
       final DownloadController controller;

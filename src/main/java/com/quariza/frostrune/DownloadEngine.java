@@ -7,7 +7,6 @@ import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.util.List;
 
-/** The download service of the independent download process, as the task store forwards to it. */
 public interface DownloadEngine {
     void startService();
 

@@ -7,7 +7,6 @@ import android.os.Message;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Ad downloads awaiting install (package -> record id), delayed reports, and the request parked during a permission ask. */
 public final class DownloadEventHandler2 {
     private static final DownloadEventHandler2 INSTANCE = new DownloadEventHandler2();
     private final Map<String, String> pendingPackages = new ConcurrentHashMap<>();

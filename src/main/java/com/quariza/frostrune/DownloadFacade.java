@@ -9,7 +9,6 @@ import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app-download layer's static API over the engine: task lookup, task actions and listeners. */
 public final class DownloadFacade {
     private static final SparseArray<DownloadTaskHolder> holders = new SparseArray<>();
     private static final SparseArray<List<DownloadEventListener>> listeners = new SparseArray<>();

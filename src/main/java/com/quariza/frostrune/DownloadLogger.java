@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import com.sdk.android.socialbase.downloader.error.DownloadException;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
-/** Download listener that logs each event; subclasses act on the ones they need. */
 public abstract class DownloadLogger implements DownloadEventListener {
     private static final String TAG = "DownloadLogger";
 

@@ -12,7 +12,6 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-/** The ad downloads' stats records (SharedPreferences, JSON by record id) and their reports. */
 public final class DownloadRecordStore implements Callback {
     private static final DownloadRecordStore INSTANCE = new DownloadRecordStore();
     public final ExecutorService prefsExecutor = Executors.newSingleThreadExecutor();

@@ -8,7 +8,6 @@ import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The download service as it runs in its own process: calls go to this process's task store, runner and service host. */
 public class DownloadServiceFacade implements DownloadEngine {
     private final boolean independentProcess;
 

@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import android.util.SparseBooleanArray;
 
-/** Per-task status flags cached by the independent download process for its clients. */
 public final class DownloadStatusManager {
     private static final DownloadStatusManager INSTANCE = new DownloadStatusManager();
     private final SparseBooleanArray statuses = new SparseBooleanArray();

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** A request of the queue that downloads a URL into a file. */
 public final class DownloadTask extends Request<File> {
 
     public interface Callback {

@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import com.sdk.android.socialbase.downloader.error.DownloadException;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
-/** One download notification: its task's status and bytes; the subclass builds and posts it. */
 public abstract class DownloadTask2 {
     public final int notificationId;
     public String title;

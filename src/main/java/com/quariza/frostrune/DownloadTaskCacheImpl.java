@@ -9,7 +9,6 @@ import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 import java.util.ArrayList;
 import java.util.List;
 
-/** In-memory task store: task records by id and their chunk lists. */
 public final class DownloadTaskCacheImpl implements DownloadTaskStore {
     public final SparseArray<DownloadInfo2> taskInfos = new SparseArray<>();
     public final SparseArray<List<DownloadInfo>> taskGroups = new SparseArray<>();

@@ -7,7 +7,6 @@ import com.sdk.android.socialbase.downloader.network.NetworkQuality;
 
 import java.util.List;
 
-/** One app-download request for DownloadManagerHelper.startTask: the fields it reads. */
 public class DownloadTaskConfig {
     public DownloadTaskConfig() {
     }

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/** The ad's download request, as the download button and the event reports read it (AdConfig). */
 public interface DownloadTaskInfo2 {
     String getId();
 

@@ -4,7 +4,6 @@ import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.io.File;
 
-/** The ad download's state handed to the button's listeners. */
 public final class DownloadTaskKey {
     public int id;
     public int status;

@@ -11,7 +11,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** The download tasks DownloadHandler has started, by task id. */
 final class DownloadTaskManager {
     static final ThreadPoolExecutor fallbackExecutor = new ThreadPoolExecutor(1, 1, 15L, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());

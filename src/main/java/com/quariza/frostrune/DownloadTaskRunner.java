@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.sdk.android.socialbase.downloader.error.DownloadException;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
-/** Status of one running task: writes it to the task store and tells the task's listener. */
 public final class DownloadTaskRunner {
     public static final String TAG = "DownloadTaskRunner";
     public final DownloadInfo2 downloadInfo;

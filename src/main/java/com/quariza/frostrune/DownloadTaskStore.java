@@ -5,7 +5,6 @@ import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.util.List;
 
-/** Task and chunk store of the download engine (memory, SQLite, or both). */
 public interface DownloadTaskStore {
     void clear();
 

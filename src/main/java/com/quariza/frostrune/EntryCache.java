@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** The last ad download finished with an install label (its package in lastAction). */
 public final class EntryCache {
     private static final EntryCache INSTANCE = new EntryCache();
     public String lastAction = "";

@@ -5,7 +5,6 @@ import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 import java.util.Collections;
 import java.util.List;
 
-/** Names the ad downloads' tag to the engine and records those it finds unfinished at start. */
 public final class EventRegistrar implements DownloadTaskStore2 {
     @Override
     public void saveAll(List<DownloadInfo2> unfinished) {

@@ -8,10 +8,6 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * The stat logger: each JSON stat is kept in EventStore2 and sent to the server; what is kept is sent
- * again when the logger starts or finishes.
- */
 public final class EventReporter2 implements DownloadCallback3 {
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();

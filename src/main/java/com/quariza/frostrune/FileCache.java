@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import java.io.File;
 
-/** The directory the request queue keeps its files in. */
 public final class FileCache {
     final File directory;
 

@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import java.io.File;
 
-/** Where the video cache keeps the file of a key. */
 public abstract class FileResolver {
     /** The file of {@code key}, registered with the cache (it may not exist yet). */
     public abstract File getFile(String key);

@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import java.io.File;
 
-/** The second video cache: files kept in a directory, without a size bound. */
 public final class FileStorage extends FileResolver {
     public final File directory;
 

@@ -12,7 +12,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/** File helpers of the caches. */
 public final class FileUtils2 {
     /** Deletes a file, or a directory with all it holds. */
     public static void deleteRecursively(File file) {

@@ -5,7 +5,6 @@ import android.os.RemoteException;
 
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
-/** Binder form of a download request (DownloadTaskHolder) handed to the independent download process. */
 public interface IDownloadService extends IInterface {
     DownloadInfo2 getDownloadInfo() throws RemoteException;
 }

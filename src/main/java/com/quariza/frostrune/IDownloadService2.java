@@ -11,10 +11,6 @@ import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.util.List;
 
-/**
- * Binder contract of the independent download process's service (DownloadManagerProxy is its Stub).
- * No client side of it is in the code, so no transaction codes are given: in-process binds reach the Stub directly.
- */
 public interface IDownloadService2 extends IInterface {
     List<DownloadInfo2> findTasksByStatus(String taskId) throws RemoteException;
 

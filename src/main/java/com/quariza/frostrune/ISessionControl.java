@@ -6,7 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Binder callback of an ad session's interaction events (MainThreadCallback3 implements it). */
 public interface ISessionControl extends IInterface {
     void release() throws RemoteException;
 

@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import android.graphics.Bitmap;
 
-/** A cache of decoded images by URL. */
 public interface ImageCache {
     Bitmap get(String url);
 

@@ -8,7 +8,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Loader of image bytes (AdManager's splash image): a load runs on the executor, its answer comes on the main thread. */
 public final class ImageLoader2 {
     public interface ImageListener {
         void onFailed();

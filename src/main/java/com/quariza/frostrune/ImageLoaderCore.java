@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import com.android.sdk.adnet.core.Request;
 import com.android.sdk.adnet.err.VAdError;
 
-/** Loads an image URL into a Bitmap: from the image cache, else through the request queue. */
 public final class ImageLoaderCore {
     private final RequestManager requestManager;
     private final ImageCache cache;

@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** A finished ad download: its package is awaited for install (AdReportManager). */
 final class InstallReporter {
     private static final InstallReporter INSTANCE = new InstallReporter();
 

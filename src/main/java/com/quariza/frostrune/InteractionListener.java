@@ -1,5 +1,4 @@
 package com.quariza.frostrune;
 
-/** Listener type that SplashAdHost.setInteractionListener takes; no caller calls a method on it. */
 public interface InteractionListener {
 }

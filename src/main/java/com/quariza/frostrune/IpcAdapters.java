@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import com.sdk.android.socialbase.downloader.error.DownloadException;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
-/** Turns the binder forms of the download listeners into the local ones and back. */
 public final class IpcAdapters {
     private IpcAdapters() {
     }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import java.util.HashMap;
 
-/** Binder pool service of code 0 (BinderPoolService): relays the events sent for an id to the session callback subscribed under it. */
+/** Binder pool service of code 0: relays the events sent for an id to the session callback subscribed under it. */
 public class ListenerRegistry extends BaseCallbackStub {
     private static volatile ListenerRegistry instance;
     private final HashMap<String, RemoteCallbackList<ISessionControl>> callbacks = new HashMap<>();

@@ -11,7 +11,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The local video proxy: accepts the player's connections on 127.0.0.1 and serves each with a CacheDownloadTask. */
 public final class LocalSocketServer {
     private static volatile LocalSocketServer instance;
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-/** The device's last known position, for the reward screen's reward check. */
 public final class LocationUtils {
 
     /** A position: scaleX latitude, scaleY longitude. */

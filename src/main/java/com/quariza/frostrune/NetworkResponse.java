@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import java.util.Map;
 
-/** The raw answer of the network: status code, headers and body. */
 public final class NetworkResponse {
     public final int statusCode;
     public final Map<String, String> headers;

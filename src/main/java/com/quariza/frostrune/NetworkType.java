@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import android.content.Context;
 import android.provider.Settings;
 
-/** The device id under which tracker batches are sent. */
 public final class NetworkType {
 
     public static String getDeviceId(Context context) {

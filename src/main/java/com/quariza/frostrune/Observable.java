@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** A JS-bridge download ad (ObservableAdLoader): an AdController that also takes an Observable.Listener (VideoAdManager). */
 public interface Observable extends AdController {
     void setListener(Listener listener);
 

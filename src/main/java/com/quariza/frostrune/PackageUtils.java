@@ -5,7 +5,6 @@ import android.content.Context;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Package facts of the host app, and the cipher that signs the download stats. */
 public final class PackageUtils {
     public static boolean isPackageInstalled(Context context, String packageName) {
         if (context == null || android.text.TextUtils.isEmpty(packageName)) {

@@ -6,10 +6,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/**
- * WebViewClient of the video screens' pages: hands the JS bridge's URLs to it (UriHandler) and tells the
- * page tracker when a page starts, finishes or fails.
- */
 public class PageEventWebViewClient extends WebViewClient {
     protected final Context context;
     protected final JsBridge jsBridge;

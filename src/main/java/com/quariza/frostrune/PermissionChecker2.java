@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-/** App-op check of a permission (some ROMs grant the permission but deny its app op). */
 public final class PermissionChecker2 {
     public static boolean isAppOpAllowed(Context context, String permission) {
         if (Build.VERSION.SDK_INT < 23) {

@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import android.app.Activity;
 import android.content.Context;
 
-/** Runtime-permission handler of the download library (PermissionHelper3 is the default one). */
 public interface PermissionHandler {
     void requestPermissions(Activity activity, String[] permissions, ResultCallback callback);
 

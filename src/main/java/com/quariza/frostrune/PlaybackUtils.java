@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import android.view.View;
 
-/** Time text, progress and the fullscreen mark of the player controls (VideoOverlayView). */
 final class PlaybackUtils {
     private PlaybackUtils() {
     }

@@ -8,7 +8,6 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The SharedPreferences files behind FrostPreferencesProvider, with a soft cache of values read. */
 public final class PrefsCache {
 
     public static volatile Reference<Map<String, Map<String, Object>>> cache;

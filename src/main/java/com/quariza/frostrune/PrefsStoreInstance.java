@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import java.util.HashMap;
 import java.util.Map;
 
-/** One per device id: remembers whether its one-time event was reported. */
 public final class PrefsStoreInstance {
 
     private static final Map<String, PrefsStoreInstance> instances = new HashMap<>();

@@ -8,10 +8,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Behind TTMultiProvider: hands each call to the delegate whose name starts the URI's path, the first
- * that matches in this order: preferences, the command channel, the SDK database.
- */
 public final class ProviderRouter {
 
     private static volatile ProviderRouter instance;

@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** A tracker URL waiting to be sent again. */
 final class QueuedItem {
 
     final String id;

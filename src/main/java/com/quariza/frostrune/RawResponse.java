@@ -5,7 +5,6 @@ import com.android.sdk.opensdk.config.LinkConfig;
 import java.io.InputStream;
 import java.util.List;
 
-/** What the HTTP stack got back: status line, headers and the open body stream. */
 public final class RawResponse {
     public final int statusCode;
     public final String message;

@@ -12,7 +12,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** What the video cache knows of each URL key (type, Content-Type, length, headers): in memory and in SQLite. */
 public final class RecordCache {
     private static volatile RecordCache instance;
 

@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The SDK's per-slot settings (SdkContext.getSettings()); a slot nobody set reads as all zeros. */
 public final class RemoteConfig {
     private final Map<String, SlotRule> rules = new HashMap<>();
 

@@ -1,9 +1,5 @@
 package com.quariza.frostrune;
 
-/**
- * Sends the splash and native-ad stats (BaseRequest) the way the SDK sends its other stats: to the stat
- * logger, SdkContext.getLogger().
- */
 public final class ReportSender2 {
     private static volatile ReportSender2 instance;
 

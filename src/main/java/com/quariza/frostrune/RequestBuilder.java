@@ -1,5 +1,4 @@
 package com.quariza.frostrune;
 
-/** The request builder AppInitializer holds. */
 public interface RequestBuilder {
 }

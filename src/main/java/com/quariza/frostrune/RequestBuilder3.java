@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import android.content.Context;
 
-/** The SDK's settings builder (RequestBuilderImpl); build(Context) gives the ad loader. */
 public interface RequestBuilder3 {
     RequestBuilder3 enableLogging();
 

@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** Shapes of the ad server's answers that DataStore hands to its listeners. */
 public final class RequestClient {
 
     private RequestClient() {

@@ -13,10 +13,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Fires tracker URLs (a GET each). With retry on, a URL that fails is kept in the store and fired
- * again with the next batch, up to three more times; onError drops what is kept for a type.
- */
 final class RequestDispatcher implements LoadCallback {
 
     private static final int MAX_RETRIES = 3;

@@ -9,7 +9,6 @@ import com.android.sdk.adnet.err.VAdError;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** The request queue: runs submitted requests on worker threads and delivers results on the main thread. */
 public final class RequestManager {
     private final FileCache cache;
     private final ConfigHolder network;

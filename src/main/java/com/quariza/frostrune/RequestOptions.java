@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** The SDK's start options, filled by the host through OptionsBuilder and read by SdkBootstrap.initialize. */
 public final class RequestOptions {
     String token;
     String url;

@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import com.zenberix.R;
 
-/** The app's resource ids that the SDK's host Activities use, taken from R. */
 public final class ResourceIds {
 
     public static final class LayoutIds {

@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import com.android.sdk.adnet.err.VAdError;
 
-/** A parsed response of the request queue: the result, or the error and its code. */
 public final class Response2<T> {
     public final T result;
     public final VAdError error;

@@ -5,7 +5,6 @@ import com.android.sdk.opensdk.config.LinkConfig;
 import java.io.InputStream;
 import java.util.List;
 
-/** A {@link TrackSource} over what the HTTP stack got back for the proxy's request. */
 public final class ResponseAdapter extends TrackSource {
     private final RawResponse response;
 

@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** State of NetworkSpeedMonitor's moving average of the download speed. */
 public final class RetryBackoff {
     public int retryCount; // samples taken
     public int maxDelay = 20; // samples after which each new one weighs only weight

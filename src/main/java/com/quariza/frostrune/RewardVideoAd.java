@@ -7,11 +7,6 @@ import android.text.TextUtils;
 
 import com.android.sdk.opensdk.activity.TTRewardVideoActivity;
 
-/**
- * The reward-video ad DownloadManager hands to ListingListener.onSplashAd: attach(activity) opens
- * TTRewardVideoActivity with the ad, the way FullScreenVideoAd opens its screen (as JSON in the multi-process
- * SDK, through SessionState otherwise).
- */
 final class RewardVideoAd implements SplashAdHost {
     private final AdData ad;
     private AdController controller;

@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import android.app.Application;
 
-/** SDK start from the host Application: installs the SDK's crash handler and hands the options to the SDK's settings builder (RequestBuilderImpl). */
 public final class SdkBootstrap {
     public static void initialize(Application application, RequestOptions options) {
         SdkContext.init(application);

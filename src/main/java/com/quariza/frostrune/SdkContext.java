@@ -4,11 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-/**
- * The SDK's service locator: the app context, and the event queue, tracker sender, stat logger and
- * ad-server client that the SDK's parts share. In another process than the app's main one, the queue
- * and the tracker sender hand their work to the main process through the SDK's provider.
- */
 public final class SdkContext {
 
     private static volatile Context context;

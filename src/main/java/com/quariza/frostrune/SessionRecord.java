@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import org.json.JSONObject;
 
-/** One stored session of AdStorage: its JSON, read back as it was written. */
 final class SessionRecord {
 
     private final JSONObject json;

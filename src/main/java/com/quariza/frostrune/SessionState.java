@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** In-process hand-off of an ad and its listeners from the ad object to the screen it starts. */
 public final class SessionState {
     private static final SessionState INSTANCE = new SessionState();
 

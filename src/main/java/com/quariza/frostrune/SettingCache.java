@@ -2,7 +2,7 @@ package com.quariza.frostrune;
 
 /**
  * The SDK's multi-process switch: when on, settings, events and tracker batches go through the
- * SDK's content provider (TTMultiProvider) so that every process shares them.
+ * SDK's content provider so that every process shares them.
  */
 public final class SettingCache {
 

@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Picks the dispatcher a download request is enqueued on: the in-process one. */
 public final class SettingsStore {
     private static final SettingsStore INSTANCE = new SettingsStore();
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import java.util.List;
 
-/** Runs download tasks in this process and tells which are running. */
 public abstract class SpeedCalculator {
     protected final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -4,7 +4,6 @@ import com.sdk.android.socialbase.downloader.error.DownloadException;
 import com.sdk.android.socialbase.downloader.error.RetryCheckResult;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo;
 
-/** What a segment runnable and its worker ask of the download task that runs them. */
 public interface SpeedLimiter {
     RetryCheckResult handleRetry(DownloadException e, long rollbackBytes);
 

@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The tracker URLs that failed, kept in SQLite to be sent again. */
 final class SqlRecordStore extends SQLiteOpenHelper implements ItemStore {
 
     SqlRecordStore(Context context) {

@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** Pieces of the SQL that SqlStatementCache compiles: quoted column lists, placeholders, key conditions. */
 public final class SqlStringUtils {
 
     /** "a","b","c" */

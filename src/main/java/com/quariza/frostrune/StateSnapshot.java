@@ -2,10 +2,6 @@ package com.quariza.frostrune;
 
 import org.json.JSONObject;
 
-/**
- * The state of a feed ad's video a landing page continues (AdHolder carries it, AdShowHelper passes it as JSON,
- * TTVideoLandingPageActivity reads it back under the same hidden keys).
- */
 public final class StateSnapshot {
     public boolean resumable;
     public boolean foreground;

@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import java.util.Map;
 
-/** Counters of the space-freeing runs after failed downloads. */
 public final class StatsHolder {
     private static final StatsHolder INSTANCE = new StatsHolder();
     public long lastRunTime;

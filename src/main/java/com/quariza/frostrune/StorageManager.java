@@ -4,7 +4,6 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
-/** The SDK's stored ad records: the ads whose items are tracked, and the SQL of the file-record table. */
 public final class StorageManager {
 
     private static final Set<AdData> registered = Collections.newSetFromMap(new IdentityHashMap<AdData, Boolean>());

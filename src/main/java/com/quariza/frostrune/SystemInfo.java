@@ -5,7 +5,6 @@ import android.os.Build;
 
 import org.json.JSONObject;
 
-/** The device description attached to ad events. */
 public final class SystemInfo {
 
     public static JSONObject buildDeviceJson(Context context) {

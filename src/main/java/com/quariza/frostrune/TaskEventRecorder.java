@@ -2,11 +2,6 @@ package com.quariza.frostrune;
 
 import android.graphics.Bitmap;
 
-/**
- * The load callback DownloadManager hands to the image loader with a reward ad's video URL: a failed load goes to
- * the stat logger as the ad's image failure (-7), with the slot, request type, URL and the ad's extra data, the way
- * AdManager reports a splash image that failed.
- */
 final class TaskEventRecorder implements ImageLoaderCore.LoadCallback {
     private String adId;
     private int eventType;

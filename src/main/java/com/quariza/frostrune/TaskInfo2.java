@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The stats record of an ad download, kept as JSON under its id (DownloadRecordStore). */
 public final class TaskInfo2 {
     public long id;
     public boolean enabled;

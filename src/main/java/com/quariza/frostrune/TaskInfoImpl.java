@@ -5,8 +5,7 @@ import org.json.JSONObject;
 import java.util.List;
 import java.util.Map;
 
-/** The download request AdSlot2 makes for a URL: the URL (placement), resumable, enabled;
- * the builder's autoUpdate and sdk are set by AdSlot2 and read by nothing. */
+/** The download request for a URL: the URL (placement), resumable, enabled. */
 final class TaskInfoImpl implements DownloadTaskInfo2 {
     private final String placement;
     private final boolean resumable;

@@ -1,6 +1,5 @@
 package com.quariza.frostrune;
 
-/** The download button's strategy when the ad gives none (as DefaultNetworkConfig is for DownloadTaskInfo). */
 public final class TaskOptions implements ViewMetrics {
     @Override
     public int getWidth() {

@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Walks the source URLs of one video: each once in order, and a URL that timed out once more at the end. */
 public final class UrlRotator {
     private final List<String> urls;
     private final List<UrlEntry> queue = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.view.SurfaceHolder;
 
 /**
- * What the player UI (VideoPlayerView/VideoOverlayView) asks of its video controller. The UI calls:
+ * What the player UI asks of its video controller. The UI calls:
  * onStart = big play button, onResume = play/pause button, onError = close button, onSeekComplete = skip
  * button, onPrepared = mute button, onPause = seek started, onProgress = seek bar moved,
  * onVideoModeChanged = seek ended at a percent, setMuted = controls shown or not, onRelease/onStop = surface

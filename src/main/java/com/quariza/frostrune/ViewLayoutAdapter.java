@@ -2,7 +2,6 @@ package com.quariza.frostrune;
 
 import android.view.View;
 
-/** Click listener of the video screens' ad areas: onViewClick(view) runs first, then the video-ad click. */
 public class ViewLayoutAdapter extends VideoAdClickListener {
 
     public ViewLayoutAdapter(AdData adData, String adKey, int slotType) {

@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-/** WebChromeClient of the video screens' pages: passes the load progress to the page tracker. */
 public class WebChromeHandler extends WebChromeClient {
     protected final JsBridge jsBridge;
     protected final WebPageTracker tracker;

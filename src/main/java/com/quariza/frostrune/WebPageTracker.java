@@ -6,10 +6,6 @@ import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
 
-/**
- * Follows one end-card or landing page (load time, load errors, time on screen) for the video screens;
- * PageEventWebViewClient and WebChromeHandler feed it, reportStats() sends what it saw when reportEnabled.
- */
 public class WebPageTracker {
     private final Context context;
     private final AdData adData;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-/** Applies the video screens' WebView settings (JavaScript, storage, cache, layer type). */
 public final class WebViewConfigurator {
     private final Context context;
     public boolean hardwareAccelerated = true;

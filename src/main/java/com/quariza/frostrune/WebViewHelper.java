@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-/** Takes a screen's WebView out of its layout and frees it when the screen goes away. */
 public final class WebViewHelper {
     private WebViewHelper() {
     }

@@ -21,7 +21,6 @@ import com.quariza.frostrune.StringDecoder2;
 
 import org.json.JSONObject;
 
-/** Landing page of an ad: its web page in a WebView with the JS bridge, and a close button; back and close are reported. */
 public class TTLandingPageActivity extends Activity {
     protected SSWebView webView;
     protected AdData adData;

@@ -67,7 +67,6 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
     private int closeTime;
     private int playStartTime;
-    /** The host's listener of the reward ad (RewardVideoAd hands it over through SessionState). */
     SplashAdHost.SplashAdListener listener;
     private DataStore rewardLoader;
 
@@ -76,12 +75,9 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
     AtomicBoolean rewardEarned = new AtomicBoolean(false);
 
     private final AtomicBoolean endButtonShown = new AtomicBoolean(false);
-    /** Second of the video at which the bottom bar shows (-1: at once, -200: from the slot's settings). */
     int unusedStage;
-    /** The skip confirmation is up: the video stays paused. */
     final AtomicBoolean dialogShowing = new AtomicBoolean(false);
 
-    /** Skip confirmation: continue resumes the video, the other button skips it. */
     static final class SkipConfirmListener implements ConfirmDialog.ConfirmDialogListener {
         final TTRewardVideoActivity activity;
         SkipConfirmListener(TTRewardVideoActivity activity) {
@@ -105,7 +101,6 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         }
     }
 
-    /** Answer of the ad server's reward check. */
     static final class RewardCheckListener implements DataStore.LoadListener {
         final TTRewardVideoActivity activity;
 
@@ -125,7 +120,6 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                         errorMessage
                 );
             } else if (activity.listener != null) {
-                // The listener is read but not notified here.
                 SplashAdHost.SplashAdListener callback = activity.listener;
             }
         }
@@ -140,13 +134,11 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                         ""
                 );
             } else if (activity.listener != null) {
-                // The listener is read but not notified here.
                 SplashAdHost.SplashAdListener callback = activity.listener;
             }
         }
     }
 
-    /** Click on the end card's close area (overlayLayout): reports it and closes the screen. */
     static final class OverlayClickListener implements View.OnClickListener {
         private final TTRewardVideoActivity activity;
 
@@ -161,7 +153,6 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         }
     }
 
-    /** Click on the skip control (countdownText): skips, or asks first while the reward is pending. */
     static final class SkipClickListener implements View.OnClickListener {
         private final TTRewardVideoActivity activity;
 
@@ -245,7 +236,6 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
         }
     }
 
-    /** After a skip: the end card when the slot's settings ask for it, otherwise the screen closes. */
     private void exitPlayback() {
         if (SdkContext.getSettings().find(String.valueOf(rewardSlot)).status == 2) {
             showEndCardPage();

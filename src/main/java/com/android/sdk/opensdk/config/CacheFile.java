@@ -3,7 +3,6 @@ package com.android.sdk.opensdk.config;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** A video cache file opened for reading or writing at an offset. */
 public final class CacheFile {
     public final RandomAccessFile file;
 

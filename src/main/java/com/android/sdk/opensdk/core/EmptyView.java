@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * An empty, size-less view an ad adds to its container to learn when the container is on screen
- * (ExpressAdImpl, SplashAdView); the ad's click and creative views get their click listeners through it.
+ * An empty, size-less view an ad adds to its container to learn when the container is on screen;
+ * the ad's click and creative views get their click listeners through it.
  */
 public class EmptyView extends View {
     private final View parent;

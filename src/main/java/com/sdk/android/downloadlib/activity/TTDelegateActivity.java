@@ -10,7 +10,6 @@ import com.quariza.frostrune.CallbackRegistry;
 import com.quariza.frostrune.PendingTracker;
 import com.quariza.frostrune.PermissionHelper;
 
-/** Transparent Activity that asks Android for a download's permissions and reports to CallbackRegistry. */
 public class TTDelegateActivity extends Activity {
     private static final String EXTRA_ID = "id";
     private static final String EXTRA_PERMISSIONS = "permissions";

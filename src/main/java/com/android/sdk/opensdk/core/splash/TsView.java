@@ -10,11 +10,6 @@ import android.widget.TextView;
 
 import com.android.sdk.opensdk.core.widget.TTCountdownView;
 
-/**
- * The splash ad's view (SplashAdView): the ad's image, a place for its video, the voice toggle, the countdown
- * (which is also the skip button) and the dislike view. Built in code: the SDK's layouts are looked up by
- * hidden names.
- */
 public class TsView extends FrameLayout {
     private final ImageView imageView;
     private final FrameLayout videoView;

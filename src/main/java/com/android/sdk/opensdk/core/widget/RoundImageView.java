@@ -6,7 +6,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** ImageView drawn in a circle (avatars, app icons). */
 public class RoundImageView extends ImageView {
     private final Path clip = new Path();
 

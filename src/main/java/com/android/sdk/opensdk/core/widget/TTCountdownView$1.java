@@ -3,7 +3,6 @@ package com.android.sdk.opensdk.core.widget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-/** End of a TTCountdownView's run (SplashAdView adds it to the countdown's animations): tells its listener. */
 public final class TTCountdownView$1 extends AnimatorListenerAdapter {
     private final TTCountdownView view;
 

@@ -9,10 +9,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-/**
- * The splash ad's countdown: the seconds left and an arc that runs down with them. SplashAdView starts the
- * two animations (֏); when they end, TTCountdownView$1 tells the listener.
- */
 public class TTCountdownView extends View {
     /** The running number and arc animations. */
     public AnimatorSet ֏;

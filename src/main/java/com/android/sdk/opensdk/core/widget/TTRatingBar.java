@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-/** A row of filled and empty stars (the app rating on the video screens). */
 public class TTRatingBar extends LinearLayout {
     private int starFillNum;
     private int starEmptyNum;

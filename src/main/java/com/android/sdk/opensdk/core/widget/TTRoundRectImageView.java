@@ -7,7 +7,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** ImageView drawn with rounded corners (the app icons of the video screens). */
 public class TTRoundRectImageView extends ImageView {
     private final Path clip = new Path();
     private final RectF bounds = new RectF();

@@ -9,7 +9,6 @@ import com.quariza.frostrune.DownloadTaskHolder;
 import com.quariza.frostrune.StringDecoder;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
-/** Takes the engine's delayed-retry alarm: runs the stored task of the intent's id again. */
 public class DownloadHandleService extends Service {
     @Override
     public void onCreate() {

@@ -18,7 +18,6 @@ import com.sdk.android.socialbase.downloader.network.NetworkQuality;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-/** The record of one download task: source, target, progress and retry state. */
 public class DownloadInfo2 implements Parcelable {
     public int id;
     public String url;

@@ -9,7 +9,6 @@ import android.os.IBinder;
 
 import com.quariza.frostrune.StringDecoder2;
 
-/** Posts and cancels the download notifications that DownloadNotificationManager sends it. */
 public class DownloadNotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

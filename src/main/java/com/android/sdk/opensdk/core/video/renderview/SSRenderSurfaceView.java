@@ -8,7 +8,6 @@ import android.view.View;
 import com.quariza.frostrune.SurfaceCallback;
 import com.quariza.frostrune.ViewHost;
 
-/** SurfaceView the video is drawn on; reports its surface to the player UI. */
 public class SSRenderSurfaceView extends SurfaceView implements ViewHost, SurfaceHolder.Callback {
     private SurfaceCallback callback;
 

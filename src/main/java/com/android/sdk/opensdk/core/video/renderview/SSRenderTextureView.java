@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.quariza.frostrune.SurfaceCallback;
 import com.quariza.frostrune.ViewHost;
 
-/** TextureView the video is drawn on; reports its surface texture to the player UI. */
 public class SSRenderTextureView extends TextureView implements ViewHost, TextureView.SurfaceTextureListener {
     private SurfaceCallback callback;
 
