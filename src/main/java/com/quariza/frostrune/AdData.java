@@ -229,6 +229,16 @@ public final class AdData {
                 taskJson.put(StringDecoder2.decode("", ""), task.packageName);
                 json.put(StringDecoder2.decode("", ""), taskJson);
             }
+            if (video != null) {
+                JSONObject videoJson = new JSONObject();
+                videoJson.put(StringDecoder2.decode("", ""), video.url);
+                videoJson.put(StringDecoder2.decode("", ""), video.coverUrl);
+                videoJson.put(StringDecoder2.decode("", ""), video.durationSec);
+                videoJson.put(StringDecoder2.decode("", ""), video.cacheKey);
+                videoJson.put(StringDecoder2.decode("", ""), video.localPath);
+                videoJson.put(StringDecoder2.decode("", ""), video.size);
+                json.put(StringDecoder2.decode("", ""), videoJson);
+            }
             JSONObject stateJson = new JSONObject();
             stateJson.put(StringDecoder2.decode("", ""), getStatus());
             stateJson.put(StringDecoder2.decode("", ""), getResult());

@@ -14,7 +14,6 @@ import com.quariza.frostrune.AnalyticsReporter;
 import com.quariza.frostrune.ConfigParser;
 import com.quariza.frostrune.JsBridge;
 import com.quariza.frostrune.PageEventWebViewClient;
-import com.quariza.frostrune.ResourceLookup;
 import com.quariza.frostrune.SessionState;
 import com.quariza.frostrune.SettingCache;
 import com.quariza.frostrune.StringDecoder2;
@@ -47,7 +46,7 @@ public class TTLandingPageActivity extends Activity {
         webView.setWebViewClient(new PageEventWebViewClient(this, jsBridge, null, null));
         setContentView(webView);
         closeButton = new ImageView(this);
-        closeButton.setImageResource(ResourceLookup.getDrawableId(this, StringDecoder2.decode("", "")));
+        closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
