@@ -3,7 +3,6 @@ package com.quariza.frostrune;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileFilter;
 
 public final class CacheManager {
     private static volatile CacheManager instance;
@@ -79,12 +78,7 @@ public final class CacheManager {
 
     /** Deletes the kept videos' folders; a kept ad is served only while its video is there (getCachedAd). */
     public void clear() {
-        File[] folders = FileUtils2.getCacheDir(context).listFiles(new FileFilter() {
-            @Override
-            public boolean accept(File file) {
-                return file.getName().contains(StringDecoder2.decode("", ""));
-            }
-        });
+        File[] folders = FileUtils2.getCacheDir(context).listFiles(new CacheFileFilter((AssetCache) null));
         for (int i = 0; folders != null && i < folders.length; i++) {
             FileUtils2.deleteRecursively(folders[i]);
         }
