@@ -185,6 +185,10 @@ public final class AdData {
             json.put(StringDecoder2.decode("", ""), testMode);
             json.put(StringDecoder2.decode("", ""), sequence);
             json.put(StringDecoder2.decode("", ""), extraData);
+            json.put(StringDecoder2.decode("", ""), type);
+            json.put(StringDecoder2.decode("", ""), fallbackUrl);
+            json.put(StringDecoder2.decode("", ""), playable);
+            json.put(StringDecoder2.decode("", ""), cacheable);
             if (payload != null) {
                 JSONObject payloadJson = new JSONObject();
                 payloadJson.put(StringDecoder2.decode("", ""), payload.identifier);

@@ -15,8 +15,13 @@ public class DownloadServiceFacade implements DownloadEngine {
         this.independentProcess = independentProcess;
     }
 
-    private static DownloadTaskStore store() {
-        return DownloadCenter.getEventListener();
+    /** The independent process keeps its tasks in the shared database, so the process that hands work to it writes there and not back to its own manager. */
+    private DownloadTaskStore store() {
+        DownloadTaskStore store = DownloadCenter.getEventListener();
+        if (independentProcess && DownloadUtils2.canDownloadInCurrentProcess() && store instanceof DownloadTaskManager2) {
+            return ((DownloadTaskManager2) store).infoStore;
+        }
+        return store;
     }
 
     private DownloadServiceHost host() {

@@ -1,6 +1,8 @@
 package com.sdk.android.socialbase.downloader.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +10,7 @@ import android.os.Looper;
 import com.quariza.frostrune.DownloadCenter;
 import com.quariza.frostrune.DownloadListener3;
 import com.quariza.frostrune.DownloadTaskHolder;
+import com.quariza.frostrune.DownloadUtils2;
 import com.quariza.frostrune.TestServers;
 import com.sdk.android.socialbase.downloader.error.DownloadException;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
@@ -78,5 +81,22 @@ public class DownloadTaskTest {
         assertEquals(-1, last[0]);
         assertEquals(1018, ((DownloadException) last[1]).code);
         assertEquals(5, last[2]);
+    }
+
+    /** With the independent-process service bound, task saves go to its engine and a download still ends the same way. */
+    @Test
+    public void startedServiceSavesTasksAndRunsDownloads() throws Exception {
+        DownloadCenter.init(RuntimeEnvironment.getApplication());
+        DownloadCenter.startService();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DownloadUtils2.canDownloadInCurrentProcess());
+        DownloadInfo2.Builder builder = new DownloadInfo2.Builder();
+        builder.url = "http://127.0.0.1:1/saved.bin";
+        builder.name = "saved.bin";
+        DownloadInfo2 info = builder.build();
+        DownloadCenter.getEventListener().saveTask(info);
+        assertSame(info, DownloadCenter.getEventListener().getTaskInfo(info.getId()));
+        List<Object[]> events = download(serve(500, "error".getBytes()));
+        assertEquals(-1, events.get(events.size() - 1)[0]);
     }
 }
