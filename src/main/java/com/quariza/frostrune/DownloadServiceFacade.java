@@ -15,7 +15,10 @@ public class DownloadServiceFacade implements DownloadEngine {
         this.independentProcess = independentProcess;
     }
 
-    /** The independent process keeps its tasks in the shared database, so the process that hands work to it writes there and not back to its own manager. */
+    /**
+     * The independent process keeps its tasks in the shared database, so the process that hands work to it
+     * writes there and not back to its own task manager.
+     */
     private DownloadTaskStore store() {
         DownloadTaskStore store = DownloadCenter.getEventListener();
         if (independentProcess && DownloadUtils2.canDownloadInCurrentProcess() && store instanceof DownloadTaskManager2) {
