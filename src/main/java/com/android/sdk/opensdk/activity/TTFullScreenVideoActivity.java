@@ -155,10 +155,6 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 adModel = ConfigParser.parse(new JSONObject(json));
 
                 pausedFlag.set(savedInstanceState.getBoolean(StringDecoder.decode("", "")));
-                if (pausedFlag.get()) {
-                    countdownText.setVisibility(View.VISIBLE);
-                    saveAdRecord();
-                }
             } catch (Throwable e) {
             }
 
@@ -209,6 +205,11 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             return;
         }
 
+        if (pausedFlag.get()) {
+            countdownText.setVisibility(View.VISIBLE);
+            saveAdRecord();
+        }
+
         unusedFlag = 8;
         rewardSlot = AppHelper.getJsonType(adModel.extraData);
         SdkContext.getSettings();
@@ -228,7 +229,9 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
         templateName = adModel.title;
         templateVersion = adModel.extraData;
-        unusedFlag = (int) adModel.video.durationSec;
+        if (adModel.video != null) {
+            unusedFlag = (int) adModel.video.durationSec;
+        }
         templateType = 5;
 
         initWebView();
