@@ -342,11 +342,6 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 extraValue = savedInstanceState.getString(StringDecoder2.decode("", ""));
                 adModel = ConfigParser.parse(new JSONObject(modelJson));
                 pausedFlag.set(savedInstanceState.getBoolean(StringDecoder2.decode("", "")));
-                if (pausedFlag.get()) {
-                    countdownText.setVisibility(View.VISIBLE);
-                    countdownText.setText(StringDecoder2.decode("", ""));
-                    countdownText.setClickable(true);
-                }
             } catch (Throwable ignored) {
             }
             if (eventDispatcher == null) {
@@ -387,6 +382,11 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
             );
             finish();
         } else {
+            if (pausedFlag.get()) {
+                countdownText.setVisibility(View.VISIBLE);
+                countdownText.setText(StringDecoder2.decode("", ""));
+                countdownText.setClickable(true);
+            }
             recordCount = 7;
 
             rewardSlot = AppHelper.getJsonType(adModel.extraData);
@@ -417,7 +417,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
             templateName = adModel.title;
             templateVersion = adModel.extraData;
-            unusedFlag = (int) adModel.video.durationSec;
+            if (adModel.video != null) unusedFlag = (int) adModel.video.durationSec;
             templateType = 7;
             initWebView();
 
