@@ -84,6 +84,25 @@ public class NativeAdClickTest {
     }
 
     @Test
+    public void anAdInAContainerThatIsHiddenWhenRegisteredCountsItsShowOnceTheContainerAppears() {
+        FrameLayout container = new FrameLayout(activity);
+        TextView title = new TextView(activity);
+        container.addView(title);
+        container.setVisibility(View.INVISIBLE);
+        activity.setContentView(container);
+        new ExpressAdImpl(activity, ad(3, "http://127.0.0.1/landing"), 5).registerViews(container,
+                Collections.<View>singletonList(title), new ArrayList<View>(), null, new ExpressAd.AdListener() {
+                    public void onAdShow() { calls.add("show"); }
+                    public void onAdClicked(ExpressAd clicked) { calls.add("click"); }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", calls.toString());
+        container.setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[show]", calls.toString());
+    }
+
+    @Test
     public void aClickOpensTheDeepLinkWhenAnAppTakesItElseTheBrowser() {
         Intent browser = click(ad(2, "http://127.0.0.1/page"));
         assertEquals(Uri.parse("http://127.0.0.1/page"), browser.getData());

@@ -102,6 +102,13 @@ public class EmptyView extends View {
         if (listener != null) {
             listener.֏(hasWindowFocus);
         }
+        checkShow();
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        checkShow();
     }
 
     @Override
