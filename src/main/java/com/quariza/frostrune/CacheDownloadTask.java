@@ -460,6 +460,7 @@ final class CacheDownloadTask extends AbstractDownloadTask {
                 fileResolver = SdkManager.config;
             }
             if (fileResolver == null) {
+                NetworkUtils.closeQuietly(socket);
                 if (SdkManager.debugEnabled) {
                     StringDecoder2.decode("", "");
                     StringDecoder2.decode("", "");
