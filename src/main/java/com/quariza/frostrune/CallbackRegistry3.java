@@ -25,7 +25,10 @@ public class CallbackRegistry3 extends BaseCallbackStub {
     }
     @Override
     public final void dispatch(String callbackId, int eventType) throws RemoteException {
-        RemoteCallbackList<LifecycleService> rcl = callbacks.remove(callbackId);
+        RemoteCallbackList<LifecycleService> rcl;
+        synchronized (callbacks) {
+            rcl = callbacks.remove(callbackId);
+        }
         if (rcl == null) return;
         int count = rcl.beginBroadcast();
         for (int i = 0; i < count; i++) {
@@ -47,6 +50,8 @@ public class CallbackRegistry3 extends BaseCallbackStub {
         if (listener == null) return;
         RemoteCallbackList<LifecycleService> rcl = new RemoteCallbackList<>();
         rcl.register(listener);
-        callbacks.put(callbackId, rcl);
+        synchronized (callbacks) {
+            callbacks.put(callbackId, rcl);
+        }
     }
 }
