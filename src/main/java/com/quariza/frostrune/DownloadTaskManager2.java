@@ -13,6 +13,7 @@ import com.sdk.android.socialbase.downloader.info.DownloadInfo;
 import com.sdk.android.socialbase.downloader.info.DownloadInfo2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
@@ -35,7 +36,7 @@ public class DownloadTaskManager2 implements Handler.Callback, DownloadTaskStore
     /**
      * 已在后台线程同步过的任务 ID 列表
      */
-    private final List<Integer> pendingIds = new ArrayList<>();
+    private final List<Integer> pendingIds = Collections.synchronizedList(new ArrayList<Integer>());
     /**
      * 后台同步线程的 Handler
      */
