@@ -139,7 +139,8 @@ public class DownloadWorker {
             }
             synced = true;
         } catch (IOException e) {
-            // ignore sync failure
+            // report sync failure to the caller
+            throw sneakyThrow(e);
         }
         if (synced) {
             boolean chunked = task.chunkCount > 1;
@@ -149,12 +150,12 @@ public class DownloadWorker {
                 notifyProgress(listenerStore);
                 if (remoteService != null) {
                     remoteService.isTaskPersisted(task);
-                } else {
+                } else if (listenerStore != null) {
                     listenerStore.getCachedTask(task.getId(), task.getCurBytes());
                 }
             } else if (remoteService != null) {
                 remoteService.isTaskPersisted(task);
-            } else {
+            } else if (listenerStore != null) {
                 listenerStore.getCachedTask(taskInfo.id, currentOffset);
             }
         }
