@@ -53,6 +53,13 @@ public final class FrostPreferencesProvider
         localEditor.apply();
       }
     }
+    if ((PrefsCache.cache != null) && (PrefsCache.cache.get() != null))
+    {
+      Map<String, Object> localMap = PrefsCache.cache.get().get(PrefsCache.keyFor(paramUri.getQueryParameter(StringDecoder2.decode("", ""))));
+      if (localMap != null) {
+        localMap.remove(str);
+      }
+    }
     return 0;
   }
   
