@@ -10,6 +10,10 @@ public class HandlerWorker<T> {
     private AtomicBoolean running;
     private Handler handler;
     private BatchUploader<T> uploader;
+    private EventStore<T> eventStore;
+    private DataStore<T> dataStore;
+    private BatchUploader.BatchConfig batchConfig;
+    private BatchUploader.ConnectionChecker connectionChecker;
 
     HandlerWorker() {}
 
@@ -20,6 +24,10 @@ public class HandlerWorker<T> {
     ) {
         uploader = new BatchUploader<>(
                 eventStore, dataStore, batchConfig, connectionChecker);
+        this.eventStore = eventStore;
+        this.dataStore = dataStore;
+        this.batchConfig = batchConfig;
+        this.connectionChecker = connectionChecker;
         running = new AtomicBoolean(false);
     }
 
@@ -30,6 +38,10 @@ public class HandlerWorker<T> {
         }
 
         if (null != running && !running.getAndSet(true)) {
+            if (uploader.getState() != Thread.State.NEW) {
+                uploader = new BatchUploader<>(
+                        eventStore, dataStore, batchConfig, connectionChecker);
+            }
             uploader.start();
             handler = new Handler(uploader.getLooper(), uploader);
             Message message = handler.obtainMessage();
