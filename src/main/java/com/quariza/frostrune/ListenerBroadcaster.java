@@ -10,78 +10,90 @@ public final class ListenerBroadcaster implements RequestListener {
 
     @Override
     public final void onStart() {
-        Iterator<RequestListener> it = this.listeners.iterator();
-        while (it.hasNext()) {
-            RequestListener listener = it.next();
-            if (listener == null) {
-                it.remove();
-            } else {
-                listener.onStart();
+        synchronized (this.listeners) {
+            Iterator<RequestListener> it = this.listeners.iterator();
+            while (it.hasNext()) {
+                RequestListener listener = it.next();
+                if (listener == null) {
+                    it.remove();
+                } else {
+                    listener.onStart();
+                }
             }
         }
     }
 
     @Override
     public final void onProgress(long current, long total, String id, String message) {
-        Iterator<RequestListener> it = this.listeners.iterator();
-        while (it.hasNext()) {
-            RequestListener listener = it.next();
-            if (listener == null) {
-                it.remove();
-            } else {
-                listener.onProgress(current, total, id, message);
+        synchronized (this.listeners) {
+            Iterator<RequestListener> it = this.listeners.iterator();
+            while (it.hasNext()) {
+                RequestListener listener = it.next();
+                if (listener == null) {
+                    it.remove();
+                } else {
+                    listener.onProgress(current, total, id, message);
+                }
             }
         }
     }
 
     @Override
     public final void onStatus(long code, String id, String message) {
-        Iterator<RequestListener> it = this.listeners.iterator();
-        while (it.hasNext()) {
-            RequestListener listener = it.next();
-            if (listener == null) {
-                it.remove();
-            } else {
-                listener.onStatus(code, id, message);
+        synchronized (this.listeners) {
+            Iterator<RequestListener> it = this.listeners.iterator();
+            while (it.hasNext()) {
+                RequestListener listener = it.next();
+                if (listener == null) {
+                    it.remove();
+                } else {
+                    listener.onStatus(code, id, message);
+                }
             }
         }
     }
 
     @Override
     public final void onError(String id, String message) {
-        Iterator<RequestListener> it = this.listeners.iterator();
-        while (it.hasNext()) {
-            RequestListener listener = it.next();
-            if (listener == null) {
-                it.remove();
-            } else {
-                listener.onError(id, message);
+        synchronized (this.listeners) {
+            Iterator<RequestListener> it = this.listeners.iterator();
+            while (it.hasNext()) {
+                RequestListener listener = it.next();
+                if (listener == null) {
+                    it.remove();
+                } else {
+                    listener.onError(id, message);
+                }
             }
         }
     }
 
     @Override
     public final void onRequestComplete(long current, long total, String id, String message) {
-        Iterator<RequestListener> it = this.listeners.iterator();
-        while (it.hasNext()) {
-            RequestListener listener = it.next();
-            if (listener == null) {
-                it.remove();
-            } else {
-                listener.onRequestComplete(current, total, id, message);
+        synchronized (this.listeners) {
+            Iterator<RequestListener> it = this.listeners.iterator();
+            while (it.hasNext()) {
+                RequestListener listener = it.next();
+                if (listener == null) {
+                    it.remove();
+                } else {
+                    listener.onRequestComplete(current, total, id, message);
+                }
             }
         }
     }
 
     @Override
     public final void onRequestCancelled(long current, long total, String id, String message) {
-        Iterator<RequestListener> it = this.listeners.iterator();
-        while (it.hasNext()) {
-            RequestListener listener = it.next();
-            if (listener == null) {
-                it.remove();
-            } else {
-                listener.onRequestCancelled(current, total, id, message);
+        synchronized (this.listeners) {
+            Iterator<RequestListener> it = this.listeners.iterator();
+            while (it.hasNext()) {
+                RequestListener listener = it.next();
+                if (listener == null) {
+                    it.remove();
+                } else {
+                    listener.onRequestCancelled(current, total, id, message);
+                }
             }
         }
     }
