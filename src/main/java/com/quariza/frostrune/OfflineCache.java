@@ -201,7 +201,7 @@ public class OfflineCache {
                     String seg0 = segs[0];
                     String url2 = StringCipher.decode("", "");
                     if (seg0 != null && seg0.endsWith(url2)) {
-                        resourceUrl = resourceUrl.substring(0, segs.length - 1);
+                        resourceUrl = seg0.substring(0, seg0.length() - 1);
                     }
                     String at2 = StringCipher.decode("", "");
                     if (segs[0] != null && segs[0].endsWith(at2)) {
