@@ -86,8 +86,10 @@ public class ProgressBroadcaster extends BaseCallbackStub {
     }
 
     @Override
-    public final void register(AdInfoParcel obj) {
-        callbacks = new RemoteCallbackList<>();
+    public final synchronized void register(AdInfoParcel obj) {
+        if (callbacks == null) {
+            callbacks = new RemoteCallbackList<>();
+        }
         callbacks.register(obj);
     }
 
