@@ -103,7 +103,7 @@ public class RemoteFileLoader {
                     AdData data = ConfigParser.parse(obj);
                     if (data != null && data.task != null) {
                         TaskDetail task = data.task;
-                        String localPath = resolveFile(task.name, task.packageName, adKey);
+                        String localPath = resolveFile(task.name, task.packageName, String.valueOf(AppHelper.getJsonType(data.extraData)));
                         if (!TextUtils.isEmpty(localPath)) {
                             return data;
                         }
