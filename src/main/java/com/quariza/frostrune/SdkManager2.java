@@ -299,6 +299,9 @@ public final class SdkManager2 {
                         .append(tempDir.getAbsolutePath());
             }
 
+            if (tempDir == null) {
+                return cache;
+            }
             String cacheDir = tempDir.getPath();
 
             // Ensure cache dir exists
