@@ -62,6 +62,7 @@ public final class ShadowGradientDrawable extends Drawable {
 
     @Override
     public final void draw(Canvas canvas) {
+        boolean newBounds = bounds == null;
         if (bounds == null) {
             Rect center = getBounds();
             bounds = new RectF(center.left + shadowRadius - shadowDx, center.top + shadowRadius - shadowDy, center.right - shadowRadius - shadowDx, center.bottom - shadowRadius - shadowDy);
@@ -78,8 +79,17 @@ public final class ShadowGradientDrawable extends Drawable {
             } else {
                 paint.setColor(fillColor);
             }
+        } else if (newBounds && gradient == null && paint.getShader() != null) {
+            boolean usePositions = positions != null && positions.length > 0 && positions.length == colors.length;
+            paint.setShader(new LinearGradient(bounds.left, 0, bounds.right, 0, colors, usePositions ? positions : null, Shader.TileMode.CLAMP));
         }
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
+    }
+
+    @Override
+    protected void onBoundsChange(Rect newBounds) {
+        super.onBoundsChange(newBounds);
+        bounds = null;
     }
 
     @Override
