@@ -727,7 +727,7 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
                         toDelete.add(info.getId());
                     } else {
                         int retrievedId = info.getId();
-                        int cachedId = fssFileStateStore != null ? fssFileStateStore.apply(info.url, info.savePath) : 0;
+                        int cachedId = fssFileStateStore != null ? fssFileStateStore.apply(info.url, info.savePath) : retrievedId;
                         if (cachedId != retrievedId) {
                             info.id = cachedId;
                             pendingUpdates.put(retrievedId, info);
@@ -858,7 +858,9 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
                                     DownloadInfo2 info = (DownloadInfo2) this.taskMap.get(keyId);
                                     if (info != null && !info.isValid()) {
                                         invalidIds.add(info.getId());
-                                        this.changedTasks.remove(info.getId());
+                                        if (this.changedTasks != null) {
+                                            this.changedTasks.remove(info.getId());
+                                        }
                                     }
                                 }
                             }
