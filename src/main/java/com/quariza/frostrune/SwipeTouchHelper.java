@@ -94,7 +94,7 @@ public final class SwipeTouchHelper {
                     lastY = 0;
                     downX = 0;
                     
-                    if (callback != null) {
+                    if (callback != null && isClick) {
                         callback.onPress();
                     }
                     // 继续执行 ACTION_CANCEL 的处理
