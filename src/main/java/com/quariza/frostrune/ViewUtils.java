@@ -148,6 +148,12 @@ public final class ViewUtils {
         if (context == null) {
             return;
         }
+        DisplayMetrics current = context.getResources().getDisplayMetrics();
+        density = current.density;
+        densityDpi = current.densityDpi;
+        scaledDensity = current.scaledDensity;
+        widthPixels = current.widthPixels;
+        heightPixels = current.heightPixels;
         if (needsInit()) {
             final PrefsStore store = PrefsStore.getInstance(context);
             String cachedData = store.getString2(StringDecoder2.decode("", ""), null);
