@@ -83,7 +83,7 @@ public class AssetCache {
             AdData adData = ConfigParser.parse(new JSONObject(json));
             if (adData != null && adData.task != null) {
                 TaskDetail detail = adData.task;
-                String path = this.resolveCachedPath(detail.name, detail.packageName, slotId);
+                String path = this.resolveCachedPath(detail.name, detail.packageName, String.valueOf(AppHelper.getJsonType(adData.extraData)));
                 if (!TextUtils.isEmpty(path)) {
                     return adData;
                 }
