@@ -106,7 +106,7 @@ public class ExpressAdImpl implements ExpressAd {
             emptyView = new EmptyView(viewGroup);
             viewGroup.addView(emptyView);
         }
-        emptyView.֏();
+        emptyView.reset();
         emptyView.setRefClickViews(clickableViews);
         emptyView.setRefCreativeViews(creativeViews);
         if (slot.adController != null) {
@@ -136,8 +136,8 @@ public class ExpressAdImpl implements ExpressAd {
                 }
             }
         });
-        EmptyView.֏(clickableViews, clickListener);
-        EmptyView.֏(creativeViews, creativeListener);
+        EmptyView.setClickListener(clickableViews, clickListener);
+        EmptyView.setClickListener(creativeViews, creativeListener);
         emptyView.setCallback(new EmptyView.Callback() {
             public final void onClick(View selectedView) {
                 if (adListener != null) {

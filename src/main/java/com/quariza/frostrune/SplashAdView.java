@@ -10,7 +10,6 @@ import android.view.animation.LinearInterpolator;
 import com.android.sdk.opensdk.core.EmptyView;
 import com.android.sdk.opensdk.core.splash.TsView;
 import com.android.sdk.opensdk.core.widget.TTCountdownView;
-import com.android.sdk.opensdk.core.widget.TTCountdownView$1;
 
 import java.util.Map;
 
@@ -99,16 +98,16 @@ public final class SplashAdView implements EmptyHolder {
             controller.attachView(emptyView);
         }
 
-        emptyView.setCallback(new EmptyView.u58f() {
+        emptyView.setCallback(new EmptyView.VisibilityListener() {
             @Override
-            public final void ֏() {
+            public final void onAttached() {
                 if (controller != null) {
                     controller.onSkip();
                 }
             }
 
             @Override
-            public final void ֏(View v) {
+            public final void onShow(View v) {
                 clickTime = System.currentTimeMillis();
                 // 统计
                 AnalyticsReporter.sendDeviceEvent(context, ad, StringDecoder2.decode("", ""), (Map) null);
@@ -116,9 +115,9 @@ public final class SplashAdView implements EmptyHolder {
                 if (!closed && view != null) {
                     TTCountdownView countdown = view.getCountDownView();
                     if (countdown != null) {
-                        countdown.setCountdownListener(new TTCountdownView.u58f() {
+                        countdown.setCountdownListener(new TTCountdownView.CountdownListener() {
                             @Override
-                            public final void ֏() {
+                            public final void onCountdownEnd() {
                                 try {
                                     if (reporter != null) {
                                         if (reporter.isVoiceAvailable()) {
@@ -132,15 +131,15 @@ public final class SplashAdView implements EmptyHolder {
                             }
                         });
                         // 重新倒计时
-                        if (countdown.֏ != null && countdown.֏.isRunning()) {
-                            countdown.֏.cancel();
-                            countdown.֏ = null;
+                        if (countdown.animatorSet != null && countdown.animatorSet.isRunning()) {
+                            countdown.animatorSet.cancel();
+                            countdown.animatorSet = null;
                         }
-                        countdown.֏ = new AnimatorSet();
-                        countdown.֏.playTogether(countdown.getNumAnim(), countdown.getArcAnim());
-                        countdown.֏.setInterpolator(new LinearInterpolator());
-                        countdown.֏.addListener(new TTCountdownView$1(countdown));
-                        countdown.֏.start();
+                        countdown.animatorSet = new AnimatorSet();
+                        countdown.animatorSet.playTogether(countdown.getNumAnim(), countdown.getArcAnim());
+                        countdown.animatorSet.setInterpolator(new LinearInterpolator());
+                        countdown.animatorSet.addListener(new TTCountdownView.EndListener(countdown));
+                        countdown.animatorSet.start();
                     }
                 }
                 if (ad.hasImage) {
@@ -152,7 +151,7 @@ public final class SplashAdView implements EmptyHolder {
             }
 
             @Override
-            public final void ֏(boolean visible) {
+            public final void onWindowFocusChanged(boolean visible) {
                 if (controller != null) {
                     if (visible) {
                         controller.onShow();
@@ -163,7 +162,7 @@ public final class SplashAdView implements EmptyHolder {
             }
 
             @Override
-            public final void ؠ() {
+            public final void onDetached() {
                 if (controller != null) {
                     controller.onFinish();
                 }

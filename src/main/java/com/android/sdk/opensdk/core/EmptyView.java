@@ -14,7 +14,7 @@ public class EmptyView extends View {
     private boolean needCheckingShow;
     private boolean shown;
     private Callback callback;
-    private u58f listener;
+    private VisibilityListener listener;
     private List<View> refClickViews;
     private List<View> refCreativeViews;
 
@@ -28,14 +28,14 @@ public class EmptyView extends View {
     }
 
     /** SplashAdView's callback: attached, shown (with the container), window focus, detached. */
-    public interface u58f {
-        void ֏();
+    public interface VisibilityListener {
+        void onAttached();
 
-        void ֏(View view);
+        void onShow(View view);
 
-        void ֏(boolean hasFocus);
+        void onWindowFocusChanged(boolean hasFocus);
 
-        void ؠ();
+        void onDetached();
     }
 
     public EmptyView(View parent) {
@@ -51,7 +51,7 @@ public class EmptyView extends View {
         this.callback = callback;
     }
 
-    public void setCallback(u58f listener) {
+    public void setCallback(VisibilityListener listener) {
         this.listener = listener;
     }
 
@@ -63,7 +63,7 @@ public class EmptyView extends View {
     }
 
     /** Starts over: the container counts as not shown yet. */
-    public void ֏() {
+    public void reset() {
         shown = false;
     }
 
@@ -76,7 +76,7 @@ public class EmptyView extends View {
     }
 
     /** Gives each view the click listener. */
-    public static void ֏(List<View> views, View.OnClickListener clickListener) {
+    public static void setClickListener(List<View> views, View.OnClickListener clickListener) {
         if (views == null) {
             return;
         }
@@ -91,7 +91,7 @@ public class EmptyView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (listener != null) {
-            listener.֏();
+            listener.onAttached();
         }
         checkShow();
     }
@@ -100,7 +100,7 @@ public class EmptyView extends View {
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (listener != null) {
-            listener.֏(hasWindowFocus);
+            listener.onWindowFocusChanged(hasWindowFocus);
         }
         checkShow();
     }
@@ -115,7 +115,7 @@ public class EmptyView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (listener != null) {
-            listener.ؠ();
+            listener.onDetached();
         }
     }
 
@@ -125,7 +125,7 @@ public class EmptyView extends View {
         }
         shown = true;
         if (listener != null) {
-            listener.֏(parent);
+            listener.onShow(parent);
         }
         if (callback != null) {
             callback.onShow();

@@ -1,5 +1,7 @@
 package com.android.sdk.opensdk.core.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -11,8 +13,8 @@ import android.view.View;
 
 public class TTCountdownView extends View {
     /** The running number and arc animations. */
-    public AnimatorSet ֏;
-    u58f listener;
+    public AnimatorSet animatorSet;
+    CountdownListener listener;
     private int seconds = 3;
     float left = 3;
     float sweep = 360;
@@ -20,15 +22,15 @@ public class TTCountdownView extends View {
     private final RectF arcBounds = new RectF();
 
     /** Told when the countdown has run out. */
-    public interface u58f {
-        void ֏();
+    public interface CountdownListener {
+        void onCountdownEnd();
     }
 
     public TTCountdownView(Context context) {
         super(context);
     }
 
-    public void setCountdownListener(u58f listener) {
+    public void setCountdownListener(CountdownListener listener) {
         this.listener = listener;
     }
 
@@ -50,6 +52,22 @@ public class TTCountdownView extends View {
         anim.setDuration(seconds * 1000L);
         anim.addUpdateListener(new Update(this, true));
         return anim;
+    }
+
+    /** Tells the listener when the animations have run out. */
+    public static final class EndListener extends AnimatorListenerAdapter {
+        private final TTCountdownView view;
+
+        public EndListener(TTCountdownView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            if (view.listener != null) {
+                view.listener.onCountdownEnd();
+            }
+        }
     }
 
     static final class Update implements ValueAnimator.AnimatorUpdateListener {
