@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.android.sdk.opensdk.core.video.nativevideo.b;
+import com.android.sdk.opensdk.core.video.nativevideo.VideoPlayerUi;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -105,7 +105,7 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
     };
 
-    public VideoOverlayView(Context context, View rootView, EnumSet<b.a> options, AdData params, DownloadState callback) {
+    public VideoOverlayView(Context context, View rootView, EnumSet<VideoPlayerUi.Option> options, AdData params, DownloadState callback) {
         super(context, rootView, options, params, callback, false);
         this.appContext = SdkContext.getContext().getApplicationContext();
 
@@ -118,7 +118,7 @@ public final class VideoOverlayView extends VideoPlayerView {
         this.screenWidth = metrics.widthPixels;
         this.screenHeight = metrics.heightPixels;
         if (options == null) {
-            options = EnumSet.noneOf(b.a.class);
+            options = EnumSet.noneOf(VideoPlayerUi.Option.class);
         }
         this.options = options;
         this.playerCallback = callback;
@@ -281,7 +281,7 @@ public final class VideoOverlayView extends VideoPlayerView {
         this.seekController.attachTo(this.rootView);
 
         ImageView closeButton = this.closeButton;
-        ViewUtils.setVisibilityIfChanged(closeButton, !this.controlsVisible && !this.options.contains(b.a.֏) ? 0 : 8);
+        ViewUtils.setVisibilityIfChanged(closeButton, !this.controlsVisible && !this.options.contains(VideoPlayerUi.Option.֏) ? 0 : 8);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -292,7 +292,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             }
         });
         TextView skipButton = this.skipButton;
-        ViewUtils.setVisibilityIfChanged(skipButton, !this.controlsVisible || this.options.contains(b.a.ؠ) ? 0 : 8);
+        ViewUtils.setVisibilityIfChanged(skipButton, !this.controlsVisible || this.options.contains(VideoPlayerUi.Option.ؠ) ? 0 : 8);
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -475,7 +475,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
             ViewUtils.setVisibilityIfChanged(this.skipButton, 8);
         } else {
-            if (this.options.contains(b.a.֏)) {
+            if (this.options.contains(VideoPlayerUi.Option.֏)) {
                 ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
             }
         }
@@ -576,7 +576,7 @@ public final class VideoOverlayView extends VideoPlayerView {
 
         ViewUtils.setVisibilityIfChanged(this.playButton, show && this.bottomBar.getVisibility() != 0 ? 0 : 8);
         if (!this.controlsVisible && !this.inFullscreen) {
-            if (!this.options.contains(b.a.֏)) {
+            if (!this.options.contains(VideoPlayerUi.Option.֏)) {
                 ViewUtils.setVisibilityIfChanged(this.closeButton, 0);
             }
 
@@ -596,11 +596,11 @@ public final class VideoOverlayView extends VideoPlayerView {
         ViewUtils.setVisibilityIfChanged(this.playButton, 8);
         if (!this.controlsVisible && !this.inFullscreen) {
             ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
-            if (!this.options.contains(b.a.ؠ)) {
+            if (!this.options.contains(VideoPlayerUi.Option.ؠ)) {
                 ViewUtils.setVisibilityIfChanged(this.skipButton, 8);
             }
         } else {
-            if (this.options.contains(b.a.֏)) {
+            if (this.options.contains(VideoPlayerUi.Option.֏)) {
                 ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
             }
         }
@@ -655,7 +655,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             PlaybackUtils.setRootActivated(this.rootView, true);
             this.applyStyle(this.inFullscreen);
             ViewUtils.setVisibilityIfChanged(this.bottomPanel, 8);
-            if (this.options.contains(b.a.ؠ)) {
+            if (this.options.contains(VideoPlayerUi.Option.ؠ)) {
                 ViewUtils.setVisibilityIfChanged(this.skipButton, 0);
             }
         }
@@ -712,7 +712,7 @@ public final class VideoOverlayView extends VideoPlayerView {
                 return;
             }
 
-            if (!this.controlsVisible && !this.inFullscreen && !this.options.contains(b.a.ށ)) {
+            if (!this.controlsVisible && !this.inFullscreen && !this.options.contains(VideoPlayerUi.Option.ށ)) {
                 boundsWidth = this.appContext.getResources().getDimensionPixelSize(ResourceLookup.getDimenId(this.appContext, StringDecoder2.decode("", "")));
             }
 
@@ -783,7 +783,7 @@ public final class VideoOverlayView extends VideoPlayerView {
         ViewUtils.setVisibilityIfChanged(this.initialText, 8);
         ViewUtils.setVisibilityIfChanged(this.titleText, 8);
         if (this.overlayWidget != null) {
-            this.overlayWidget.֏(true);
+            this.overlayWidget.hide(true);
         }
 
     }
@@ -843,6 +843,6 @@ public final class VideoOverlayView extends VideoPlayerView {
 
     @Override
     public final boolean isInterceptDisabled() {
-        return this.overlayWidget != null && this.overlayWidget.֏();
+        return this.overlayWidget != null && this.overlayWidget.isShowing();
     }
 }

@@ -20,11 +20,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.sdk.opensdk.core.video.nativevideo.b;
+import com.android.sdk.opensdk.core.video.nativevideo.VideoPlayerUi;
 import com.android.sdk.opensdk.core.video.renderview.SSRenderSurfaceView;
 import com.android.sdk.opensdk.core.video.renderview.SSRenderTextureView;
 import com.android.sdk.opensdk.core.widget.RoundImageView;
-import com.android.sdk.opensdk.core.widget.d;
+import com.android.sdk.opensdk.core.widget.MobileNetworkTip;
 
 import java.util.EnumSet;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 
 public class VideoPlayerView
-  implements com.android.sdk.opensdk.core.video.nativevideo.b, d.u58f, SurfaceCallback, WeakHandler.MessageListener, SwipeTouchHelper.TouchCallback
+  implements VideoPlayerUi, MobileNetworkTip.Owner, SurfaceCallback, WeakHandler.MessageListener, SwipeTouchHelper.TouchCallback
 {
   Context appContext;
   public AdEventHandler.ClickCallback stateListener;
@@ -49,8 +49,8 @@ public class VideoPlayerView
   TextView actionText;
   private View bufferView;
   ProgressBar progressBar;
-  d overlayWidget;
-  EnumSet<b.a> options;
+  MobileNetworkTip overlayWidget;
+  EnumSet<VideoPlayerUi.Option> options;
   public ViewHost renderView;
   public View rootView;
   boolean surfaceReady;
@@ -72,12 +72,12 @@ public class VideoPlayerView
   int pendingState;
   int pendingFlags;
 
-  public VideoPlayerView(Context context, View view, EnumSet<b.a> options, AdData videoInfo, DownloadState playerCallback)
+  public VideoPlayerView(Context context, View view, EnumSet<VideoPlayerUi.Option> options, AdData videoInfo, DownloadState playerCallback)
   {
     this(context, view, options, videoInfo, playerCallback, true);
   }
 
-  public VideoPlayerView(Context context, View view, EnumSet<b.a> options, AdData videoInfo, DownloadState playerCallback, boolean autoPlay)
+  public VideoPlayerView(Context context, View view, EnumSet<VideoPlayerUi.Option> options, AdData videoInfo, DownloadState playerCallback, boolean autoPlay)
   {
     if (this instanceof VideoOverlayView)
     {
@@ -88,7 +88,7 @@ public class VideoPlayerView
     this.rootView = view;
     this.controlsVisible = true;
     if (options == null)
-      options = EnumSet.noneOf(b.a.class);
+      options = EnumSet.noneOf(VideoPlayerUi.Option.class);
     this.options = options;
     this.playerCallback = playerCallback;
     this.videoInfo = videoInfo;
@@ -178,24 +178,24 @@ public class VideoPlayerView
     if ((this.presenter != null) && (this.overlayWidget == null))
     {
       long startTime = System.currentTimeMillis();
-      this.overlayWidget = new d();
-      d widget = this.overlayWidget;
+      this.overlayWidget = new MobileNetworkTip();
+      MobileNetworkTip widget = this.overlayWidget;
       Context context = this.appContext;
       View view = this.rootView;
       if (context != null)
       {
         if ((view instanceof ViewGroup))
         {
-          widget.ނ = view;
-          widget.֏ = SdkContext.getContext().getApplicationContext();
+          widget.rootView = view;
+          widget.context = SdkContext.getContext().getApplicationContext();
           view = LayoutInflater.from(context).inflate(ResourceLookup.findResourceId(context, StringDecoder2.decode("", "")), (ViewGroup)view, true);
-          widget.ށ = (ViewStub)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
+          widget.tipStub = (ViewStub)view.findViewById(ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", "")));
         }
       }
-      d widget2 = this.overlayWidget;
+      MobileNetworkTip widget2 = this.overlayWidget;
       VideoSurfaceListener listener = this.presenter;
-      widget2.ހ = this;
-      widget2.ؠ = listener;
+      widget2.owner = this;
+      widget2.surfaceListener = listener;
       StringDecoder2.decode("", "");
       DebugLog.logInfo(StringDecoder2.decode("", "") + (System.currentTimeMillis() - startTime));
     }
@@ -285,7 +285,7 @@ public class VideoPlayerView
 
   boolean shouldShowControls()
   {
-    return (!this.options.contains(b.a.ހ)) || (this.controlsVisible);
+    return (!this.options.contains(VideoPlayerUi.Option.ހ)) || (this.controlsVisible);
   }
   public void onStart()
   {
@@ -322,11 +322,11 @@ public class VideoPlayerView
 
   public final boolean checkTask(TaskDetail taskDetail)
   {
-    d widget = this.overlayWidget;
+    MobileNetworkTip widget = this.overlayWidget;
     if (widget == null)
       return true;
     else
-      return widget.֏(taskDetail);
+      return widget.canPlay(taskDetail);
   }
   public void onComplete()
   {
@@ -469,7 +469,7 @@ public class VideoPlayerView
     ViewUtils.setVisibilityIfChanged(this.initialText, View.GONE);
     ViewUtils.setVisibilityIfChanged(this.titleText, View.GONE);
     if (this.overlayWidget != null)
-      this.overlayWidget.֏(true);
+      this.overlayWidget.hide(true);
   }
 
   final boolean hasPresenter()
@@ -800,7 +800,7 @@ public class VideoPlayerView
   public final void pausePlayback()
   {
     if (overlayWidget != null)
-      overlayWidget.֏(false);
+      overlayWidget.hide(false);
   }
 
   @Override
@@ -816,7 +816,7 @@ public class VideoPlayerView
   @Override
   public boolean isInterceptDisabled()
   {
-    return (overlayWidget != null) && (overlayWidget.֏());
+    return (overlayWidget != null) && (overlayWidget.isShowing());
   }
 
   public final void hideControls()

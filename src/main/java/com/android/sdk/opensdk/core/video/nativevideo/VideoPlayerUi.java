@@ -1,8 +1,8 @@
 package com.android.sdk.opensdk.core.video.nativevideo;
 
-public interface b {
+public interface VideoPlayerUi {
     /** Options of the player UI. */
-    enum a {
+    enum Option {
         ֏, ؠ, ހ, ށ
     }
 

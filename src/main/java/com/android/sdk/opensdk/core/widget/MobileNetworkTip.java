@@ -9,33 +9,33 @@ import com.quariza.frostrune.TaskDetail;
 import com.quariza.frostrune.VideoSurfaceListener;
 
 /** Tip over the player asking before a video plays on a mobile network; its layout is a ViewStub of the player. */
-public class d {
-    public Context ֏;
-    public u58f ހ;
-    public VideoSurfaceListener ؠ;
-    public ViewStub ށ;
-    public View ނ;
+public class MobileNetworkTip {
+    public Context context;
+    public Owner owner;
+    public VideoSurfaceListener surfaceListener;
+    public ViewStub tipStub;
+    public View rootView;
     private View tip;
     private boolean allowed;
 
     /** The player UI that owns the tip. */
-    public interface u58f {
+    public interface Owner {
     }
 
     /** True when the video may play now; otherwise shows the tip and the video waits. */
-    public boolean ֏(TaskDetail video) {
-        if (allowed || video == null || ֏ == null || !NetworkUtils2.isMobile(֏)) {
+    public boolean canPlay(TaskDetail video) {
+        if (allowed || video == null || context == null || !NetworkUtils2.isMobile(context)) {
             return true;
         }
-        if (tip == null && ށ != null && ށ.getParent() != null) {
-            tip = ށ.inflate();
+        if (tip == null && tipStub != null && tipStub.getParent() != null) {
+            tip = tipStub.inflate();
             tip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     allowed = true;
-                    ֏(false);
-                    if (ؠ != null) {
-                        ؠ.onStart();
+                    hide(false);
+                    if (surfaceListener != null) {
+                        surfaceListener.onStart();
                     }
                 }
             });
@@ -48,13 +48,13 @@ public class d {
     }
 
     /** Hides the tip. */
-    public void ֏(boolean reset) {
+    public void hide(boolean reset) {
         if (tip != null) {
             tip.setVisibility(View.GONE);
         }
     }
 
-    public boolean ֏() {
+    public boolean isShowing() {
         return tip != null && tip.getVisibility() == View.VISIBLE;
     }
 }
