@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.android.sdk.opensdk.activity.TTLandingPageActivity;
 import com.android.sdk.opensdk.activity.TTPlayableLandingPageActivity;
 import com.android.sdk.opensdk.activity.TTVideoLandingPageActivity;
-import com.android.sdk.opensdk.c.j;
+import com.android.sdk.opensdk.c.DeepLinkTracker;
 
 public final class AdShowHelper {
     private static boolean videoDisabled;
@@ -107,7 +107,7 @@ public final class AdShowHelper {
                         DebugLog.flushAll();
                     }
                     AnalyticsReporter.sendEvent(context, adData, slotId, StringDecoder2.decode("", ""));
-                    j.֏().֏(adData, slotId);
+                    DeepLinkTracker.getInstance().onDeepLinkOpened(adData, slotId);
                     return true;
                 }
             }

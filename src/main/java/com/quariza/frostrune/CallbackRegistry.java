@@ -47,7 +47,7 @@ public final class CallbackRegistry {
     if (!TextUtils.isEmpty(uid)) {
       callbacks.put(uid, callback);
     }
-    TTDelegateActivity.֏(uid, permissionList);
+    TTDelegateActivity.start(uid, permissionList);
   }
 
 

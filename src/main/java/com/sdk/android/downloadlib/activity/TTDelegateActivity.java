@@ -14,7 +14,7 @@ public class TTDelegateActivity extends Activity {
     private static final String EXTRA_ID = "id";
     private static final String EXTRA_PERMISSIONS = "permissions";
 
-    public static void ֏(String id, String[] permissions) {
+    public static void start(String id, String[] permissions) {
         Context context = AppConfig.getContext();
         Intent intent = new Intent(context, TTDelegateActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
