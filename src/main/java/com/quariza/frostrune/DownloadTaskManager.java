@@ -33,14 +33,14 @@ final class DownloadTaskManager {
 
     synchronized boolean isRunning(int id) {
         DownloadTask task = tasks.get(id);
-        return task != null && task.finished.get();
+        return task != null && task.active.get();
     }
 
     /** Drops the tasks whose run has ended. */
     synchronized void cleanup() {
         for (int i = tasks.size() - 1; i >= 0; i--) {
             DownloadTask task = tasks.valueAt(i);
-            if (task == null || !task.finished.get()) {
+            if (task == null || !task.active.get()) {
                 tasks.removeAt(i);
             }
         }

@@ -90,7 +90,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
     private final TaskEventListener eventListener;
     public final DownloadTaskRunner runner;
     private AlarmManager alarmManager;
-    public final AtomicBoolean finished;
+    public final AtomicBoolean active;
 
     public DownloadTask(DownloadTaskHolder u, Handler handler) {
         holder = u;
@@ -108,7 +108,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
         eventListener = DownloadCenter.getTaskScheduler();
         runner = new DownloadTaskRunner(u, handler);
         alarmManager = DownloadCenter.getAlarmManager();
-        finished = new AtomicBoolean(true);
+        active = new AtomicBoolean(true);
     }
 
     private long findMinUnfinishedOffset(List<DownloadInfo> list) {
@@ -477,7 +477,7 @@ public class DownloadTask implements SpeedLimiter, Runnable {
                 needRetry = true;
                 Logger2.log(TAG, StringDecoder.decode("", ""));
             } else {
-                finished.set(false);
+                active.set(false);
             }
         }
     }
