@@ -718,7 +718,7 @@ public class SqliteDownloadInfoStore implements DownloadTaskStore {
                         File f = new File(info.savePath, info.name);
                         if ((info.getStatus() != -3 || f.exists()) &&
                                 (info.getStatus() != 1 || info.getCurBytes() > 0) &&
-                                (info.getStatus() == -3 || info.isFileComplete())) {
+                                (info.getStatus() == -3 || info.isProgressWithinTotal())) {
                             isBroken = false;
                         }
                     }

@@ -301,7 +301,7 @@ public class DownloadInfo2 implements Parcelable {
         resourceTag = tag;
     }
 
-    public boolean isFileComplete() {
+    public boolean isProgressWithinTotal() {
         return totalBytes <= 0L || getCurBytes() <= totalBytes;
     }
 
