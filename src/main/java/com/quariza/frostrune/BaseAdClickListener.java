@@ -55,23 +55,23 @@ public class BaseAdClickListener extends TouchTrackingClickListener {
         }
     }
 
-    protected StatsReport buildClickInfo(int tapX, int tapY, int upX, int upY,
+    protected StatsReport buildClickInfo(int downX, int downY, int upX, int upY,
                                           long downTime, long upTime,
                                           View downV, View upV) {
         StatsReport.StatsBuilder builder = new StatsReport.StatsBuilder();
-        builder.sampleRate = tapX;
-        builder.sampleCount = tapY;
-        builder.height = upX;
-        builder.width = upY;
-        builder.endTime = downTime;
-        builder.startTime = upTime;
-        builder.sizes = ViewUtils.getScreenLocation(downV);
-        builder.offsets = ViewUtils.getScreenLocation(upV);
-        builder.steps = ViewUtils.getViewSize(downV);
-        builder.bounds = ViewUtils.getViewSize(upV);
-        builder.index = toolType;
-        builder.depth = deviceId;
-        builder.mode = source;
+        builder.downX = downX;
+        builder.downY = downY;
+        builder.upX = upX;
+        builder.upY = upY;
+        builder.downTime = downTime;
+        builder.upTime = upTime;
+        builder.downLocation = ViewUtils.getScreenLocation(downV);
+        builder.upLocation = ViewUtils.getScreenLocation(upV);
+        builder.downSize = ViewUtils.getViewSize(downV);
+        builder.upSize = ViewUtils.getViewSize(upV);
+        builder.toolType = toolType;
+        builder.deviceId = deviceId;
+        builder.source = source;
         return builder.build();
     }
 

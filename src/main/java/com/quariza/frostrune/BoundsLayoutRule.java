@@ -7,7 +7,7 @@ public final class BoundsLayoutRule extends VideoAdClickListener
     public FrozenSnapshot snapshot;
 
     @Override
-    public final StatsReport buildClickInfo(int top, int left, int maxWidth, int maxHeight, long lastFrameTime, long timeSinceLast, View touchView, View targetView) {
+    public final StatsReport buildClickInfo(int downX, int downY, int upX, int upY, long downTime, long upTime, View touchView, View targetView) {
         this.toolType = 1;
         this.deviceId = 0;
         this.source = 0;
@@ -18,10 +18,10 @@ public final class BoundsLayoutRule extends VideoAdClickListener
         if ((bounds != null) && (bounds.length == 2)) {
             xOffset = bounds[0];
             yOffset = bounds[1];
-            top = (int) ViewUtils.dpToPx(this.context, top) + xOffset;
-            left = (int) ViewUtils.dpToPx(this.context, left) + yOffset;
-            maxWidth = (int) ViewUtils.dpToPx(this.context, maxWidth) + xOffset;
-            maxHeight = (int) ViewUtils.dpToPx(this.context, maxHeight) + yOffset;
+            downX = (int) ViewUtils.dpToPx(this.context, downX) + xOffset;
+            downY = (int) ViewUtils.dpToPx(this.context, downY) + yOffset;
+            upX = (int) ViewUtils.dpToPx(this.context, upX) + xOffset;
+            upY = (int) ViewUtils.dpToPx(this.context, upY) + yOffset;
         } else {
             xOffset = 0;
             yOffset = 0;
@@ -30,30 +30,30 @@ public final class BoundsLayoutRule extends VideoAdClickListener
         int[] sizeValues = new int[2];
 
         if (this.snapshot != null) {
-            lastFrameTime = this.snapshot.timeStart;
-            timeSinceLast = this.snapshot.timeEnd;
-            anchorCoords[0] = (int) ViewUtils.dpToPx(this.context, this.snapshot.startX) + xOffset;
-            anchorCoords[1] = (int) ViewUtils.dpToPx(this.context, this.snapshot.startY) + yOffset;
-            int snapshotWidth = (int)  ViewUtils.dpToPx(this.context, this.snapshot.endX);
-            int snapshotHeight = (int)  ViewUtils.dpToPx(this.context, this.snapshot.endY);
+            downTime = this.snapshot.downTime;
+            upTime = this.snapshot.upTime;
+            anchorCoords[0] = (int) ViewUtils.dpToPx(this.context, this.snapshot.x) + xOffset;
+            anchorCoords[1] = (int) ViewUtils.dpToPx(this.context, this.snapshot.y) + yOffset;
+            int snapshotWidth = (int)  ViewUtils.dpToPx(this.context, this.snapshot.width);
+            int snapshotHeight = (int)  ViewUtils.dpToPx(this.context, this.snapshot.height);
             sizeValues[0] = snapshotWidth;
             sizeValues[1] = snapshotHeight;
         }
 
         StatsReport.StatsBuilder builder = new StatsReport.StatsBuilder();
-        builder.sampleRate = top;
-        builder.sampleCount = left;
-        builder.height = maxWidth;
-        builder.width = maxHeight;
-        builder.endTime = lastFrameTime;
-        builder.startTime = timeSinceLast;
-        builder.sizes = bounds;
-        builder.offsets = anchorCoords;
-        builder.steps =  ViewUtils.getViewSize(touchView);
-        builder.bounds = sizeValues;
-        builder.index = this.toolType;
-        builder.depth = this.deviceId;
-        builder.mode = this.source;
+        builder.downX = downX;
+        builder.downY = downY;
+        builder.upX = upX;
+        builder.upY = upY;
+        builder.downTime = downTime;
+        builder.upTime = upTime;
+        builder.downLocation = bounds;
+        builder.upLocation = anchorCoords;
+        builder.downSize =  ViewUtils.getViewSize(touchView);
+        builder.upSize = sizeValues;
+        builder.toolType = this.toolType;
+        builder.deviceId = this.deviceId;
+        builder.source = this.source;
 
         return builder.build();
     }

@@ -214,15 +214,15 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
                                 try {
                                     int clickMode = bx.params.optInt(StringDecoder.decode("", ""), 1);
                                     JSONObject snapshot = bx.params.optJSONObject(StringDecoder.decode("", ""));
-                                    double endY = 0.0D, endX = 0.0D, startY = 0.0D, startX = 0.0D, timeEnd = 0.0D, timeStart = 0.0D;
+                                    double x = 0.0D, y = 0.0D, width = 0.0D, height = 0.0D, downTime = 0.0D, upTime = 0.0D;
                                     double flagA = 0.0D, flagB = 0.0D, flagC = 0.0D, flagD = 0.0D;
                                     if (snapshot != null) {
-                                        endY = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
-                                        endX = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
-                                        startY = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
-                                        startX = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
-                                        timeEnd = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
-                                        timeStart = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
+                                        x = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
+                                        y = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
+                                        width = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
+                                        height = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
+                                        downTime = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
+                                        upTime = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
                                         flagA = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
                                         flagB = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
                                         flagC = snapshot.optDouble(StringDecoder.decode("", ""), 0.0D);
@@ -230,12 +230,12 @@ public final class JsBridge implements WeakHandler.MessageListener, JsonResultCa
                                     }
 
                                     FrozenSnapshot.SnapshotBuilder builder = new FrozenSnapshot.SnapshotBuilder();
-                                    builder.endY = (int) endY;
-                                    builder.endX = (int) endX;
-                                    builder.startY = (int) startY;
-                                    builder.startX = (int) startX;
-                                    builder.timeEnd = (long) timeEnd;
-                                    builder.timeStart = (long) timeStart;
+                                    builder.x = (int) x;
+                                    builder.y = (int) y;
+                                    builder.width = (int) width;
+                                    builder.height = (int) height;
+                                    builder.downTime = (long) downTime;
+                                    builder.upTime = (long) upTime;
                                     builder.flagA = (int) flagA;
                                     builder.flagB = (int) flagB;
                                     builder.flagC = (int) flagC;

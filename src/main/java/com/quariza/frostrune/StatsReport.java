@@ -3,34 +3,34 @@ package com.quariza.frostrune;
 import org.json.JSONObject;
 
 public final class StatsReport {
-	private final int mode;
-	private final int[] steps;
-	private final int[] sizes;
-	private final int[] offsets;
-	private final int sampleRate;
-	private final int[] bounds;
-	private final int sampleCount;
-	private final int height;
-	private final int width;
-	private final long startTime;
-	private final long endTime;
-	private final int index;
-	private final int depth;
+	private final int source;
+	private final int[] downLocation;
+	private final int[] downSize;
+	private final int[] upSize;
+	private final int downY;
+	private final int[] upLocation;
+	private final int downX;
+	private final int upY;
+	private final int upX;
+	private final long downTime;
+	private final long upTime;
+	private final int toolType;
+	private final int deviceId;
 
 	private StatsReport(final StatsBuilder builder) {
-		this.mode = builder.mode;
-		this.steps = builder.sizes;
-		this.sizes = builder.steps;
-		this.offsets = builder.bounds;
-		this.bounds = builder.offsets;
-		this.sampleRate = builder.sampleCount;
-		this.sampleCount = builder.sampleRate;
-		this.height = builder.width;
-		this.width = builder.height;
-		this.startTime = builder.endTime;
-		this.endTime = builder.startTime;
-		this.index = builder.index;
-		this.depth = builder.depth;
+		this.source = builder.source;
+		this.downLocation = builder.downLocation;
+		this.downSize = builder.downSize;
+		this.upSize = builder.upSize;
+		this.upLocation = builder.upLocation;
+		this.downY = builder.downY;
+		this.downX = builder.downX;
+		this.upY = builder.upY;
+		this.upX = builder.upX;
+		this.downTime = builder.downTime;
+		this.upTime = builder.upTime;
+		this.toolType = builder.toolType;
+		this.deviceId = builder.deviceId;
 	}
 
 	StatsReport(final StatsBuilder builder, final byte marker) {
@@ -40,19 +40,19 @@ public final class StatsReport {
 	public final JSONObject toJson() {
 		JSONObject obj = new JSONObject();
 		try {
-			if (this.steps != null && this.steps.length == 2) {
-				obj.putOpt(StringDecoder2.decode("", ""), this.steps[0]).putOpt(StringDecoder2.decode("", ""), this.steps[1]);
+			if (this.downLocation != null && this.downLocation.length == 2) {
+				obj.putOpt(StringDecoder2.decode("", ""), this.downLocation[0]).putOpt(StringDecoder2.decode("", ""), this.downLocation[1]);
 			}
-			if (this.offsets != null && this.offsets.length == 2) {
-				obj.putOpt(StringDecoder2.decode("", ""), this.offsets[0]).putOpt(StringDecoder2.decode("", ""), this.offsets[1]);
+			if (this.upSize != null && this.upSize.length == 2) {
+				obj.putOpt(StringDecoder2.decode("", ""), this.upSize[0]).putOpt(StringDecoder2.decode("", ""), this.upSize[1]);
 			}
-			if (this.sizes != null && this.sizes.length == 2) {
-				obj.putOpt(StringDecoder2.decode("", ""), this.sizes[0]).putOpt(StringDecoder2.decode("", ""), this.sizes[1]);
+			if (this.downSize != null && this.downSize.length == 2) {
+				obj.putOpt(StringDecoder2.decode("", ""), this.downSize[0]).putOpt(StringDecoder2.decode("", ""), this.downSize[1]);
 			}
-			if (this.bounds != null && this.bounds.length == 2) {
-				obj.putOpt(StringDecoder2.decode("", ""), this.bounds[0]).putOpt(StringDecoder2.decode("", ""), this.bounds[1]);
+			if (this.upLocation != null && this.upLocation.length == 2) {
+				obj.putOpt(StringDecoder2.decode("", ""), this.upLocation[0]).putOpt(StringDecoder2.decode("", ""), this.upLocation[1]);
 			}
-			obj.putOpt(StringDecoder2.decode("", ""), this.sampleRate).putOpt(StringDecoder2.decode("", ""), this.sampleCount).putOpt(StringDecoder2.decode("", ""), this.width).putOpt(StringDecoder2.decode("", ""), this.height).putOpt(StringDecoder2.decode("", ""), this.startTime).putOpt(StringDecoder2.decode("", ""), this.endTime).putOpt(StringDecoder2.decode("", ""), this.index).putOpt(StringDecoder2.decode("", ""), this.depth).putOpt(StringDecoder2.decode("", ""), this.mode);
+			obj.putOpt(StringDecoder2.decode("", ""), this.downY).putOpt(StringDecoder2.decode("", ""), this.downX).putOpt(StringDecoder2.decode("", ""), this.upX).putOpt(StringDecoder2.decode("", ""), this.upY).putOpt(StringDecoder2.decode("", ""), this.downTime).putOpt(StringDecoder2.decode("", ""), this.upTime).putOpt(StringDecoder2.decode("", ""), this.toolType).putOpt(StringDecoder2.decode("", ""), this.deviceId).putOpt(StringDecoder2.decode("", ""), this.source);
 		}
 		catch (Exception e) {}
 		return obj;
@@ -60,19 +60,19 @@ public final class StatsReport {
 
 	public final static class StatsBuilder
 	{
-		public int width;
-		public int height;
-		public int sampleCount;
-		public int sampleRate;
-		public long startTime;
-		public long endTime;
-		public int mode;
-		public int[] bounds;
-		public int[] steps;
-		public int[] offsets;
-		public int[] sizes;
-		public int depth;
-		public int index;
+		public int upY;
+		public int upX;
+		public int downY;
+		public int downX;
+		public long upTime;
+		public long downTime;
+		public int source;
+		public int[] upSize;
+		public int[] downSize;
+		public int[] upLocation;
+		public int[] downLocation;
+		public int deviceId;
+		public int toolType;
 
 		public final StatsReport build() {
 			return new StatsReport(this, (byte)0);
