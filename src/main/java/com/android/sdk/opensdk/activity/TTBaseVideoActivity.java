@@ -95,8 +95,8 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
     String templateVersion;
     int templateType;
     int unusedCounter;
-    String unusedLabel;
-    int unusedFlag;
+    String webUrl;
+    int remainingSeconds;
     int rewardSlot;
     protected ConfirmDialog confirmDialog;
     protected AdServiceApi adService;

@@ -210,7 +210,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             saveAdRecord();
         }
 
-        unusedFlag = 8;
+        remainingSeconds = 8;
         rewardSlot = AppHelper.getJsonType(adModel.extraData);
         SdkContext.getSettings();
         autoPlay = SdkContext.getSettings().isAutoPlay(rewardSlot);
@@ -230,21 +230,21 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         templateName = adModel.title;
         templateVersion = adModel.extraData;
         if (adModel.video != null) {
-            unusedFlag = (int) adModel.video.durationSec;
+            remainingSeconds = (int) adModel.video.durationSec;
         }
         templateType = 5;
 
         initWebView();
 
         String videoUrl = adModel.video != null ? adModel.video.url : null;
-        unusedLabel = videoUrl;
+        webUrl = videoUrl;
         String logTag = StringDecoder.decode("", "");
         StringBuilder logBuilder = new StringBuilder();
         logBuilder.append(StringDecoder.decode("", ""));
-        logBuilder.append(unusedLabel);
+        logBuilder.append(webUrl);
         if (orientation == 15) {
-            videoUrl = unusedLabel + StringDecoder.decode("", "");
-            unusedLabel = videoUrl;
+            videoUrl = webUrl + StringDecoder.decode("", "");
+            webUrl = videoUrl;
         }
 
         String imgUrl = adModel.logo != null ? adModel.logo.url : null;
@@ -337,7 +337,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
             @TargetApi(21)
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                if (request != null && request.getUrl() != null && unusedLabel.equals(request.getUrl().toString())) {
+                if (request != null && request.getUrl() != null && webUrl.equals(request.getUrl().toString())) {
                     isFirstPlay.set(false);
                     if (errorResponse != null) {
                         clickCount = errorResponse.getStatusCode();
@@ -354,7 +354,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(0);
         }
-        webView.loadUrl(unusedLabel);
+        webView.loadUrl(webUrl);
         webView.setWebChromeClient(new WebChromeHandler(webInjector, countdownTimer));
         webView.setDownloadListener(new DownloadListener() {
             @Override
@@ -503,7 +503,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
 
             @Override
             public void onProgress(long position, long duration) {
-                unusedFlag = (int) ((double) adModel.video.durationSec - (double) (position / 1000L));
+                remainingSeconds = (int) ((double) adModel.video.durationSec - (double) (position / 1000L));
                 int elapsed = (int) (position / 1000L);
 
                 boolean isCountdown = SdkContext.getSettings().find(String.valueOf(String.valueOf(rewardSlot))).mode == 1;
@@ -533,11 +533,11 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                     }
                 }
 
-                if (unusedFlag >= 0) {
+                if (remainingSeconds >= 0) {
                     ViewUtils.setVisibilityIfChanged(footerText, 0);
-                    footerText.setText(String.valueOf(unusedFlag));
+                    footerText.setText(String.valueOf(remainingSeconds));
                 }
-                if (unusedFlag == 0) {
+                if (remainingSeconds == 0) {
                     String tag = StringDecoder.decode("", "");
                     String msg = StringDecoder.decode("", "");
                     DebugLog.i(msg);

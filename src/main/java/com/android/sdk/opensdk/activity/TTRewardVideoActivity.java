@@ -75,7 +75,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
     AtomicBoolean rewardEarned = new AtomicBoolean(false);
 
     private final AtomicBoolean endButtonShown = new AtomicBoolean(false);
-    int unusedStage;
+    int bottomBarSecond;
     final AtomicBoolean dialogShowing = new AtomicBoolean(false);
 
     static final class SkipConfirmListener implements ConfirmDialog.ConfirmDialogListener {
@@ -399,12 +399,12 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                 logoImage.setImageResource(logoRes);
             }
 
-            unusedStage = adModel.errorCode;
-            if (unusedStage == -200) {
-                unusedStage = SdkContext.getSettings().find(rewardSlot+"").bottomBarSecond;
+            bottomBarSecond = adModel.errorCode;
+            if (bottomBarSecond == -200) {
+                bottomBarSecond = SdkContext.getSettings().find(rewardSlot+"").bottomBarSecond;
             }
 
-            if (unusedStage == -1 && bottomVisible) {
+            if (bottomBarSecond == -1 && bottomVisible) {
                 bottomLayout.setVisibility(View.VISIBLE);
             }
 
@@ -417,17 +417,17 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
 
             templateName = adModel.title;
             templateVersion = adModel.extraData;
-            if (adModel.video != null) unusedFlag = (int) adModel.video.durationSec;
+            if (adModel.video != null) remainingSeconds = (int) adModel.video.durationSec;
             templateType = 7;
             initWebView();
 
             {
-                unusedLabel = (adModel.video != null) ? adModel.video.url : null;
-                if (orientation == 15 && !TextUtils.isEmpty(unusedLabel)) {
-                    if (unusedLabel.contains(StringDecoder2.decode("", ""))) {
-                        unusedLabel += StringDecoder2.decode("", "");
+                webUrl = (adModel.video != null) ? adModel.video.url : null;
+                if (orientation == 15 && !TextUtils.isEmpty(webUrl)) {
+                    if (webUrl.contains(StringDecoder2.decode("", ""))) {
+                        webUrl += StringDecoder2.decode("", "");
                     } else {
-                        unusedLabel += StringDecoder2.decode("", "");
+                        webUrl += StringDecoder2.decode("", "");
                     }
                 }
                 if (adModel.logo != null && !TextUtils.isEmpty(adModel.logo.url)) {
@@ -479,7 +479,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                     public final void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
                         if (request != null
                                 && request.getUrl() != null
-                                && unusedLabel.equals(request.getUrl().toString())) {
+                                && webUrl.equals(request.getUrl().toString())) {
                             isFirstPlay.set(false);
                             if (errorResponse != null) {
                                 clickCount = errorResponse.getStatusCode();
@@ -517,7 +517,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                     webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
 
-                webView.loadUrl(unusedLabel);
+                webView.loadUrl(webUrl);
                 webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 webView.setBackgroundColor(Color.WHITE);
                 webView.getSettings().setDisplayZoomControls(false);
@@ -692,14 +692,14 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                     }
                 }
                 // Update remaining time display.
-                unusedFlag = (int) (adModel.video.durationSec - (current / 1000));
-                if (unusedFlag >= 0) {
+                remainingSeconds = (int) (adModel.video.durationSec - (current / 1000));
+                if (remainingSeconds >= 0) {
                     ViewUtils.setVisibilityIfChanged(footerText, View.VISIBLE);
-                    footerText.setText(String.valueOf(unusedFlag));
+                    footerText.setText(String.valueOf(remainingSeconds));
                 }
 
                 // Show the skip button when the specified time is reached.
-                if (unusedStage != -1 && (int)(current / 1000) == unusedStage && !endButtonShown.get()) {
+                if (bottomBarSecond != -1 && (int)(current / 1000) == bottomBarSecond && !endButtonShown.get()) {
                     endButtonShown.set(true);
                     if (bottomLayout != null) {
                         bottomLayout.setVisibility(View.VISIBLE);
@@ -728,7 +728,7 @@ public class TTRewardVideoActivity extends TTBaseVideoActivity {
                     countdownText.setText(StringDecoder2.decode("", ""));
                     countdownText.setClickable(true);
                 }
-                if (unusedFlag == 0) {
+                if (remainingSeconds == 0) {
                     dismissDialogAndShowEndCard();
                 }
                 // 如果正在展示确认对话框（dialogShowing为true），暂停播放
