@@ -22,42 +22,42 @@ public final class FrostPreferencesProvider
     return SdkContext.getContext();
   }
   
-  public final int delete(Uri paramUri, String paramString, String[] paramArrayOfString)
+  public final int delete(Uri uri, String selection, String[] selectionArgs)
   {
-    String[] arrayOfString = paramUri.getPath().split(StringDecoder2.decode("", ""));
-    if (arrayOfString[2].equals(StringDecoder2.decode("", "")))
+    String[] segments = uri.getPath().split(StringDecoder2.decode("", ""));
+    if (segments[2].equals(StringDecoder2.decode("", "")))
     {
       // Clear the whole preference file and its cached values
-      Context localContext = resolveContext();
-      String prefsName = paramUri.getQueryParameter(StringDecoder2.decode("", ""));
-      SharedPreferences.Editor localEditor = PrefsCache.getPreferences(localContext, prefsName).edit();
-      localEditor.clear();
-      localEditor.apply();
+      Context appContext = resolveContext();
+      String prefsName = uri.getQueryParameter(StringDecoder2.decode("", ""));
+      SharedPreferences.Editor editor = PrefsCache.getPreferences(appContext, prefsName).edit();
+      editor.clear();
+      editor.apply();
       if ((PrefsCache.cache != null) && (PrefsCache.cache.get() != null))
       {
-        Map<String, Object> localMap = PrefsCache.cache.get().get(PrefsCache.keyFor(prefsName));
-        if (localMap != null) {
-          localMap.clear();
+        Map<String, Object> cachedValues = PrefsCache.cache.get().get(PrefsCache.keyFor(prefsName));
+        if (cachedValues != null) {
+          cachedValues.clear();
         }
       }
       return 0;
     }
-    String str = arrayOfString[2];
-    if (PrefsCache.hasPreference(resolveContext(), paramUri.getQueryParameter(StringDecoder2.decode("", "")), str))
+    String key = segments[2];
+    if (PrefsCache.hasPreference(resolveContext(), uri.getQueryParameter(StringDecoder2.decode("", "")), key))
     {
-      SharedPreferences localSharedPreferences = PrefsCache.getPreferences(resolveContext(), paramUri.getQueryParameter(StringDecoder2.decode("", "")));
-      if (localSharedPreferences != null)
+      SharedPreferences prefs = PrefsCache.getPreferences(resolveContext(), uri.getQueryParameter(StringDecoder2.decode("", "")));
+      if (prefs != null)
       {
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.remove(str);
-        localEditor.apply();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.remove(key);
+        editor.apply();
       }
     }
     if ((PrefsCache.cache != null) && (PrefsCache.cache.get() != null))
     {
-      Map<String, Object> localMap = PrefsCache.cache.get().get(PrefsCache.keyFor(paramUri.getQueryParameter(StringDecoder2.decode("", ""))));
-      if (localMap != null) {
-        localMap.remove(str);
+      Map<String, Object> cachedValues = PrefsCache.cache.get().get(PrefsCache.keyFor(uri.getQueryParameter(StringDecoder2.decode("", ""))));
+      if (cachedValues != null) {
+        cachedValues.remove(key);
       }
     }
     return 0;
@@ -68,57 +68,56 @@ public final class FrostPreferencesProvider
     return StringDecoder2.decode("", "");
   }
   
-  public final String getType(Uri paramUri)
+  public final String getType(Uri uri)
   {
-    String[] arrayOfString = paramUri.getPath().split(StringDecoder2.decode("", ""));
-    String str = arrayOfString[2];
-    String key = arrayOfString[3];
-    if (str.equals(StringDecoder2.decode("", ""))) {
-      return "" + PrefsCache.hasPreference(SdkContext.getContext(), paramUri.getQueryParameter(StringDecoder2.decode("", "")), key);
+    String[] segments = uri.getPath().split(StringDecoder2.decode("", ""));
+    String type = segments[2];
+    String key = segments[3];
+    if (type.equals(StringDecoder2.decode("", ""))) {
+      return "" + PrefsCache.hasPreference(SdkContext.getContext(), uri.getQueryParameter(StringDecoder2.decode("", "")), key);
     }
-    StringBuilder localStringBuilder = new StringBuilder();
-    Context localContext = resolveContext();
-    String str1 = paramUri.getQueryParameter(StringDecoder2.decode("", ""));
-    Object localObject = PrefsCache.getCached(str1, key);
+    Context appContext = resolveContext();
+    String prefsName = uri.getQueryParameter(StringDecoder2.decode("", ""));
+    Object cached = PrefsCache.getCached(prefsName, key);
     String result;
-    if (localObject != null)
+    if (cached != null)
     {
-      result = String.valueOf(localObject);
+      result = String.valueOf(cached);
     }
     else
     {
       // Not cached: read the value by its requested type, then cache it
-      String str2 = PrefsCache.keyFor(str1);
+      String prefsKey = PrefsCache.keyFor(prefsName);
       Object value;
-      if (PrefsCache.hasPreference(localContext, str2, key))
+      if (PrefsCache.hasPreference(appContext, prefsKey, key))
       {
-        if (str.equalsIgnoreCase(StringDecoder2.decode("", "")))
+        if (type.equalsIgnoreCase(StringDecoder2.decode("", "")))
         {
-          value = PrefsCache.readValue(localContext, str2, key);
+          value = PrefsCache.readValue(appContext, prefsKey, key);
         }
-        else if (str.equalsIgnoreCase(StringDecoder2.decode("", "")))
+        else if (type.equalsIgnoreCase(StringDecoder2.decode("", "")))
         {
-          SharedPreferences localSharedPreferences = PrefsCache.getPreferences(localContext, str2);
-          value = localSharedPreferences != null ? Boolean.valueOf(localSharedPreferences.getBoolean(key, false)) : Boolean.FALSE;
+          SharedPreferences prefs = PrefsCache.getPreferences(appContext, prefsKey);
+          value = prefs != null ? Boolean.valueOf(prefs.getBoolean(key, false)) : Boolean.FALSE;
         }
-        else if (str.equalsIgnoreCase(StringDecoder2.decode("", "")))
+        else if (type.equalsIgnoreCase(StringDecoder2.decode("", "")))
         {
-          SharedPreferences localSharedPreferences = PrefsCache.getPreferences(localContext, str2);
-          value = localSharedPreferences != null ? Integer.valueOf(localSharedPreferences.getInt(key, 0)) : Integer.valueOf(0);
+          SharedPreferences prefs = PrefsCache.getPreferences(appContext, prefsKey);
+          value = prefs != null ? Integer.valueOf(prefs.getInt(key, 0)) : Integer.valueOf(0);
         }
-        else if (str.equalsIgnoreCase(StringDecoder2.decode("", "")))
+        else if (type.equalsIgnoreCase(StringDecoder2.decode("", "")))
         {
-          SharedPreferences localSharedPreferences = PrefsCache.getPreferences(localContext, str2);
-          value = localSharedPreferences != null ? Long.valueOf(localSharedPreferences.getLong(key, 0L)) : Long.valueOf(0L);
+          SharedPreferences prefs = PrefsCache.getPreferences(appContext, prefsKey);
+          value = prefs != null ? Long.valueOf(prefs.getLong(key, 0L)) : Long.valueOf(0L);
         }
-        else if (str.equalsIgnoreCase(StringDecoder2.decode("", "")))
+        else if (type.equalsIgnoreCase(StringDecoder2.decode("", "")))
         {
-          SharedPreferences localSharedPreferences = PrefsCache.getPreferences(localContext, str2);
-          value = localSharedPreferences != null ? Float.valueOf(localSharedPreferences.getFloat(key, 0.0F)) : Float.valueOf(0.0F);
+          SharedPreferences prefs = PrefsCache.getPreferences(appContext, prefsKey);
+          value = prefs != null ? Float.valueOf(prefs.getFloat(key, 0.0F)) : Float.valueOf(0.0F);
         }
-        else if (str.equalsIgnoreCase(StringDecoder2.decode("", "")))
+        else if (type.equalsIgnoreCase(StringDecoder2.decode("", "")))
         {
-          value = PrefsCache.readValue(localContext, str2, key);
+          value = PrefsCache.readValue(appContext, prefsKey, key);
         }
         else
         {
@@ -129,69 +128,69 @@ public final class FrostPreferencesProvider
       {
         value = null;
       }
-      PrefsCache.putCached(str1, key, value);
+      PrefsCache.putCached(prefsName, key, value);
       result = String.valueOf(value);
     }
-    return localStringBuilder.append(result).toString();
+    return result;
   }
   
-  public final Uri insert(Uri paramUri, ContentValues paramContentValues)
+  public final Uri insert(Uri uri, ContentValues values)
   {
-    if (paramContentValues == null) {
+    if (values == null) {
       return null;
     }
-    String str = paramUri.getPath().split(StringDecoder2.decode("", ""))[3];
-    Object localObject = paramContentValues.get(StringDecoder2.decode("", ""));
-    if (localObject != null) {
-      PrefsCache.putValue(resolveContext(), paramUri.getQueryParameter(StringDecoder2.decode("", "")), str, localObject);
+    String key = uri.getPath().split(StringDecoder2.decode("", ""))[3];
+    Object value = values.get(StringDecoder2.decode("", ""));
+    if (value != null) {
+      PrefsCache.putValue(resolveContext(), uri.getQueryParameter(StringDecoder2.decode("", "")), key, value);
     }
     return null;
   }
   
-  public final Cursor query(Uri paramUri, String[] paramArrayOfString, String paramString1, String[] paramArrayOfString1, String paramString2)
+  public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
   {
-    if (paramUri.getPath().split(StringDecoder2.decode("", ""))[2].equals(StringDecoder2.decode("", "")))
+    if (uri.getPath().split(StringDecoder2.decode("", ""))[2].equals(StringDecoder2.decode("", "")))
     {
-      Map<String, ?> localMap = PrefsCache.getPreferences(resolveContext(), paramUri.getQueryParameter(StringDecoder2.decode("", ""))).getAll();
-      if (localMap != null)
+      Map<String, ?> entries = PrefsCache.getPreferences(resolveContext(), uri.getQueryParameter(StringDecoder2.decode("", ""))).getAll();
+      if (entries != null)
       {
         // One row per entry: key, type name, value
-        MatrixCursor localMatrixCursor = new MatrixCursor(new String[] { StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), StringDecoder2.decode("", "") });
-        for (String str : localMap.keySet())
+        MatrixCursor cursor = new MatrixCursor(new String[] { StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), StringDecoder2.decode("", "") });
+        for (String key : entries.keySet())
         {
-          Object[] arrayOfObject = new Object[3];
-          arrayOfObject[0] = str;
-          arrayOfObject[2] = localMap.get(str);
-          if ((arrayOfObject[2] instanceof Boolean)) {
-            arrayOfObject[1] = StringDecoder2.decode("", "");
-          } else if ((arrayOfObject[2] instanceof String)) {
-            arrayOfObject[1] = StringDecoder2.decode("", "");
-          } else if ((arrayOfObject[2] instanceof Integer)) {
-            arrayOfObject[1] = StringDecoder2.decode("", "");
-          } else if ((arrayOfObject[2] instanceof Long)) {
-            arrayOfObject[1] = StringDecoder2.decode("", "");
-          } else if ((arrayOfObject[2] instanceof Float)) {
-            arrayOfObject[1] = StringDecoder2.decode("", "");
+          Object[] row = new Object[3];
+          row[0] = key;
+          row[2] = entries.get(key);
+          if ((row[2] instanceof Boolean)) {
+            row[1] = StringDecoder2.decode("", "");
+          } else if ((row[2] instanceof String)) {
+            row[1] = StringDecoder2.decode("", "");
+          } else if ((row[2] instanceof Integer)) {
+            row[1] = StringDecoder2.decode("", "");
+          } else if ((row[2] instanceof Long)) {
+            row[1] = StringDecoder2.decode("", "");
+          } else if ((row[2] instanceof Float)) {
+            row[1] = StringDecoder2.decode("", "");
           }
-          localMatrixCursor.addRow(arrayOfObject);
+          cursor.addRow(row);
         }
-        return localMatrixCursor;
+        return cursor;
       }
     }
     return null;
   }
   
-  public final void attach(Context paramContext)
+  public final void attach(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
   
-  public final int update(Uri paramUri, ContentValues paramContentValues, String paramString, String[] paramArrayOfString)
+  public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
   {
-    if (paramContentValues == null) {
+    if (values == null) {
       return 0;
     }
-    insert(paramUri, paramContentValues);
+    insert(uri, values);
     return 0;
   }
 }
