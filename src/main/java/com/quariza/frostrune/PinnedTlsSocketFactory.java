@@ -33,126 +33,114 @@ public final class PinnedTlsSocketFactory
   {
     try
     {
-      SSLContext localSSLContext = SSLContext.getInstance(StringDecoder2.decode("", ""));
+      SSLContext sslContext = SSLContext.getInstance(StringDecoder2.decode("", ""));
       // Default trust managers: server certificates are checked by the platform
-      localSSLContext.init(null, null, new SecureRandom());
-      this.delegateFactory = localSSLContext.getSocketFactory();
+      sslContext.init(null, null, new SecureRandom());
+      this.delegateFactory = sslContext.getSocketFactory();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       StringDecoder2.decode("", "");
       StringDecoder2.decode("", "");
     }
   }
   
-  private static void applyProtocols(Socket paramSocket)
+  private static void applyProtocols(Socket socket)
   {
-    if ((paramSocket instanceof SSLSocket)) {
-      ((SSLSocket)paramSocket).setEnabledProtocols(protocols);
+    if ((socket instanceof SSLSocket)) {
+      ((SSLSocket)socket).setEnabledProtocols(protocols);
     }
   }
   
   public final Socket createSocket()
     throws IOException
   {
-    Object localObject = null;
+    Socket socket = null;
     if (this.delegateFactory != null)
     {
-      Socket localSocket = this.delegateFactory.createSocket();
-      localObject = localSocket;
-      if (localSocket != null)
+      socket = this.delegateFactory.createSocket();
+      if (socket != null)
       {
-        applyProtocols(localSocket);
-        localObject = localSocket;
+        applyProtocols(socket);
       }
     }
-    return (Socket)localObject;
+    return socket;
   }
   
-  public final Socket createSocket(String paramString, int paramInt)
+  public final Socket createSocket(String host, int port)
     throws IOException
   {
-    Object localObject = null;
+    Socket socket = null;
     if (this.delegateFactory != null)
     {
-      Socket localSocket = this.delegateFactory.createSocket(paramString, paramInt);
-      localObject = localSocket;
-      if (localSocket != null)
+      socket = this.delegateFactory.createSocket(host, port);
+      if (socket != null)
       {
-        applyProtocols(localSocket);
-        localObject = localSocket;
+        applyProtocols(socket);
       }
     }
-    return (Socket)localObject;
+    return socket;
   }
   
-  public final Socket createSocket(String paramString, int paramInt1, InetAddress paramInetAddress, int paramInt2)
+  public final Socket createSocket(String host, int port, InetAddress localAddress, int localPort)
     throws IOException
   {
-    Object localObject = null;
+    Socket socket = null;
     if (this.delegateFactory != null)
     {
-      Socket localSocket = this.delegateFactory.createSocket(paramString, paramInt1, paramInetAddress, paramInt2);
-      localObject = localSocket;
-      if (localSocket != null)
+      socket = this.delegateFactory.createSocket(host, port, localAddress, localPort);
+      if (socket != null)
       {
-        applyProtocols(localSocket);
-        localObject = localSocket;
+        applyProtocols(socket);
       }
     }
-    return (Socket)localObject;
+    return socket;
   }
   
-  public final Socket createSocket(InetAddress paramInetAddress, int paramInt)
+  public final Socket createSocket(InetAddress host, int port)
     throws IOException
   {
-    Object localObject = null;
+    Socket socket = null;
     if (this.delegateFactory != null)
     {
-      Socket localSocket = this.delegateFactory.createSocket(paramInetAddress, paramInt);
-      localObject = localSocket;
-      if (localSocket != null)
+      socket = this.delegateFactory.createSocket(host, port);
+      if (socket != null)
       {
-        applyProtocols(localSocket);
-        localObject = localSocket;
+        applyProtocols(socket);
       }
     }
-    return (Socket)localObject;
+    return socket;
   }
   
-  public final Socket createSocket(InetAddress paramInetAddress1, int paramInt1, InetAddress paramInetAddress2, int paramInt2)
+  public final Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort)
     throws IOException
   {
-    Object localObject = null;
+    Socket socket = null;
     if (this.delegateFactory != null)
     {
-      Socket localSocket = this.delegateFactory.createSocket(paramInetAddress1, paramInt1, paramInetAddress2, paramInt2);
-      localObject = localSocket;
-      if (localSocket != null)
+      socket = this.delegateFactory.createSocket(address, port, localAddress, localPort);
+      if (socket != null)
       {
-        applyProtocols(localSocket);
-        localObject = localSocket;
+        applyProtocols(socket);
       }
     }
-    return (Socket)localObject;
+    return socket;
   }
   
-  public final Socket createSocket(Socket paramSocket, String paramString, int paramInt, boolean paramBoolean)
+  public final Socket createSocket(Socket base, String host, int port, boolean autoClose)
     throws IOException
   {
-    Object localObject = null;
+    Socket socket = null;
     if (this.delegateFactory != null)
     {
-      Socket localSocket = this.delegateFactory.createSocket(paramSocket, paramString, paramInt, paramBoolean);
-      localObject = localSocket;
-      if (localSocket != null)
+      socket = this.delegateFactory.createSocket(base, host, port, autoClose);
+      if (socket != null)
       {
-        applyProtocols(localSocket);
-        localObject = localSocket;
+        applyProtocols(socket);
       }
     }
-    return (Socket)localObject;
+    return socket;
   }
   
   public final String[] getDefaultCipherSuites()
