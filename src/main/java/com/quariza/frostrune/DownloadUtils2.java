@@ -45,8 +45,8 @@ public class DownloadUtils2 {
     private static Pattern fileNamePattern = null;
     private static Pattern fileNamePatternAlt = null;
 
-    public static boolean isLargeDownload(long j, long j2) {
-        return j > 65536 && j2 > 500;
+    public static boolean isLargeDownload(long bytes, long millis) {
+        return bytes > 65536 && millis > 500;
     }
 
     public static boolean canDownloadInCurrentProcess() {
@@ -260,15 +260,15 @@ public class DownloadUtils2 {
         return cVar.httpStatus == 412 || cVar.httpStatus == 416;
     }
 
-    public static boolean isMissingFileError(int i, String str, String str2) {
-        return i == -3 && !isFileExists(str, str2);
+    public static boolean isMissingFileError(int status, String dir, String name) {
+        return status == -3 && !isFileExists(dir, name);
     }
 
-    public static boolean isFileExists(String str, String str2) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public static boolean isFileExists(String dir, String name) {
+        if (TextUtils.isEmpty(dir) || TextUtils.isEmpty(name)) {
             return false;
         }
-        return new File(str, str2).exists();
+        return new File(dir, name).exists();
     }
 
     public static boolean isSpecialError(DownloadException downloadException) {
@@ -310,18 +310,16 @@ public class DownloadUtils2 {
                         if (Logger2.isLoggable()) {
                             Logger2.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + next.processName);
                         }
-                        String str2 = next.processName;
-                        cachedProcessName = str2;
-                        return str2;
+                        cachedProcessName = next.processName;
+                        return cachedProcessName;
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String str3 = readProcessCmdline();
-        cachedProcessName = str3;
-        return str3;
+        cachedProcessName = readProcessCmdline();
+        return cachedProcessName;
     }
 
     public static boolean isWifiConnected(Context context) {
@@ -337,16 +335,16 @@ public class DownloadUtils2 {
         }
     }
 
-    public static SafeFileWriter createFileWriter(String str, String str2) throws DownloadException {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public static SafeFileWriter createFileWriter(String dir, String name) throws DownloadException {
+        if (TextUtils.isEmpty(dir) || TextUtils.isEmpty(name)) {
             throw new DownloadException(1021, new IOException(StringDecoder2.decode("", "")));
         }
-        File file = new File(str, str2);
+        File file = new File(dir, name);
         if (file.exists() && file.isDirectory()) {
-            throw new DownloadException(1035, new IOException(String.format(StringDecoder2.decode("", ""), str, Boolean.valueOf(file.isDirectory()))));
+            throw new DownloadException(1035, new IOException(String.format(StringDecoder2.decode("", ""), dir, Boolean.valueOf(file.isDirectory()))));
         } else if (!file.exists()) {
             try {
-                File file2 = new File(str);
+                File file2 = new File(dir);
                 if (!file2.exists() || !file2.isDirectory()) {
                     if (file2.exists()) {
                         file2.delete();
@@ -406,7 +404,7 @@ public class DownloadUtils2 {
         return !arrayList.isEmpty() ? arrayList : list;
     }
 
-    public static List<ChunkInfo> buildHeaders(List<ChunkInfo> list, String str, long j, long j2) {
+    public static List<ChunkInfo> buildHeaders(List<ChunkInfo> list, String resourceTag, long rangeStart, long rangeEnd) {
         List<ChunkInfo> headers = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (ChunkInfo header : list) {
@@ -415,27 +413,27 @@ public class DownloadUtils2 {
                 }
             }
         }
-        if (!TextUtils.isEmpty(str)) {
-            headers.add(new ChunkInfo(StringDecoder2.decode("", ""), str));
+        if (!TextUtils.isEmpty(resourceTag)) {
+            headers.add(new ChunkInfo(StringDecoder2.decode("", ""), resourceTag));
         }
         headers.add(new ChunkInfo(StringDecoder2.decode("", ""), StringDecoder2.decode("", "")));
-        Logger2.log(TAG, StringDecoder2.decode("", "") + j + StringDecoder2.decode("", "") + j2);
+        Logger2.log(TAG, StringDecoder2.decode("", "") + rangeStart + StringDecoder2.decode("", "") + rangeEnd);
         String format;
         Object[] args;
-        if (j2 == 0) {
+        if (rangeEnd == 0) {
             format = StringDecoder2.decode("", "");
-            args = new Object[]{String.valueOf(j)};
+            args = new Object[]{String.valueOf(rangeStart)};
         } else {
             format = StringDecoder2.decode("", "");
-            args = new Object[]{String.valueOf(j), String.valueOf(j2)};
+            args = new Object[]{String.valueOf(rangeStart), String.valueOf(rangeEnd)};
         }
         String value = String.format(format, args);
         headers.add(new ChunkInfo(StringDecoder2.decode("", ""), value));
         return headers;
     }
 
-    public static List<ChunkInfo> buildHeaders(List<ChunkInfo> list, String str, DownloadInfo item) {
-        return buildHeaders(list, str, item.getDownloadedBytes(), item.endOffset);
+    public static List<ChunkInfo> buildHeaders(List<ChunkInfo> list, String resourceTag, DownloadInfo item) {
+        return buildHeaders(list, resourceTag, item.getDownloadedBytes(), item.endOffset);
     }
 
     private static boolean moveFileSafely(File file, File file2) throws DownloadException {
@@ -586,25 +584,25 @@ public class DownloadUtils2 {
         }
     }
 
-    public static String firstNonEmpty(String str, String str2) {
-        if (TextUtils.isEmpty(str) && TextUtils.isEmpty(str2)) {
+    public static String firstNonEmpty(String fallback, String preferred) {
+        if (TextUtils.isEmpty(fallback) && TextUtils.isEmpty(preferred)) {
             return null;
         }
-        return !TextUtils.isEmpty(str2) ? str2 : str;
+        return !TextUtils.isEmpty(preferred) ? preferred : fallback;
     }
 
-    public static String formatValue(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String formatValue(String value) {
+        if (TextUtils.isEmpty(value)) {
             return null;
         }
-        return String.format(StringDecoder2.decode("", ""), str);
+        return String.format(StringDecoder2.decode("", ""), value);
     }
 
-    public static String buildFilePath(String str, String str2) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public static String buildFilePath(String dir, String name) {
+        if (TextUtils.isEmpty(dir) || TextUtils.isEmpty(name)) {
             return null;
         }
-        return String.format(StringDecoder2.decode("", ""), str, File.separator, str2);
+        return String.format(StringDecoder2.decode("", ""), dir, File.separator, name);
     }
 
     public static long getTotalLength(List<DownloadInfo> list) {
@@ -622,9 +620,9 @@ public class DownloadUtils2 {
         }
     }
 
-    private static void deleteFile(String str, String str2) {
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-            File file = new File(str, str2);
+    private static void deleteFile(String dir, String name) {
+        if (!TextUtils.isEmpty(dir) && !TextUtils.isEmpty(name)) {
+            File file = new File(dir, name);
             if (file.exists()) {
                 file.delete();
             }
@@ -661,11 +659,11 @@ public class DownloadUtils2 {
         }
     }
 
-    public static FileCheckResult checkFileStatus(String str, String str2, String str3) {
-        if (TextUtils.isEmpty(str3)) {
+    public static FileCheckResult checkFileStatus(String dir, String name, String expectedMd5) {
+        if (TextUtils.isEmpty(expectedMd5)) {
             return FileCheckResult.VALID;
         }
-        File file = new File(str, str2);
+        File file = new File(dir, name);
         if (!file.exists()) {
             return FileCheckResult.FILE_MISSING;
         }
@@ -673,7 +671,7 @@ public class DownloadUtils2 {
         if (TextUtils.isEmpty(md5)) {
             return FileCheckResult.CHECKSUM_EMPTY;
         }
-        if (!md5.equals(str3)) {
+        if (!md5.equals(expectedMd5)) {
             return FileCheckResult.CHECKSUM_MISMATCH;
         }
         return FileCheckResult.VALID;

@@ -22,10 +22,10 @@ public final class RomDetector
   }
   
   // Detects the ROM once from system properties or the manufacturer and caches it
-  public static boolean isRom(String paramString)
+  public static boolean isRom(String rom)
   {
     if (romType != null) {
-      return romType.equals(paramString);
+      return romType.equals(rom);
     }
     detectedProperty = readSystemProperty(StringDecoder2.decode("", ""));
     if (!TextUtils.isEmpty(detectedProperty))
@@ -110,57 +110,57 @@ public final class RomDetector
         }
       }
     }
-    return romType.equals(paramString);
+    return romType.equals(rom);
   }
   
   // Runs a shell command for the given property and returns its first output line
-  private static String readSystemProperty(String paramString)
+  private static String readSystemProperty(String name)
   {
-    BufferedReader localBufferedReader = null;
-    String str;
+    BufferedReader reader = null;
+    String line;
     try
     {
-      Process localProcess = Runtime.getRuntime().exec(StringDecoder2.decode("", "") + paramString);
-      localBufferedReader = new BufferedReader(new InputStreamReader(localProcess.getInputStream()), 1024);
-      str = localBufferedReader.readLine();
-      localBufferedReader.close();
+      Process process = Runtime.getRuntime().exec(StringDecoder2.decode("", "") + name);
+      reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
+      line = reader.readLine();
+      reader.close();
     }
-    catch (IOException localIOException1)
+    catch (IOException e)
     {
-      if (localBufferedReader != null) {
+      if (reader != null) {
         try
         {
-          localBufferedReader.close();
+          reader.close();
         }
-        catch (IOException localIOException2)
+        catch (IOException closeError)
         {
-          localIOException2.printStackTrace();
+          closeError.printStackTrace();
         }
       }
       return null;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      if (localBufferedReader != null) {
+      if (reader != null) {
         try
         {
-          localBufferedReader.close();
+          reader.close();
         }
-        catch (IOException localIOException3)
+        catch (IOException closeError)
         {
-          localIOException3.printStackTrace();
+          closeError.printStackTrace();
         }
       }
-      throw localThrowable;
+      throw t;
     }
     try
     {
-      localBufferedReader.close();
+      reader.close();
     }
-    catch (IOException localIOException4)
+    catch (IOException e)
     {
-      localIOException4.printStackTrace();
+      e.printStackTrace();
     }
-    return str;
+    return line;
   }
 }
