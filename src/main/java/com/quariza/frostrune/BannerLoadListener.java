@@ -77,24 +77,24 @@ final class BannerLoadListener implements TaskListener2.BatchListener
 		switch (expressAd.getActionType())
 		{
             default:
-                banner.button.setVisibility(8);
+                banner.button.setVisibility(View.GONE);
                 break;
 
             case 4:
                 expressAd.attachActivity(banner.activity);
-                banner.button.setVisibility(0);
+                banner.button.setVisibility(View.VISIBLE);
                 expressAd.setEventListener(banner.progressCallback);
                 break;
 
             case 2:
             case 3:
-                banner.button.setVisibility(0);
+                banner.button.setVisibility(View.VISIBLE);
                 banner.button.setText(ComponentId.build(StringDecoder2.decode("", ""),
 						StringDecoder2.decode("", "")));
                 break;
 
             case 5:
-                banner.button.setVisibility(0);
+                banner.button.setVisibility(View.VISIBLE);
                 banner.button.setText(ComponentId.build(StringDecoder2.decode("", ""),
 						StringDecoder2.decode("", "")));
                 break;

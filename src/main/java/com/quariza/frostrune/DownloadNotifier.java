@@ -1,5 +1,6 @@
 package com.quariza.frostrune;
 
+import android.view.View;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -168,15 +169,15 @@ public final class DownloadNotifier extends DownloadTask2 {
                         resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                         if (resId != 0) text3 = context.getResources().getString(resId);
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
-                        if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, View.VISIBLE);
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
-                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, View.GONE);
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
-                        if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, View.VISIBLE);
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) {
                             boolean showButton = Build.VERSION.SDK_INT >= 11 && !ApkInstaller.isPreviewable(mimeType);
-                            contentViews.setViewVisibility(viewId, showButton ? 0 : 8);
+                            contentViews.setViewVisibility(viewId, showButton ? View.VISIBLE : View.GONE);
                         }
                         break;
                     }
@@ -188,22 +189,22 @@ public final class DownloadNotifier extends DownloadTask2 {
                         resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
                         if (resId != 0) text3 = context.getResources().getString(resId);
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
-                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, View.GONE);
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
-                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, View.GONE);
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
-                        if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, View.VISIBLE);
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
                         if (viewId != 0) {
                             boolean showButton = Build.VERSION.SDK_INT >= 11 && !ApkInstaller.isPreviewable(mimeType);
-                            contentViews.setViewVisibility(viewId, showButton ? 0 : 8);
+                            contentViews.setViewVisibility(viewId, showButton ? View.VISIBLE : View.GONE);
                         }
                         break;
                     }
                     case 3:
                         if (status == -1 || status == -4) {
                             viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
-                            if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                            if (viewId != 0) contentViews.setViewVisibility(viewId, View.GONE);
                             int resId;
                             if (exception != null && exception.code == 0x3ee) {
                                 resId = ResourceLookup.getStringId(context, StringDecoder2.decode("", ""));
@@ -245,13 +246,13 @@ public final class DownloadNotifier extends DownloadTask2 {
                             }
                         }
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
-                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, View.GONE);
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
-                        if (viewId != 0) contentViews.setViewVisibility(viewId, 0);
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, View.VISIBLE);
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
-                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, View.GONE);
                         viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));
-                        if (viewId != 0) contentViews.setViewVisibility(viewId, 8);
+                        if (viewId != 0) contentViews.setViewVisibility(viewId, View.GONE);
                         break;
                 }
                 viewId = ResourceLookup.findResourceIdSecondary(context, StringDecoder2.decode("", ""));

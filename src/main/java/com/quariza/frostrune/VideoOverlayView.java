@@ -281,7 +281,7 @@ public final class VideoOverlayView extends VideoPlayerView {
         this.seekController.attachTo(this.rootView);
 
         ImageView closeButton = this.closeButton;
-        ViewUtils.setVisibilityIfChanged(closeButton, !this.controlsVisible && !this.options.contains(VideoPlayerUi.Option.֏) ? 0 : 8);
+        ViewUtils.setVisibilityIfChanged(closeButton, !this.controlsVisible && !this.options.contains(VideoPlayerUi.Option.֏) ? View.VISIBLE : View.GONE);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -292,7 +292,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             }
         });
         TextView skipButton = this.skipButton;
-        ViewUtils.setVisibilityIfChanged(skipButton, !this.controlsVisible || this.options.contains(VideoPlayerUi.Option.ؠ) ? 0 : 8);
+        ViewUtils.setVisibilityIfChanged(skipButton, !this.controlsVisible || this.options.contains(VideoPlayerUi.Option.ؠ) ? View.VISIBLE : View.GONE);
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -373,10 +373,10 @@ public final class VideoOverlayView extends VideoPlayerView {
 
     @Override
     public final void setProgress(int progress) {
-        if (this.loadingView != null && this.loadingView.getVisibility() == 0) {
-            ViewUtils.setVisibilityIfChanged(this.progressBar, 8);
+        if (this.loadingView != null && this.loadingView.getVisibility() == View.VISIBLE) {
+            ViewUtils.setVisibilityIfChanged(this.progressBar, View.GONE);
         } else {
-            ViewUtils.setVisibilityIfChanged(this.progressBar, 0);
+            ViewUtils.setVisibilityIfChanged(this.progressBar, View.VISIBLE);
             this.seekBar.setProgress(progress);
             this.progressBar.setProgress(progress);
         }
@@ -469,14 +469,14 @@ public final class VideoOverlayView extends VideoPlayerView {
         this.seekBar.setThumbOffset(0);
         PlaybackUtils.setRootActivated(this.rootView, false);
         this.applyStyle(this.inFullscreen);
-        ViewUtils.setVisibilityIfChanged(this.bottomPanel, 8);
+        ViewUtils.setVisibilityIfChanged(this.bottomPanel, View.GONE);
 
         if (!this.controlsVisible) {
-            ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
-            ViewUtils.setVisibilityIfChanged(this.skipButton, 8);
+            ViewUtils.setVisibilityIfChanged(this.closeButton, View.GONE);
+            ViewUtils.setVisibilityIfChanged(this.skipButton, View.GONE);
         } else {
             if (this.options.contains(VideoPlayerUi.Option.֏)) {
-                ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
+                ViewUtils.setVisibilityIfChanged(this.closeButton, View.GONE);
             }
         }
 
@@ -567,47 +567,47 @@ public final class VideoOverlayView extends VideoPlayerView {
 
     @Override
     public final void showProgress(boolean show) {
-        ViewUtils.setVisibilityIfChanged(this.loadingView, 0);
-        ViewUtils.setVisibilityIfChanged(this.progressBar, 0);
+        ViewUtils.setVisibilityIfChanged(this.loadingView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this.progressBar, View.VISIBLE);
         if (this.inFullscreen) {
-            ViewUtils.setVisibilityIfChanged(this.bottomPanel, 0);
-            ViewUtils.setVisibilityIfChanged(this.subtitleView, 0);
+            ViewUtils.setVisibilityIfChanged(this.bottomPanel, View.VISIBLE);
+            ViewUtils.setVisibilityIfChanged(this.subtitleView, View.VISIBLE);
         }
 
-        ViewUtils.setVisibilityIfChanged(this.playButton, show && this.bottomBar.getVisibility() != 0 ? 0 : 8);
+        ViewUtils.setVisibilityIfChanged(this.playButton, show && this.bottomBar.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
         if (!this.controlsVisible && !this.inFullscreen) {
             if (!this.options.contains(VideoPlayerUi.Option.֏)) {
-                ViewUtils.setVisibilityIfChanged(this.closeButton, 0);
+                ViewUtils.setVisibilityIfChanged(this.closeButton, View.VISIBLE);
             }
 
-            ViewUtils.setVisibilityIfChanged(this.skipButton, 0);
+            ViewUtils.setVisibilityIfChanged(this.skipButton, View.VISIBLE);
         }
 
-        ViewUtils.setVisibilityIfChanged(this.totalTimeView, 0);
-        ViewUtils.setVisibilityIfChanged(this.currentTimeView, 0);
-        ViewUtils.setVisibilityIfChanged(this.seekBar, 0);
+        ViewUtils.setVisibilityIfChanged(this.totalTimeView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this.currentTimeView, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(this.seekBar, View.VISIBLE);
     }
 
     @Override
     public final void setControlsState(boolean isBuffering, boolean isInline) {
-        ViewUtils.setVisibilityIfChanged(this.loadingView, 8);
-        ViewUtils.setVisibilityIfChanged(this.bottomPanel, 8);
-        ViewUtils.setVisibilityIfChanged(this.progressBar, isBuffering ? 0 : 8);
-        ViewUtils.setVisibilityIfChanged(this.playButton, 8);
+        ViewUtils.setVisibilityIfChanged(this.loadingView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(this.bottomPanel, View.GONE);
+        ViewUtils.setVisibilityIfChanged(this.progressBar, isBuffering ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(this.playButton, View.GONE);
         if (!this.controlsVisible && !this.inFullscreen) {
-            ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
+            ViewUtils.setVisibilityIfChanged(this.closeButton, View.GONE);
             if (!this.options.contains(VideoPlayerUi.Option.ؠ)) {
-                ViewUtils.setVisibilityIfChanged(this.skipButton, 8);
+                ViewUtils.setVisibilityIfChanged(this.skipButton, View.GONE);
             }
         } else {
             if (this.options.contains(VideoPlayerUi.Option.֏)) {
-                ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
+                ViewUtils.setVisibilityIfChanged(this.closeButton, View.GONE);
             }
         }
 
         if (isInline) {
-            ViewUtils.setVisibilityIfChanged(this.closeButton, 8);
-            ViewUtils.setVisibilityIfChanged(this.skipButton, 8);
+            ViewUtils.setVisibilityIfChanged(this.closeButton, View.GONE);
+            ViewUtils.setVisibilityIfChanged(this.skipButton, View.GONE);
         }
 
         this.onFullscreenChanged(false);
@@ -654,9 +654,9 @@ public final class VideoOverlayView extends VideoPlayerView {
             this.seekBar.setThumbOffset(0);
             PlaybackUtils.setRootActivated(this.rootView, true);
             this.applyStyle(this.inFullscreen);
-            ViewUtils.setVisibilityIfChanged(this.bottomPanel, 8);
+            ViewUtils.setVisibilityIfChanged(this.bottomPanel, View.GONE);
             if (this.options.contains(VideoPlayerUi.Option.ؠ)) {
-                ViewUtils.setVisibilityIfChanged(this.skipButton, 0);
+                ViewUtils.setVisibilityIfChanged(this.skipButton, View.VISIBLE);
             }
         }
 
@@ -744,8 +744,8 @@ public final class VideoOverlayView extends VideoPlayerView {
             ImageLoader.getInstance(this.appContext).load(this.videoInfo.video.coverUrl, this.backgroundImage);
         }
 
-        if (this.playButton.getVisibility() == 0) {
-            ViewUtils.setVisibilityIfChanged(this.playButton, 8);
+        if (this.playButton.getVisibility() == View.VISIBLE) {
+            ViewUtils.setVisibilityIfChanged(this.playButton, View.GONE);
         }
 
     }
@@ -767,7 +767,7 @@ public final class VideoOverlayView extends VideoPlayerView {
 
         this.setVisibilityMode(8);
         if (this.shouldShowControls()) {
-            this.renderView.setVisibility(8);
+            this.renderView.setVisibility(View.GONE);
         }
 
         if (this.backgroundImage != null) {
@@ -775,13 +775,13 @@ public final class VideoOverlayView extends VideoPlayerView {
         }
 
         this.setVisibilityMode(8);
-        ViewUtils.setVisibilityIfChanged(this.loadingView, 8);
-        ViewUtils.setVisibilityIfChanged(this.adView, 8);
-        ViewUtils.setVisibilityIfChanged(this.adImage, 8);
-        ViewUtils.setVisibilityIfChanged(this.adOverlay, 8);
-        ViewUtils.setVisibilityIfChanged(this.avatarImage, 8);
-        ViewUtils.setVisibilityIfChanged(this.initialText, 8);
-        ViewUtils.setVisibilityIfChanged(this.titleText, 8);
+        ViewUtils.setVisibilityIfChanged(this.loadingView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(this.adView, View.GONE);
+        ViewUtils.setVisibilityIfChanged(this.adImage, View.GONE);
+        ViewUtils.setVisibilityIfChanged(this.adOverlay, View.GONE);
+        ViewUtils.setVisibilityIfChanged(this.avatarImage, View.GONE);
+        ViewUtils.setVisibilityIfChanged(this.initialText, View.GONE);
+        ViewUtils.setVisibilityIfChanged(this.titleText, View.GONE);
         if (this.overlayWidget != null) {
             this.overlayWidget.hide(true);
         }
@@ -828,7 +828,7 @@ public final class VideoOverlayView extends VideoPlayerView {
             this.onFullscreenChanged(this.controlsVisible && !this.inFullscreen);
             if (this.hasPresenter()) {
                 VideoSurfaceListener listener = this.presenter;
-                boolean controlsShown = this.bottomBar.getVisibility() != 0;
+                boolean controlsShown = this.bottomBar.getVisibility() != View.VISIBLE;
                 listener.setMuted(controlsShown);
             }
         }

@@ -229,7 +229,7 @@ public class VideoPlayerView
   {
     StringDecoder2.decode("", "");
     DebugLog.logWarn(StringDecoder2.decode("", "") + progress);
-    ViewUtils.setVisibilityIfChanged(this.progressBar, 0);
+    ViewUtils.setVisibilityIfChanged(this.progressBar, View.VISIBLE);
     this.progressBar.setProgress(progress);
   }
 
@@ -262,7 +262,7 @@ public class VideoPlayerView
   @TargetApi(14)
   public final void refreshTextureView()
   {
-    ViewUtils.setVisibilityIfChanged(this.rootView, 0);
+    ViewUtils.setVisibilityIfChanged(this.rootView, View.VISIBLE);
 
     if (this.renderView != null)
     {
@@ -278,8 +278,8 @@ public class VideoPlayerView
           viewGroup.addView(view, index);
         }
       }
-      ViewUtils.setVisibilityIfChanged(view, 8);
-      ViewUtils.setVisibilityIfChanged(view, 0);
+      ViewUtils.setVisibilityIfChanged(view, View.GONE);
+      ViewUtils.setVisibilityIfChanged(view, View.VISIBLE);
     }
   }
 
@@ -305,7 +305,7 @@ public class VideoPlayerView
 
   public void showProgress(boolean visible)
   {
-    ViewUtils.setVisibilityIfChanged(this.progressBar, 0);
+    ViewUtils.setVisibilityIfChanged(this.progressBar, View.VISIBLE);
     ViewUtils.setVisibilityIfChanged(this.playButton, !visible || bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
   }
 
@@ -396,7 +396,7 @@ public class VideoPlayerView
 
   public final void setRootVisibility(int visibility)
   {
-    ViewUtils.setVisibilityIfChanged(this.rootView, 0);
+    ViewUtils.setVisibilityIfChanged(this.rootView, View.VISIBLE);
     if (this.renderView != null)
       this.renderView.setVisibility(visibility);
   }
@@ -456,7 +456,7 @@ public class VideoPlayerView
     this.progressBar.setSecondaryProgress(0);
     setVisibilityMode(8);
     if (shouldShowControls())
-      this.renderView.setVisibility(8);
+      this.renderView.setVisibility(View.GONE);
 
     if (this.backgroundImage != null)
       this.backgroundImage.setImageDrawable(null);

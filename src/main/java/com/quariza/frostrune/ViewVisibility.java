@@ -31,7 +31,7 @@ public final class ViewVisibility {
                 } else {
                     // The visible part of the view must cover at least minVisiblePercent of its area
                     boolean visible = false;
-                    if (view != null && view.getVisibility() == 0 && view.getParent() != null && view.hasWindowFocus()) {
+                    if (view != null && view.getVisibility() == View.VISIBLE && view.getParent() != null && view.hasWindowFocus()) {
                         Rect rect = new Rect();
                         if (view.getGlobalVisibleRect(rect)) {
                             long visibleArea = (long) rect.height() * rect.width();

@@ -534,7 +534,7 @@ public class TTFullScreenVideoActivity extends TTBaseVideoActivity {
                 }
 
                 if (remainingSeconds >= 0) {
-                    ViewUtils.setVisibilityIfChanged(footerText, 0);
+                    ViewUtils.setVisibilityIfChanged(footerText, View.VISIBLE);
                     footerText.setText(String.valueOf(remainingSeconds));
                 }
                 if (remainingSeconds == 0) {

@@ -84,7 +84,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         final FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -1);
         contentLayout.setId(ResourceLookup.findResourceIdSecondary(this.context, StringDecoder2.decode("","")));
         contentParams.gravity = 17;
-        contentLayout.setVisibility(8);
+        contentLayout.setVisibility(View.GONE);
         this.contentLayout = contentLayout;
 
         final FrameLayout videoContainer = new FrameLayout(context2);
@@ -392,7 +392,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
         final boolean hasSavedPlaybackState = this.hasSavedPlaybackState();
         if (hasSavedPlaybackState && this.controller != null && this.controller.isTaskValid()) {
             this.clearSavedPlaybackState();
-            ViewUtils.setVisibilityIfChanged(this.endCardLayout, 8);
+            ViewUtils.setVisibilityIfChanged(this.endCardLayout, View.GONE);
             this.addEndCardView();
             this.videoAdInteractionListener = null;
             return;
