@@ -317,7 +317,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             }
         }
         if (webInjector != null) {
-            webInjector.resume();
+            webInjector.pause();
             sendWebState(true, false);
         }
         if (eventDispatcher != null) {
@@ -369,7 +369,7 @@ public abstract class TTBaseVideoActivity extends Activity implements WeakHandle
             }
         }
         if (webInjector != null) {
-            webInjector.pause();
+            webInjector.resume();
             if (webView != null && webView.getVisibility() == View.VISIBLE) {
                 sendWebState(false, true);
             } else {

@@ -654,7 +654,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
     protected void onPause() {
         super.onPause();
         if (jsBridge != null) {
-            jsBridge.resume();
+            jsBridge.pause();
         }
         if (videoView != null) {
             DownloadConfig2 dc = videoView.getNativeVideoController().getNetworkConfig();
@@ -748,7 +748,7 @@ public class TTVideoLandingPageActivity extends Activity implements ResultCallba
         shouldAutoPlay = false;
 
         if (jsBridge != null) {
-            jsBridge.pause();
+            jsBridge.resume();
         }
         if (videoView != null && videoView.getNativeVideoController() != null) {
             videoView.setIsQuiet(false);
