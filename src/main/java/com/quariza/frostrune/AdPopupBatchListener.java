@@ -109,6 +109,9 @@ final class AdPopupBatchListener implements TaskListener2.BatchListener {
             ResourceInfo img = (ResourceInfo) express.getImages().get(0);
             if (img != null && img.isValid()) ((AQuery) adPopup.query.id(adPopup.adImage)).image(img.url);
         }
+        if (express.getImages().isEmpty()) {
+            return;
+        }
         ResourceInfo image = (ResourceInfo) express.getImages().get(0);
         int width = image.height;
         String url = image.url;
