@@ -172,12 +172,12 @@ public final class Config implements DownloadTaskInfo {
 
     @Override
     public final boolean isVisible() {
-        return this.enabled;
+        return this.visible;
     }
 
     @Override
     public final boolean isEnabled() {
-        return this.visible;
+        return this.enabled;
     }
 
     @Override
