@@ -87,7 +87,7 @@ public final class DownloadHandler extends SpeedCalculator {
             return;
         }
         manager.cleanup();
-        synchronized (DownloadTaskManager.class) {
+        synchronized (manager) {
             DownloadTask task = manager.tasks.get(id);
             if (task != null) {
                 RunStatus state = RunStatus.PAUSE;
@@ -102,7 +102,7 @@ public final class DownloadHandler extends SpeedCalculator {
                     while (iterator.hasNext()) {
                         ChunkRunnable sub = iterator.next();
                         if (sub != null) {
-                        sub.cancel();
+                        sub.pause();
                         }
                     }
                 } catch (Throwable e) {
@@ -135,7 +135,7 @@ public final class DownloadHandler extends SpeedCalculator {
                     while (iterator.hasNext()) {
                         ChunkRunnable sub = iterator.next();
                         if (sub != null) {
-                        sub.pause();
+                        sub.cancel();
                         }
                     }
                 } catch (Throwable e) {
