@@ -7,13 +7,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class NetworkSpeedMonitor {
     // 速度低于 150
-    private static final NetworkQuality STATE_FAST = NetworkQuality.FAST;
+    private static final NetworkQuality STATE_POOR = NetworkQuality.POOR;
     // 速度 150 到 550
-    private static final NetworkQuality STATE_NORMAL = NetworkQuality.NORMAL;
+    private static final NetworkQuality STATE_MODERATE = NetworkQuality.MODERATE;
     // 速度 550 到 2000
-    private static final NetworkQuality STATE_SLOW = NetworkQuality.SLOW;
+    private static final NetworkQuality STATE_GOOD = NetworkQuality.GOOD;
     // 速度不低于 2000
-    private static final NetworkQuality STATE_OOR = NetworkQuality.OUT_OF_RANGE;
+    private static final NetworkQuality STATE_EXCELLENT = NetworkQuality.EXCELLENT;
 
     private final static String tag = "\u01f7";
     // 指数移动平均
@@ -47,19 +47,19 @@ public class NetworkSpeedMonitor {
             double upperBound;
 
             switch (cs) {
-                case FAST:
+                case POOR:
                     lowerBound = 0;
                     upperBound = 150;
                     break;
-                case NORMAL:
+                case MODERATE:
                     lowerBound = 150;
                     upperBound = 550;
                     break;
-                case SLOW:
+                case GOOD:
                     lowerBound = 550;
                     upperBound = 2000;
                     break;
-                case OUT_OF_RANGE:
+                case EXCELLENT:
                     lowerBound = 2000;
                     upperBound = Float.MAX_VALUE;
                     break;
@@ -167,13 +167,13 @@ public class NetworkSpeedMonitor {
             if (currentNetSpeed < 0) {
                 return STATE_UNKNOWN;
             } else if (currentNetSpeed < 150.0) {
-                return STATE_FAST;
+                return STATE_POOR;
             } else if (currentNetSpeed < 550.0) {
-                return STATE_NORMAL;
+                return STATE_MODERATE;
             } else if (currentNetSpeed < 2000.0) {
-                return STATE_SLOW;
+                return STATE_GOOD;
             } else {
-                return STATE_OOR;
+                return STATE_EXCELLENT;
             }
         } catch (Throwable e) {
             e.printStackTrace();

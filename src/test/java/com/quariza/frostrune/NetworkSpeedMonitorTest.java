@@ -14,10 +14,10 @@ public class NetworkSpeedMonitorTest {
         NetworkSpeedMonitor monitor = NetworkSpeedMonitor.getInstance();
         assertEquals(NetworkQuality.UNKNOWN, monitor.classifyState());
         monitor.record(12500, 1000); // 100 kbit/s
-        assertEquals(NetworkQuality.FAST, monitor.classifyState());
+        assertEquals(NetworkQuality.POOR, monitor.classifyState());
         for (int i = 0; i < 40; i++) {
             monitor.record(625000, 1000); // 5000 kbit/s
         }
-        assertEquals(NetworkQuality.OUT_OF_RANGE, monitor.classifyState());
+        assertEquals(NetworkQuality.EXCELLENT, monitor.classifyState());
     }
 }
