@@ -24,9 +24,9 @@ public final class SafeFileWriter {
     }
 
     public final void close() throws IOException {
+        outputStream.close();
         if (randomAccessFile != null) {
             randomAccessFile.close();
         }
-        outputStream.close();
     }
 }
