@@ -76,11 +76,13 @@ public final class ImageLoader3 {
         
         if (!TextUtils.isEmpty(url)) {
             // 已存在相同的加载任务，尝试合并请求
-            if (requests.containsKey(url)) {
-                final ImageLoader3.Request2 request = requests.get(url);
-                if (request != null) {
-                    request.addCallback(callback);
-                    return;
+            synchronized (requests) {
+                if (requests.containsKey(url)) {
+                    final ImageLoader3.Request2 request = requests.get(url);
+                    if (request != null) {
+                        request.addCallback(callback);
+                        return;
+                    }
                 }
             }
         }
@@ -140,7 +142,7 @@ public final class ImageLoader3 {
                 if(request.callbacks == null)
                     return;
 
-                for (LoadCallback callback : request.callbacks) {
+                for (LoadCallback callback : new ArrayList<LoadCallback>(request.callbacks)) {
                     try {
                         callback.onProgress(current, total);
                     }catch(Throwable exceptionLogged){
@@ -152,41 +154,45 @@ public final class ImageLoader3 {
             @Override
             public void onSuccess(Response2<File> response) {
                 
-                if(request.callbacks != null) {
-                    for (LoadCallback callback : request.callbacks) {
-                        try {
-                            callback.onSuccess(response);
-                        }catch(Throwable exceptionLogged){
-                            DebugLog.logError(StringDecoder.decode("",""));
-                        }
+                synchronized (ImageLoader3.this.requests) {
+                    if (request.callbacks != null) {
+                        for (LoadCallback callback : request.callbacks) {
+                            try {
+                                callback.onSuccess(response);
+                            }catch(Throwable exceptionLogged){
+                                DebugLog.logError(StringDecoder.decode("",""));
+                            }
 
-                        try {
-                            callback.onLoaded(response.result);
-                        }catch(Throwable exceptionLogged){
-                            DebugLog.logError(StringDecoder.decode("",""));
+                            try {
+                                callback.onLoaded(response.result);
+                            }catch(Throwable exceptionLogged){
+                                DebugLog.logError(StringDecoder.decode("",""));
+                            }
                         }
-                    }
                     
-                    request.callbacks.clear();
+                        request.callbacks.clear();
+                    }
+                    ImageLoader3.this.requests.remove(request.url);
                 }
-                ImageLoader3.this.requests.remove(request.url);
             }
 
             @Override
             public void onFailure(Response2<File> response) {
                 
-                if(request.callbacks != null) {
-                    for (LoadCallback callback : request.callbacks) {
-                        try {
-                            callback.onFailure(response);
-                        }catch(Throwable exceptionLogged){
-                            DebugLog.logError(StringDecoder.decode("",""));
+                synchronized (ImageLoader3.this.requests) {
+                    if (request.callbacks != null) {
+                        for (LoadCallback callback : request.callbacks) {
+                            try {
+                                callback.onFailure(response);
+                            }catch(Throwable exceptionLogged){
+                                DebugLog.logError(StringDecoder.decode("",""));
+                            }
                         }
-                    }
                     
-                    request.callbacks.clear();
+                        request.callbacks.clear();
+                    }
+                    ImageLoader3.this.requests.remove(request.url);
                 }
-                ImageLoader3.this.requests.remove(request.url);
             }
             
         };
@@ -194,7 +200,7 @@ public final class ImageLoader3 {
         request.task = new DownloadTask(request.filePath, request.url, listener);
         request.task.key = StringDecoder.decode("","") + request.url;
         
-        diskCache.submit(request.task);
         requests.put(request.url, request);
+        diskCache.submit(request.task);
     }
 }
