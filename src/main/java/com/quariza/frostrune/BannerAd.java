@@ -70,7 +70,7 @@ public final class BannerAd {
 		@Override
 		@SuppressLint("")
 		public final void onRequestComplete(long total, long loaded, String url, String fileName) {
-			if (button != null) {
+			if (button != null && total > 0L) {
 				long value = (loaded * 100L) / total;
 				button.setText(ComponentId.build(StringDecoder2.decode("", ""),
 						StringDecoder2.decode("", "")) + value + ComponentId.build(StringDecoder2.decode("", ""), StringDecoder2.decode("", "")));
