@@ -322,7 +322,9 @@ public final class DownloadNotifier extends DownloadTask2 {
             }
         }
         Notification notification = builder.build();
-        notification.flags |= 2;
+        if (notificationActionType == 1 || notificationActionType == 4) {
+            notification.flags |= 2;
+        }
         if (Build.VERSION.SDK_INT > 8 && contentViews != null) {
             notification.contentView = contentViews;
         }
