@@ -59,6 +59,7 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
     private boolean startPending = true;
     AtomicBoolean hasLoadedImage = new AtomicBoolean(false);
     private final WeakHandler messageHandler = new WeakHandler(this);
+    private boolean pollOnAttach;
     private ViewGroup contentLayout;
     protected ImageView coverImage;
     private boolean autoPlaySet = false;
@@ -317,12 +318,18 @@ public class NativeVideoTsView extends FrameLayout implements WeakHandler.Messag
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (this.pollOnAttach) {
+            this.pollOnAttach = false;
+            this.messageHandler.sendEmptyMessage(1);
+        }
         this.restoreOnAttach();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        this.pollOnAttach = this.messageHandler.hasMessages(1);
+        this.messageHandler.removeMessages(1);
         this.releaseOnDetach();
     }
 

@@ -56,6 +56,10 @@ public class NativeVideoTsViewTest {
             view.setVisibility(View.INVISIBLE);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertTrue(view.getNativeVideoController().getNetworkConfig().isPaused());
+
+            layout.removeView(view); // the poll stops while the view is out of its window
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
         } finally {
             rule.autoPlay = autoPlay;
         }
