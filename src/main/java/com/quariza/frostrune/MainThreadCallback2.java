@@ -30,7 +30,9 @@ public final class MainThreadCallback2 extends AdInfoParcel.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onStart();
+                    if (listener != null) {
+                        listener.onStart();
+                    }
                 }
             });
         }
@@ -44,7 +46,9 @@ public final class MainThreadCallback2 extends AdInfoParcel.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onProgress(id, currentBytes, filePath, url);
+                    if (listener != null) {
+                        listener.onProgress(id, currentBytes, filePath, url);
+                    }
                 }
             });
         }
@@ -56,7 +60,9 @@ public final class MainThreadCallback2 extends AdInfoParcel.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onStatus(id, filePath, url);
+                    if (listener != null) {
+                        listener.onStatus(id, filePath, url);
+                    }
                 }
             });
         }
@@ -68,7 +74,9 @@ public final class MainThreadCallback2 extends AdInfoParcel.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onError(tag, msg);
+                    if (listener != null) {
+                        listener.onError(tag, msg);
+                    }
                 }
             });
         }
@@ -80,7 +88,9 @@ public final class MainThreadCallback2 extends AdInfoParcel.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onRequestCancelled(id, total, filePath, url);
+                    if (listener != null) {
+                        listener.onRequestCancelled(id, total, filePath, url);
+                    }
                 }
             });
         }
@@ -93,7 +103,9 @@ public final class MainThreadCallback2 extends AdInfoParcel.LogServiceStub {
             ensureHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onRequestComplete(id, totalBytes, filePath, url);
+                    if (listener != null) {
+                        listener.onRequestComplete(id, totalBytes, filePath, url);
+                    }
                 }
             });
         }

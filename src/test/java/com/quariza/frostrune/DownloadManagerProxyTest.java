@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.android.sdk.opensdk.multipro.aidl.BinderPoolService;
 import com.sdk.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
@@ -47,7 +49,7 @@ public class DownloadManagerProxyTest {
         assertEquals(1, service.getTaskProgress(707070));
     }
 
-    /** The binder pool's code 3 is ProgressBroadcaster: a registered listener is released by the recycle event. */
+    /** The binder pool's code 3 is ProgressBroadcaster: a registered listener is released by the recycle event, also while an event is still on its way to the main thread. */
     @Test
     public void progressBroadcasterReleasesItsRegisteredListeners() throws Exception {
         BinderPoolService.BinderPoolImpl pool = new BinderPoolService.BinderPoolImpl();
@@ -63,8 +65,10 @@ public class DownloadManagerProxyTest {
         broadcaster.register(listener);
         assertEquals(1, ProgressBroadcaster.callbacks.getRegisteredCallbackCount());
 
+        listener.logProgress(1L, 2L, null, null);
         broadcaster.dispatchEvent(StringObfuscator.decode("", ""), 1L, 2L, null, null);
         assertNull(listener.listener);
         assertNull(ProgressBroadcaster.callbacks);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
